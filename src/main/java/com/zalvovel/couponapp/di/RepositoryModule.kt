@@ -1,0 +1,21 @@
+package com.zalvovel.couponapp.di
+
+import com.zalvovel.couponapp.data.source.Repository
+import com.zalvovel.couponapp.data.source.RepositoryImpl
+
+import dagger.Binds
+import dagger.Module
+
+import javax.inject.Singleton
+
+@Module
+abstract class RepositoryModule {
+    /**
+     * Injecting Repository gives the one RepositoryImpl held by the component.
+     */
+    @Singleton
+    @Binds
+    abstract fun bindRepository(
+        repositoryImpl: RepositoryImpl
+    ): Repository
+}

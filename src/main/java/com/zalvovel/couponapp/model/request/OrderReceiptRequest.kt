@@ -1,0 +1,12 @@
+package com.zalvovel.couponapp.model.request
+
+/**
+ * data class : represents an order receipt request
+ */
+data class OrderReceiptRequest(val app_token: String,
+                               val language_id: String,
+                               val latitude: String,
+                               val longitude: String,
+                               val order_id: String,
+
+)

@@ -1,0 +1,16 @@
+package com.zalvovel.couponapp.model.response
+
+/**
+ * Every field is nullable, including id and is_coming_soon, so null-check each one.
+ */
+data class SearchEventVoucherResponseData(
+
+    val event_banner: String?,
+    val event_details: String?,
+    val event_popuptitle: String?,
+    val id: String?,
+    val is_coming_soon: Int?,
+    val legal_name: String?,
+    val restaurant_logo: String?,
+    val title: String?
+)

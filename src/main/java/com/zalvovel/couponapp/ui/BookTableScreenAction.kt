@@ -1,0 +1,20 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavHostController
+
+/**
+ * Arguments become path segments in the order id, name, flag.
+ */
+internal class BookTableScreenAction(
+	private val navController: NavHostController
+) : Function3<Int, String, Boolean, Unit> {
+	override fun invoke(
+		id: Int,
+		name: String,
+		flag: Boolean
+	) {
+		// Example: (5, "Roma", true) gives "bookTableScreen/5/Roma/true"; a slash inside name adds
+		// a segment.
+		navController.navigate("bookTableScreen/$id/$name/$flag", BookTableScreenOptions)
+	}
+}

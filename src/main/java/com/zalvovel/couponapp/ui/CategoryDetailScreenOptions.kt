@@ -1,0 +1,13 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * The same option values as the other screens: single-top off, state restore on.
+ */
+internal object CategoryDetailScreenOptions : (navigate: NavOptionsBuilder) -> Unit {
+    override fun invoke(navigate: NavOptionsBuilder) {
+        navigate.launchSingleTop = false
+        navigate.restoreState = true
+    }
+}

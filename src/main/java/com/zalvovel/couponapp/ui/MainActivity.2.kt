@@ -1,0 +1,8 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun RequestNotificationPermissionDialog() {
+
+}

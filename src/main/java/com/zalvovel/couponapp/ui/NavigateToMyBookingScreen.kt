@@ -1,0 +1,11 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavHostController
+
+private class NavigateToMyBookingScreen(private val navController: NavHostController) :
+    (Boolean, Int) -> Unit {
+    override fun invoke(IsBooked: Boolean, bookingId: Int) {
+        // For example, true and 42 give the route "myBookingScreen/true/42".
+        navController.navigate("myBookingScreen/${IsBooked}/${bookingId}", MyBookingNavOptions)
+    }
+}

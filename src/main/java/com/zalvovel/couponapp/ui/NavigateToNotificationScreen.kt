@@ -1,0 +1,11 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavHostController
+
+private class NavigateToNotificationScreen(private val navController: NavHostController) :
+    (String, String) -> Unit {
+    override fun invoke(id: String, type: String) {
+        // id then type fill the two path segments, e.g. "NotificationRoute/7/offer".
+        navController.navigate("NotificationRoute/$id/$type", NotificationNavOptions)
+    }
+}

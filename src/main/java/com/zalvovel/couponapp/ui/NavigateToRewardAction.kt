@@ -1,0 +1,7 @@
+package com.zalvovel.couponapp.ui
+
+/**
+ * Defers navigation so it runs only when the callback is invoked.
+ */
+fun navigateToRewardAction(navigationActions: Zalvovel20NavigationActions): () -> Unit =
+    { navigationActions.navigateToRewardScreen() }

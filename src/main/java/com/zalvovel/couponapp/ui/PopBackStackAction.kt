@@ -1,0 +1,12 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavHostController
+
+/**
+ * popBackStack's result is ignored; with nothing to pop it returns false.
+ */
+class PopBackStackAction(private val navController: NavHostController): () -> Unit {
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalvovel.couponapp.ui.TableBookScreen
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Wraps the plain callback so it can be handed to checkIsTimeUpdated.
+ */
+internal class BookTableAction(
+    private val onBookTableButtonClick: () -> Unit,
+) : Lambda(
+    0
+), Function0<Unit> {
+    override fun invoke() {
+        onBookTableButtonClick()
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavHostController
+
+internal class Zalvovel20NavigationActionsNavigateToReviewUsScreen1 (
+	private val navController: NavHostController
+) : Function1<String, Unit> {
+	override fun invoke(it: String) {
+// The single argument becomes the last path segment; a slash would split it.
+navController.navigate("ReviewUsRoute/${it}",
+	Zalvovel20NavigationActionsNavigateToReviewUsScreenOptions
+)
+	}
+}

@@ -1,0 +1,12 @@
+package com.zalvovel.couponapp.ui
+
+import androidx.navigation.NavOptionsBuilder
+
+internal object Zalvovel20NavigationActionsNavigateToReviewUsScreenOptions:
+		Function1<NavOptionsBuilder, Unit> {
+	override fun invoke(builder: NavOptionsBuilder) {
+builder.launchSingleTop = false
+// Restores state only when a previous pop saved it for this route.
+builder.restoreState = true
+	}
+}

@@ -1,0 +1,12 @@
+package com.zalvovel.couponapp.ui.buyVouchers.components
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Same links as FirstStartTopBottom: parent start, vertically centred.
+ */
+val SecondStartTopBottom: ConstrainScope.() -> Unit = {
+    start.linkTo(parent.start)
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+}

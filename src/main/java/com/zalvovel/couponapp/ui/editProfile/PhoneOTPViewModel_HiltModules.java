@@ -1,0 +1,37 @@
+package com.zalvovel.couponapp.ui.editProfile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PhoneOTPViewModel_HiltModules {
+  private PhoneOTPViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.zalvovel.couponapp.ui.editProfile.PhoneOTPViewModel")
+    public abstract ViewModel binds(PhoneOTPViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.zalvovel.couponapp.ui.editProfile.PhoneOTPViewModel";
+    }
+  }
+}

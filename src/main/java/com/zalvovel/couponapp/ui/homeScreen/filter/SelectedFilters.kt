@@ -1,0 +1,9 @@
+package com.zalvovel.couponapp.ui.homeScreen.filter
+
+/**
+ * Starts with no IDs; assign a new list to change the selection.
+ */
+data class SelectedFilters (
+    var title :String,
+    var selectedIDs: List<String> = ArrayList()
+)

@@ -1,0 +1,53 @@
+package com.zalvovel.couponapp.ui.myVouchersScreen
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntSize
+import com.zalvovel.couponapp.ui.componets.FilterView
+import com.zalvovel.couponapp.util.Constants
+
+/**
+ * Emits one FilterView per option and reloads vouchers when a different option is picked.
+ */
+internal class FilterRowContent(
+    private val filterOptions: MutableList<Pair<Int, String>>,
+    private val size: MutableState<IntSize>,
+    private val selectedFilter: MutableIntState,
+    private val context: Context,
+    private val viewModel: MyVouchersAvailableViewModel,
+    private val noInternetDialog: MutableState<Boolean>,
+    private val clickedItemIdx: MutableIntState
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // Selection is matched by position through indexOf, so with duplicate pairs only the first
+        // copy can show as selected.
+        scope.items(filterOptions) { title ->
+            FilterView(
+                filterTitle = title.second,
+                modifier = Modifier,
+                size = size.value,
+                selected = selectedFilter.intValue == filterOptions.indexOf(title),
+                onClick = {
+                    if (selectedFilter.intValue != filterOptions.indexOf(title)) {
+                        // The selection moves before the network check, so offline the new option
+                        // still shows as selected behind the dialog.
+                        selectedFilter.intValue = filterOptions.indexOf(title)
+                        if (Constants.isNetworkAvailable(context)) {
+                            // Passes the current clickedItemIdx value and the option's Int as the
+                            // filter.
+                            viewModel.getMyVouchersAPI(clickedItemIdx.intValue, title.first)
+                        } else {
+                            noInternetDialog.value = true
+                        }
+                    } else {
+                        selectedFilter.intValue = selectedFilter.intValue
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalvovel.couponapp.ui.myVouchersScreen;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MyVouchersAvailableViewModel_HiltModules {
+  private MyVouchersAvailableViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule adds to the set. Both are the view model's
+     * fully qualified class name, so renaming the class means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.zalvovel.couponapp.ui.myVouchersScreen.MyVouchersAvailableViewModel")
+    public abstract ViewModel binds(MyVouchersAvailableViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.zalvovel.couponapp.ui.myVouchersScreen.MyVouchersAvailableViewModel";
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.zalvovel.couponapp.ui.restaurantDetail
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Copies the tapped item into the shared state, then calls addToCartAPI. A null offer field keeps
+ * the previous offer value, so the API gets that earlier value, not null. menuId goes to the API
+ * without being stored.
+ */
+private fun RestaurantDetailAddToCart(
+    restaurantViewModel: RestaurantViewModel,
+    itemResId: MutableState<Int>,
+    itemName: MutableState<String>,
+    itemPrice: MutableState<Double>,
+    itemId: MutableState<String>,
+    quantity: MutableState<Int>,
+    offerPrice: MutableState<String>,
+    offerDiscount: MutableState<String>,
+    offerStartDate: MutableState<String>,
+    offerEndDate: MutableState<String>
+): (
+    Int,
+    Int,
+    String,
+    Double,
+    String,
+    Int,
+    String?,
+    String?,
+    String?,
+    String?
+) -> Unit = { menuId,
+              itemResId_p,
+              itemName_p,
+              itemPrice_p,
+              itemId_p,
+              quantity_p,
+              offerPrice_p,
+              offerDiscount_p,
+              offerStartDate_p,
+              offerEndDate_p ->
+    itemResId.value = itemResId_p
+    itemName.value = itemName_p
+    itemPrice.value = itemPrice_p
+    itemId.value = itemId_p
+    quantity.value = quantity_p
+
+    if (offerPrice_p != null) offerPrice.value = offerPrice_p
+    if (offerDiscount_p != null) offerDiscount.value = offerDiscount_p
+    if (offerStartDate_p != null) offerStartDate.value = offerStartDate_p
+    if (offerEndDate_p != null) offerEndDate.value = offerEndDate_p
+
+    restaurantViewModel.addToCartAPI(
+        menuId = menuId,
+        itemResId = itemResId_p,
+        itemName = itemName_p,
+        itemPrice = itemPrice_p,
+        itemId = itemId_p,
+        quantity = quantity_p,
+        offerPrice = offerPrice.value,
+        offerDiscount = offerDiscount.value,
+        offerStartDate = offerStartDate.value,
+        offerEndDate = offerEndDate.value
+    )
+}

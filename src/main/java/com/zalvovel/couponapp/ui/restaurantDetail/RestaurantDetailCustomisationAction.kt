@@ -1,0 +1,10 @@
+package com.zalvovel.couponapp.ui.restaurantDetail
+
+/**
+ * Returns a new lambda that only calls goToCustomisation.
+ */
+private fun RestaurantDetailCustomisationAction(
+    goToCustomisation: () -> Unit
+): () -> Unit = {
+    goToCustomisation()
+}

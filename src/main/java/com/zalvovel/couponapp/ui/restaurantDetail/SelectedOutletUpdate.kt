@@ -1,0 +1,21 @@
+package com.zalvovel.couponapp.ui.restaurantDetail
+
+import com.zalvovel.couponapp.model.response.GetRestaurantDetailResponse
+
+/**
+ * The outlet label is the restaurant's city, falling back to an empty string when details are
+ * missing.
+ */
+fun RestaurantViewModel.updateSelectedOutlet(model: GetRestaurantDetailResponse){
+    val response = model
+    // Only select an outlet when the restaurant actually has outlets
+    if (response.data != null){
+        if (!response.data.restaurant_outlets.isNullOrEmpty())
+        {
+            _selectedOutlet.value = (response.data.restaurant_details?.city ?: "")
+            _selectedOutletId.value = response.data.restaurant_details?.id!!
+        }
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.zalvovel.couponapp.ui.restaurantDetail.component
+
+/**
+ * A click handler that does nothing when invoked.
+ */
+internal object EmptyClick : () -> Unit {
+    override fun invoke() {
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zalvovel.couponapp.ui.restaurantListing
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.model.response.GetRestaurantListResponse
+import com.zalvovel.couponapp.network.Resource
+import com.zalvovel.couponapp.ui.componets.TextMDMedium
+import com.zalvovel.couponapp.ui.theme.subTitleColor
+import com.zalvovel.couponapp.util.Constants
+
+/**
+ * Shows the restaurant count followed by the available-restaurants phrase, for example "12 " plus
+ * that phrase.
+ */
+@Composable
+private fun LazyItemScope.RestaurantCountSubtitle(
+    restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>
+) {
+    // A null count is printed by the string template as the literal text "null".
+    TextMDMedium(
+        text = "${restaurantListResponseData.value?.data?.data?.restaurant_count} ${
+            Constants.getStringFromMap("rest_available_for_You", stringResource(id = R.string.rest_available_for_You))
+        }",
+        modifier = Modifier
+            .padding(top = 10.dp)
+            .fillMaxWidth(),
+        textAlign = TextAlign.Center,
+        color = subTitleColor,
+    )
+}

@@ -1,0 +1,12 @@
+package com.zalvovel.couponapp.ui.rewardScreen
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only clears the flag, so repeated dismissals have no further effect.
+ */
+class DismissErrorAlert(private val isErrorAlertVisible: MutableState<Boolean>) : Function0<Unit> {
+    override fun invoke() {
+        this.isErrorAlertVisible.value = false
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalvovel.couponapp.ui.tableBookingHome
+
+class ContentTypeAtSecond(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Index must be within items' bounds; a null result passes through unchanged.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+}

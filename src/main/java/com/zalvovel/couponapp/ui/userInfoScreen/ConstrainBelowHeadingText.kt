@@ -1,0 +1,18 @@
+package com.zalvovel.couponapp.ui.userInfoScreen
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class ConstrainBelowHeadingText(
+    private val headingText: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    /**
+     * With no end link, the item stays at the start edge beneath the heading text.
+     */
+    override fun invoke(constraint: ConstrainScope) {
+        with(constraint) {
+            start.linkTo(parent.start)
+            top.linkTo(headingText.bottom)
+        }
+    }
+}
