@@ -15,6 +15,7 @@ import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.core.util.Consumer
@@ -325,5 +326,10 @@ class MainActivity : Hilt_MainActivity() {
         Constants.addDataInMap(currentLanguage)
         Log.e("Locale","locale:: Current Language: ${newConfig.locales[0].getLanguage()}")
     }
+
+}
+
+@Composable
+fun RequestNotificationPermissionDialog() {
 
 }

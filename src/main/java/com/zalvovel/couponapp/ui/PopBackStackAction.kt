@@ -10,3 +10,10 @@ class PopBackStackAction(private val navController: NavHostController): () -> Un
         navController.popBackStack()
     }
 }
+
+/**
+ * The Boolean from popBackStack is discarded to fit the () -> Unit type.
+ */
+fun popBackStackAction(
+    navController: NavHostController
+): () -> Unit = { navController.popBackStack() }

@@ -1,14 +1,38 @@
 package com.zalvovel.couponapp.ui.cart
 
+import android.content.Context
+import android.media.MediaPlayer
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -19,25 +43,49 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import coil.ImageLoader
+import coil.decode.ImageDecoderDecoder
 import com.zalvovel.couponapp.KeyboardVisibilityEvent.KeyboardVisibilityEvent
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.mixpanel.MixpanelManager
+import com.zalvovel.couponapp.model.response.CartDetail
+import com.zalvovel.couponapp.model.response.GetCartDetailsResponse
+import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.MainActivity
 import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
 import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
+import com.zalvovel.couponapp.ui.componets.DisplayLGBold
 import com.zalvovel.couponapp.ui.componets.NotificationView
+import com.zalvovel.couponapp.ui.componets.TextSMBold
+import com.zalvovel.couponapp.ui.componets.TextSMSemiBold
+import com.zalvovel.couponapp.ui.componets.TextXSSemiBold
 import com.zalvovel.couponapp.ui.phoneVerification.PhoneVerificationDialog
+import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 import com.zalvovel.couponapp.ui.restaurantDetailViewModel
+import com.zalvovel.couponapp.ui.theme.Dimens
+import com.zalvovel.couponapp.ui.theme.ZBlack
+import com.zalvovel.couponapp.ui.theme.black
+import com.zalvovel.couponapp.ui.theme.buttonColorGreen
+import com.zalvovel.couponapp.ui.theme.textGrayColor
 import com.zalvovel.couponapp.ui.theme.transparent
+import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.ui.theme.zSearchBarBgColor
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
@@ -53,6 +101,9 @@ import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import org.json.JSONArray
 import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -841,3 +892,476 @@ fun CartScreen(
     }
 
 }
+
+// tip_type "0" means the tip is a currency amount (symbol first, e.g. "$5");
+// any other type means a percentage (suffix "%", e.g. "10%").
+private fun updateTipData(
+    tipText: String?,
+    currTipVal: String?,
+    restaurantViewModel: RestaurantViewModel
+) {
+    Log.d("CHECK", "tiptextSize->${tipText}" + " currentText ->${currTipVal}")
+    // Entered only when tipText holds more than its first character; a bare symbol or suffix goes
+    // to the reset branch below.
+    if (!tipText?.substring(1).isNullOrEmpty()) {
+        if (SessionManager.systemOptionsData?.tip_type != "0") {
+            tipText?.let {
+                // The percentage is everything before the trailing "%", e.g. "15%" gives 15.0, and
+                // must lie in (0, 100]; blank or out-of-range input resets the field to "%".
+                if (it
+                        .substring(
+                            0,
+                            it
+                                .length - 1
+                        )
+                        .isEmpty() || tipText.substring(0, tipText.length - 1)
+                        .toDouble() <= 0 || tipText.substring(
+                            0,
+                            tipText.length - 1
+                        ).toDouble() > 100.00
+                ) {
+                    restaurantViewModel.updateOtherButtonClick(false)
+                    restaurantViewModel.updateTipText("%")
+                    if (currTipVal != tipText.substring(1)) {
+                        restaurantViewModel.getCartDetailsAPI(null, null, "")
+                    }
+                } else {
+                    // The cart is fetched again only when the value differs from the current tip.
+                    // Preset highlighting is synced in both cases.
+                    if (currTipVal != tipText.substring(0, tipText.length - 1)) {
+                        restaurantViewModel.getCartDetailsAPI(
+                            null, null, tipText.substring(0, tipText.length - 1)
+                        )
+                        // Presets are matched by exact text, so "10" selects a preset of "10" but
+                        // "10.0" does not; with no match the selection is left unchanged.
+                        SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, str ->
+                            if (tipText.substring(0, tipText.length - 1) == str.value) {
+                                restaurantViewModel.updateOtherButtonClick(false)
+                                restaurantViewModel.updateClickedIndex(index)
+                                restaurantViewModel.updateTipText("%")
+                            }
+                        }
+                    } else {
+                        SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, str ->
+                            if (tipText.substring(0, tipText.length - 1) == str.value) {
+                                restaurantViewModel.updateOtherButtonClick(false)
+                                restaurantViewModel.updateClickedIndex(index)
+                                restaurantViewModel.updateTipText("%")
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            tipText?.let {
+                // The amount follows the currency symbol, e.g. "$20" gives 20, and must be a whole
+                // number from 5 to 1000 inclusive.
+                if (it.substring(1).isEmpty() ||
+                    tipText.substring(1).toInt() < 5 ||
+                    tipText.substring(1).toInt() > 1000
+                ) {
+                    restaurantViewModel.updateOtherButtonClick(false)
+                    restaurantViewModel.updateTipText(
+                        SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
+                    )
+                    if (currTipVal != tipText.substring(1)) {
+                        restaurantViewModel.getCartDetailsAPI(null, null, "")
+                    }
+                } else {
+                    if (currTipVal != tipText.substring(1)) {
+                        restaurantViewModel.getCartDetailsAPI(
+                            null, null, "${tipText.substring(1)}"
+                        )
+                        SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, str ->
+                            if (tipText.substring(1) == str.value) {
+                                restaurantViewModel.updateOtherButtonClick(false)
+                                restaurantViewModel.updateClickedIndex(index)
+                                restaurantViewModel.updateTipText(
+                                    SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
+                                )
+                            }
+                        }
+                    } else {
+                        // Every preset sets the state in turn, so the last entry in tip_amount
+                        // decides whether this ends as a selected preset or as "other" with index
+                        // -1.
+                        SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, str ->
+                            if (tipText.substring(1) == str.value) {
+                                restaurantViewModel.updateOtherButtonClick(false)
+                                restaurantViewModel.updateClickedIndex(index)
+                                restaurantViewModel.updateTipText(
+                                    SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
+                                )
+                            } else {
+                                restaurantViewModel.updateOtherButtonClick(true)
+                                restaurantViewModel.updateClickedIndex(-1)
+                                restaurantViewModel.updateTipText("${tipText}")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    } else {
+        // With no value, the fetch uses an empty tip and the selection is cleared to -1.
+        if (SessionManager.systemOptionsData?.tip_type != "0") {
+            if (currTipVal != tipText?.substring(0, tipText.length - 1)) {
+                restaurantViewModel.getCartDetailsAPI(null, null, "")
+            }
+            restaurantViewModel.updateOtherButtonClick(false)
+            restaurantViewModel.updateClickedIndex(-1)
+            restaurantViewModel.updateTipText("%")
+        } else {
+            if (currTipVal != tipText?.substring(1)) {
+                restaurantViewModel.getCartDetailsAPI(null, null, "")
+            }
+            restaurantViewModel.updateOtherButtonClick(false)
+            restaurantViewModel.updateClickedIndex(-1)
+            restaurantViewModel.updateTipText(
+                SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
+            )
+        }
+    }
+}
+
+// Returns the quantity of cartItem when its cart id is in the current cart, otherwise 0.
+fun getQuantity(cartItem: CartDetail, currentCartList: Resource<GetCartDetailsResponse>?): Long? {
+    // Scans the cart in order and stops at the first entry whose cart_id matches, so duplicate ids
+    // never change the result.
+    currentCartList?.data?.data?.cart_details?.forEachIndexed { index, cartDetail ->
+        if (currentCartList.data!!.data!!.cart_details?.get(index)?.cart_id == cartItem.cart_id
+        ) {
+            // The quantity comes from cartItem itself, not from the matched entry, and is null
+            // when a match exists but qty is null.
+            return cartItem.qty?.toLong()
+        }
+    }
+    // Also reached when the response, its data or cart_details is null, or the list is empty.
+    return 0
+}
+
+@Composable
+fun ManyOtherItem(cartItem: CartItem){
+
+    val modifier = Modifier.padding(start = Dimens.mediumPadding)
+    // Keeps 48dp off the screen width, e.g. a 360dp screen gives a 312dp card. The start padding
+    // comes before width, so it is added outside those 312dp.
+    val width = (LocalConfiguration.current.screenWidthDp - 48).dp
+    val modifier1 = modifier
+        .width(width)
+    val elevation = CardDefaults.cardElevation(
+        defaultElevation = 0.dp)
+    val colors = CardDefaults.cardColors(containerColor = Color.White)
+    Card(
+        modifier = modifier1,
+        shape = RoundedCornerShape(10.dp),
+        colors = colors,
+        elevation = elevation
+    ) {
+        Row(
+            modifier = Modifier.padding(
+                Dimens.mediumPadding
+            ),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.burger),
+                contentDescription = "food"
+            )
+            // weight(1f) gives the text column all row width the image leaves free, which pushes
+            // the price row out to the card's end.
+            Column(
+                modifier = Modifier
+                    .padding(0.dp)
+                    .weight(1f)
+                    .fillMaxHeight(),
+                verticalArrangement = Arrangement.SpaceEvenly,
+                horizontalAlignment = Alignment.Start
+            ) {
+
+                TextSMSemiBold(
+                    text = cartItem.title,
+                    textColor = ZBlack
+                )
+                TextXSSemiBold(
+                    text = cartItem.description,
+                    textColor = textGrayColor,
+                    modifier = Modifier
+                        .padding(top = 5.dp)
+                )
+                // SpaceBetween puts the price at the start and the add button at the far end.
+                Row(modifier = Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight()
+                    .padding(top = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.SpaceBetween) {
+                    TextSMSemiBold(
+                        text = cartItem.price,
+                        textColor = ZBlack
+                    )
+                    Box(
+                        modifier = Modifier
+                            .background(buttonColorGreen, RoundedCornerShape(10.dp))
+                            .size(30.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        Icon(
+                            imageVector = Icons.Filled.Add,
+                            contentDescription = "",
+                            tint = Color.White,
+                        )
+                    }
+                }
+
+
+
+            }
+        }
+    }
+}
+
+// Alert shown after a coupon has been applied in the cart.
+@Composable
+fun CouponAppliedAlert(
+    onOkClick: (isClicked: Boolean) -> Unit,
+    couponCode: String,
+    couponTitle: String,
+) {
+    // Remembered so the same source survives recomposition; with indication = null the button
+    // shows no ripple when tapped.
+    val interactionSource = remember { MutableInteractionSource() }
+    // Passed to the AlertDialog as its container shape.
+    val shape = RoundedCornerShape(20.dp)
+    // Dismissing outside the dialog and tapping the button both call onOkClick(false); this alert
+    // never passes true. confirmButton is empty, so the only tappable control sits in the
+    // dismissButton slot.
+    AlertDialog(
+        onDismissRequest = { onOkClick(false) },
+        confirmButton = {},
+        dismissButton = {
+            Box(
+                modifier = Modifier
+                    .height(Dimens.buttonHeight)
+                    .background(white)
+                    .fillMaxWidth()
+                    .clickable(
+                        interactionSource = interactionSource,
+                        indication = null,
+                        onClick = {
+                            onOkClick(false)
+                        }
+                    ),
+                contentAlignment = Alignment.Center
+            ) {
+                // The "yay" key is looked up through Constants.getStringFromMap, with the bundled
+                // R.string.yay passed alongside it, and "!!" is appended to whatever text comes
+                // back.
+                DisplayLGBold(
+                    text = "${Constants.getStringFromMap("yay", stringResource(id = R.string.yay))}!!",
+                    color = buttonColorGreen,
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        },
+        title = {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Decorative tick, so it has no content description; fillMaxWidth lets the image's
+                // default alignment centre it.
+                Image(
+                    modifier = Modifier
+                        .padding(top = 20.dp)
+                        .fillMaxWidth(),
+                    painter = painterResource(id = R.drawable.ic_white_tick_green_bg),
+                    contentDescription = null
+                )
+                // The code is shown in large bold black text above the grey title text.
+                DisplayLGBold(
+                    text = couponCode,
+                    color = black,
+                    modifier = Modifier
+                        .padding(
+                            start = 10.dp,
+                            top = 10.dp,
+                            end = 13.dp,
+                            bottom = 10.dp
+                        )
+                        .fillMaxWidth(),
+                )
+            }
+
+        },
+        text = {
+            TextSMBold(
+                text = couponTitle,
+                modifier = Modifier.fillMaxWidth(),
+                textColor = textGrayColor
+            )
+        },
+        shape = shape,
+        containerColor = white,
+    )
+}
+
+// Shows the tips list: a card that holds a horizontal row of tip amounts,
+// scrolls to the chosen tip (or to the end when the other amount is chosen),
+// and handles keyboard focus.
+@Composable
+fun TipsList(
+    clickedIndex: Int,
+    isOtherButtonClicked: Boolean,
+    tipText: String,
+    shouldKeyboardOpen: Boolean,
+    onClick: (Int?, Boolean, String) -> Unit,
+    keyboardVisibiltyOnClick: (Boolean) -> Unit,
+) {
+
+    val configuration = LocalConfiguration.current
+    val viewModel = restaurantDetailViewModel.current
+    // Remembered so the same requester survives recomposition and focus can be moved to the amount
+    // field.
+    val focusRequester = remember { FocusRequester() }
+    val context = LocalContext.current
+    // One interaction source is shared by every tip item in the row.
+    val interactionSource = remember {
+        MutableInteractionSource()
+    }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val regex = remember { Regex("^\\d+$") }
+    val focusManager = LocalFocusManager.current
+
+    // Adds Coil's ImageDecoder-based decoder so the header can show animated images. A new loader
+    // is built on each recomposition.
+    val imageLoader = ImageLoader.Builder(context)
+        .components {
+            add(ImageDecoderDecoder.Factory())
+        }.build()
+
+    // rememberSaveable keeps the keyboard-open flag across configuration changes such as rotation.
+    val isKeyboardOpen = rememberSaveable {
+        mutableStateOf(value = false)
+    }
+    val coroutineScope = rememberCoroutineScope()
+    // The row's scroll position lives here so the scroll calls above can drive it.
+    val tipListState = rememberLazyListState()
+    // Maximum number of characters for a typed tip amount, handed to the items.
+    val maxChar = 5
+
+    // -1 means no preset tip is chosen. This block runs on every recomposition, so each pass
+    // starts a new scroll.
+    if (clickedIndex != -1) {
+        coroutineScope.launch {
+            tipListState.animateScrollToItem(clickedIndex)
+        }
+    } else if (isOtherButtonClicked) {
+        coroutineScope.launch {
+            // Index tipAmountList.size is one past the last preset amount. If the options or their
+            // tip list are null, nothing scrolls.
+            SessionManager.systemOptionsData?.tip_amount?.let { tipAmountList ->
+                tipListState.animateScrollToItem(tipAmountList.size)
+            }
+        }
+    }
+
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                start = Dimens.mediumPadding,
+                end = Dimens.mediumPadding,
+                bottom = Dimens.mediumPadding
+            ),
+        shape = RoundedCornerShape(15.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = Color.White
+        ),
+        elevation = CardDefaults.cardElevation(
+            defaultElevation = 0.dp
+        )
+
+    ) {
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = Dimens.smallMediumPadding),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            // Only the top corners are rounded, at 15 percent, so the header matches the outer
+            // card.
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth(), shape = RoundedCornerShape(
+                    topStartPercent = 15,
+                    topEndPercent = 15
+                )
+            ) {
+                tipsListHeader(context, imageLoader)
+            }
+            LazyRow(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = Dimens.smallPadding,
+                        top = Dimens.mediumPadding,
+                        end = Dimens.smallPadding
+                    ),
+                state = tipListState
+            ) {
+                tipsListItems(
+                    clickedIndex = clickedIndex,
+                    configuration = configuration,
+                    interactionSource = interactionSource,
+                    onClick = onClick,
+                    viewModel = viewModel,
+                    isOtherButtonClicked = isOtherButtonClicked,
+                    keyboardVisibiltyOnClick = keyboardVisibiltyOnClick,
+                    shouldKeyboardOpen = shouldKeyboardOpen,
+                    focusRequester = focusRequester,
+                    isKeyboardOpen = isKeyboardOpen,
+                    keyboardController = keyboardController,
+                    tipText = tipText,
+                    focusManager = focusManager,
+                    maxChar = maxChar,
+                )
+            }
+        }
+
+    }
+}
+
+fun convertTo24HourFormat(timeString: String): String {
+    // Any parse failure returns an empty string instead of throwing.
+    return try {
+        val sdf = SimpleDateFormat("h:mm a", Locale.getDefault())
+        val date = sdf.parse(timeString)
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+
+        // "3:15 PM" gives "15:15"; text without "PM" keeps the parsed AM/PM.
+        if (timeString.contains("PM")) {
+            calendar[Calendar.AM_PM] = Calendar.PM
+        }
+
+        SimpleDateFormat("HH:mm", Locale.getDefault()).format(calendar.time)
+    } catch (e: Exception) {
+        ""
+    }
+}
+
+private fun playCouponSound(context: Context) {
+    val mediaPlayer = MediaPlayer.create(context, R.raw.coupon_apply_sound)
+    mediaPlayer.start()
+    // The player is released only after playback completes.
+    mediaPlayer.setOnCompletionListener {
+        mediaPlayer.release() // Clean up when done
+    }
+}
+
+private fun clearScheduledTime() {}

@@ -4,22 +4,15 @@ import com.zalvovel.couponapp.model.response.RestaurantLists
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
 /**
- * Click handler tied to one restaurant supplied at construction.
+ * Navigates using the id of the restaurantLists given at construction, with "id" as the second
+ * argument. It then clears the restaurant menu and detail data.
  */
 internal class RestaurantClickHandler(
+    private val restaurantItemClicked: (String?, String?) -> Unit,
     private val restaurantLists: RestaurantLists,
-    private val restaurantItemClicked: (String, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel
-) : (RestaurantLists) -> Unit {
-    /**
-     * Acts on the restaurant given at construction.
-     */
-    override fun invoke(it: RestaurantLists) {
-        // Without an id the click does nothing, and no view-model data is cleared.
-        restaurantLists.id?.let {
-            restaurantItemClicked(it, "id")
-            restaurantViewModel.clearGetRestaurantMenuItemsData()
-            restaurantViewModel.clearRestaurantDetailData()
-        }
-    }
-}
+): (RestaurantLists) -> Unit { override fun invoke(restaurant: RestaurantLists) {
+        restaurantItemClicked(restaurantLists.id, "id")
+        restaurantViewModel.clearGetRestaurantMenuItemsData()
+        restaurantViewModel.clearRestaurantDetailData()
+    }}

@@ -2,54 +2,45 @@ package com.zalvovel.couponapp.ui.restaurantListing
 
 import android.util.Log
 import com.zalvovel.couponapp.model.response.OtherFilter
-import com.zalvovel.couponapp.ui.homeScreen.HomeScreenViewModel
 import com.zalvovel.couponapp.ui.homeScreen.filter.FilterViewModel
 import com.zalvovel.couponapp.ui.homeScreen.filter.SelectedAllFilters
+import com.zalvovel.couponapp.ui.tableBookingHome.TableBookingHomeViewModel
 
-/**
- * Being a () -> Unit, an instance can be passed straight to any callback that takes no arguments.
- */
 class ApplyFiltersAction(
     private val filterViewModel: FilterViewModel,
-    private val viewModel: HomeScreenViewModel,
-    private val isTableBooking: Int
-) : () -> Unit {
+    private val viewModel: TableBookingHomeViewModel,
+    private val isTableBooking: Int,
+) : (() -> Unit) {
+
     override fun invoke() {
-        // A missing category leaves its list null, so that filter is passed as null, not as an
-        // empty list.
-        var cuisinesFilters: List<String>?
-        var dietaryFilters: List<String>?
-        var mealFilters: List<String>?
-        var ratingFilters: List<String>?
-        val selectedFilters =
-            filterViewModel.selectedFiltersApplied.value as SelectedAllFilters?
-        cuisinesFilters =
-            selectedFilters?.cuisines?.selectedIDs
-        dietaryFilters =
-            selectedFilters?.dietary?.selectedIDs
-        mealFilters =
-            selectedFilters?.meal?.selectedIDs
-        ratingFilters = selectedFilters?.rating?.selectedIDs
+        // With no applied selection, all four ID lists stay null and are passed on as null.
+        val cuisineFilter =
+            (filterViewModel.selectedFiltersApplied.value as SelectedAllFilters?)?.cuisines?.selectedIDs
+        val dietaryFilter =
+            (filterViewModel.selectedFiltersApplied.value as SelectedAllFilters?)?.dietary?.selectedIDs
+        val mealType =
+            (filterViewModel.selectedFiltersApplied.value as SelectedAllFilters?)?.meal?.selectedIDs
+        val rating =
+            (filterViewModel.selectedFiltersApplied.value as SelectedAllFilters?)?.rating?.selectedIDs
+        // A missing sort or price becomes an empty string, and missing other filters become an
+        // empty list, rather than null.
+        val sortFilter = filterViewModel.sortFilterApplied.value as String? ?: ""
+        val priceFilter = filterViewModel.priceFilterApplied.value as String? ?: ""
+        val otherFilter = filterViewModel.otherFilters.value as List<OtherFilter>? ?: listOf()
 
-        // A missing sort or price becomes "", and missing other filters become an empty list.
-        val sort = filterViewModel.sortFilterApplied.value as String? ?: ""
-        val price = filterViewModel.priceFilterApplied.value as String? ?: ""
-        val otherFiltersList: List<OtherFilter> =
-            filterViewModel.otherFilters.value as List<OtherFilter>? ?: emptyList()
-
-        Log.e("Inside ApplyFilter", "" + otherFiltersList.size)
-
-        // Only isTableBooking is kept from the screen; the rating4plus filter of the top list is
-        // not added here.
+        Log.e("Inside ApplyFilter", otherFilter.size.toString() + "")
+        // Reloads the list with every applied filter. The table-booking mode is passed by name
+        // after the positional arguments.
         viewModel.getRestaurantList(
             false,
-            sortBy = sort,
-            priceLevel = price,
-            cuisineId = cuisinesFilters,
-            dietaryId = dietaryFilters,
-            mealTypeId = mealFilters,
-            otherFilters = otherFiltersList,
-            restaurantRatingList = ratingFilters,
+            true,
+            sortFilter,
+            priceFilter,
+            cuisineFilter,
+            dietaryFilter,
+            mealType,
+            rating,
+            otherFilter,
             isTableBooking = isTableBooking
         )
     }

@@ -1,8 +1,0 @@
-package com.zalvovel.couponapp.ui
-
-import androidx.compose.runtime.Composable
-
-@Composable
-fun RequestNotificationPermissionDialog() {
-
-}
