@@ -1,0 +1,59 @@
+#!/usr/bin/env bash
+# Build step run by Maven before compiling (see pom.xml):
+#  1. mirrors the source folders that the pom names into target/src, leaving out the first
+#     commit's generated Java (kapt and aapt make those again) and split pieces kept out of the build;
+#  2. puts the classes of every resolved AAR (classes.jar, libs/*.jar) into target/classes;
+#  3. packages the app's res with every AAR's res using Debian's aapt, generating R.java;
+#  4. writes Robolectric's test_config.properties.
+# Usage: prepare-android.sh BASEDIR "FOLDER ..." ; a folder ending in /* takes only its own files.
+set -euo pipefail
+base=$1; folders=$2
+cd "$base"
+t=target
+rm -rf $t/src && mkdir -p $t/src
+for f in $folders; do
+  if [[ $f == */\* ]]; then
+    d=${f%/\*}; src=$d; [[ -d $d ]] || src=src/main/java/$d
+    rel=${src#src/main/java/}; mkdir -p "$t/src/$rel"
+    find "$src" -maxdepth 1 -type f \( -name '*.kt' -o -name '*.java' \) -exec ln -sf "$base/{}" "$t/src/$rel/" \;
+  else
+    src=$f; [[ -d $f ]] || src=src/main/java/$f
+    rel=${src#src/main/java/}; mkdir -p "$t/src/$rel"
+    cp -rs "$base/$src/." "$t/src/$rel/"
+  fi
+done
+find $t/src \( -name '*_Factory.java' -o -name '*_HiltModules*.java' -o -name '*_GeneratedInjector.java' \
+  -o -name '*_HiltComponents.java' -o -name '*_MembersInjector.java' -o -name 'Hilt_*.java' -o -name 'R.java' \
+  -o -regex '.*\.[0-9]+\.kt' \) -delete
+
+# AARs: unpack once per set of AARs
+stamp=$t/aars/.unpacked
+if [[ ! -f $stamp || -n $(find $t/aars -name '*.aar' -newer $stamp) ]]; then
+  rm -rf $t/aar-x && mkdir -p $t/aar-x $t/classes $t/test-classes
+  for aar in $t/aars/*.aar; do
+    n=$(basename "$aar" .aar); x=$t/aar-x/$n
+    mkdir -p "$x" && unzip -q -o "$aar" -d "$x"
+    for j in "$x"/classes.jar "$x"/libs/*.jar; do [[ -f $j ]] && unzip -q -o "$j" -d $t/classes || true; done
+  done
+  python3 build/fix-res.py $t/aar-x/*/res
+  touch $stamp
+fi
+
+# aapt: app res first, then each library's res as overlay; R for the app and every library package
+res=(-S src/main/res); pkgs=()
+for x in $t/aar-x/*; do
+  [[ -d $x/res && -n $(ls -A "$x/res") ]] && res+=(-S "$x/res")
+  p=$(grep -o 'package="[^"]*"' "$x/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  [[ -n $p && $p != com.zalvovel.couponapp ]] && pkgs+=("$p")
+done
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
+rm -rf $t/generated-sources/r && mkdir -p $t/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
+  "${res[@]}" --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_
+
+mkdir -p $t/test-classes/com/android/tools
+cat > $t/test-classes/com/android/tools/test_config.properties <<P
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$base/$t/app.ap_
+android_custom_package=com.zalvovel.couponapp
+P
