@@ -3,7 +3,8 @@
 #  1. mirrors the source folders that the pom names into target/src, leaving out the first
 #     commit's generated Java (kapt and aapt make those again) and split pieces kept out of the build;
 #  2. puts the classes of every resolved AAR (classes.jar, libs/*.jar) into target/classes;
-#  3. packages the app's res with every AAR's res using Debian's aapt, generating R.java;
+#  3. packages the app's res with every AAR's res using Debian's aapt, generating R.java (the
+#     app's, and each library's with its own symbols);
 #  4. writes Robolectric's test_config.properties.
 # Usage: prepare-android.sh BASEDIR "FOLDER ..." ; a folder ending in /* takes only its own files.
 set -euo pipefail
@@ -39,17 +40,19 @@ if [[ ! -f $stamp || -n $(find $t/aars -name '*.aar' -newer $stamp) ]]; then
   touch $stamp
 fi
 
-# aapt: app res first, then each library's res as overlay; R for the app and every library package
-res=(-S src/main/res); pkgs=()
+# aapt: app res first, then each library's res as overlay; R for the app, then each library's own R
+res=(-S src/main/res); libs=()
 for x in $t/aar-x/*; do
   [[ -d $x/res && -n $(ls -A "$x/res") ]] && res+=(-S "$x/res")
   p=$(grep -o 'package="[^"]*"' "$x/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  [[ -n $p && $p != com.zalvovel.couponapp ]] && pkgs+=("$p")
+  [[ -n $p && -s $x/R.txt ]] && libs+=("$p=$x/R.txt")
 done
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
-rm -rf $t/generated-sources/r && mkdir -p $t/generated-sources/r
+rm -rf $t/generated-sources/r && mkdir -p $t/generated-sources/r $t/rtxt
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
-  "${res[@]}" --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_
+  "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_ --output-text-symbols $t/rtxt
+# the libraries' R classes are compiled here, apart: only the libraries' own code reads them
+rm -rf $t/lib-r && python3 build/gen-lib-r.py $t/rtxt/R.txt $t/lib-r "${libs[@]}"
+find $t/lib-r -name R.java > $t/lib-r/files.txt && javac -nowarn -J-Xmx3g -d $t/classes @$t/lib-r/files.txt
 
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
