@@ -6,10 +6,13 @@ import com.zalvovel.couponapp.data.source.remote.RemoteDataSource
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class DataSourceModule {
 
         /**

@@ -5,10 +5,13 @@ import com.zalvovel.couponapp.data.source.RepositoryImpl
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
     /**
      * Injecting Repository gives the one RepositoryImpl held by the component.

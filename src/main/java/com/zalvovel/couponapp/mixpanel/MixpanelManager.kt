@@ -63,6 +63,21 @@ class MixpanelManager private constructor(context: Context) {
         mixpanel.track(eventName, props)
     }
 
+    /**
+     * Starts the clock of an event: when it is next tracked, Mixpanel records the time since.
+     */
+    fun startEvent(context: Context, eventName: String) {
+        mixpanel.timeEvent(eventName)
+    }
+
+    /**
+     * An e-commerce event (MixpanelConstants.EcommerceEvents) with the value saying where it
+     * happened (MixpanelValues).
+     */
+    fun logEcommerceEvent(eventName: String, value: String) {
+        trackEvent(eventName, mapOf(MixpanelConstants.VALUE to value))
+    }
+
     fun identifyUser(userId: String) {
         mixpanel.identify(userId, true)
     }
@@ -70,7 +85,7 @@ class MixpanelManager private constructor(context: Context) {
     /**
      * Each entry is sent as its own people.set call, with no batching.
      */
-    fun setUserProperties(properties: Map<String, Any>) {
+    fun setUserProperties(properties: Map<String, Any?>) {
         properties.forEach { (key, value) ->
             mixpanel.people.set(key, value)
 

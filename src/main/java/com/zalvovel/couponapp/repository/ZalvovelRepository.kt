@@ -769,7 +769,7 @@ class ZalvovelRepository @Inject constructor(private val apiService: ApiService)
                 auth = authorizationToken
             }
 
-            val getRestaurantListMap = HashMap<String, Any?>()
+            val getRestaurantListMap = HashMap<String, Any>()
             getRestaurantListMap["app_token"] = data.app_token
             getRestaurantListMap["language_id"] = data.language_id
             getRestaurantListMap["user_id"] = data.user_id

@@ -141,7 +141,8 @@ object SessionManager {
         preferences.edit { it.putString(USER.first, st) }
     }
 
-    var countryCode: CountryCode =  CountryCode(
+    @get:JvmName("countryCodeValue") @set:JvmName("countryCodeValue")
+    var countryCode: CountryCode? =  CountryCode(
         "ca",
         "1",
         "Canada",
@@ -270,4 +271,80 @@ object SessionManager {
     fun setAlternateIconName(value: String?) {
         preferences.edit { it.putString(ALTERNATE_ICON_NAME.first, value) }
     }
+
+    fun getCountryCode(): CountryCode? = countryCode
+
+    fun setCountryCode(value: CountryCode?) {
+        countryCode = value
+    }
+
+    /** A guest browses without signing in, so no user is stored. */
+    fun isGuestUser(): Boolean = getUser() == null
+
+    // Property forms of the getters and setters above, for the callers that read and write the
+    // session as properties; their JVM names keep them apart from the functions.
+    @get:JvmName("userValue") @set:JvmName("userValue")
+    var user: UserData?
+        get() = getUser()
+        set(value) = setUser(value)
+
+    @get:JvmName("systemOptionsDataValue") @set:JvmName("systemOptionsDataValue")
+    var systemOptionsData: SystemData?
+        get() = getSystemOptionsData()
+        set(value) = setSystemOptionsData(value)
+
+    @get:JvmName("filterDataValue") @set:JvmName("filterDataValue")
+    var filterData: FilterData?
+        get() = getFilterData()
+        set(value) = setFilterData(value)
+
+    @get:JvmName("addressDataValue") @set:JvmName("addressDataValue")
+    var addressData: AddressData?
+        get() = getAddressData()
+        set(value) = setAddressData(value)
+
+    @get:JvmName("authorizationTokenValue") @set:JvmName("authorizationTokenValue")
+    var authorizationToken: String?
+        get() = getAuthorizationToken()
+        set(value) = setAuthorizationToken(value)
+
+    @get:JvmName("phoneCodeValue") @set:JvmName("phoneCodeValue")
+    var phoneCode: String?
+        get() = getPhoneCode()
+        set(value) = setPhoneCode(value)
+
+    @get:JvmName("phoneNumberValue") @set:JvmName("phoneNumberValue")
+    var phoneNumber: String?
+        get() = getPhoneNumber()
+        set(value) = setPhoneNumber(value)
+
+    @get:JvmName("emailValue") @set:JvmName("emailValue")
+    var email: String?
+        get() = getEmail()
+        set(value) = setEmail(value)
+
+    @get:JvmName("orderModeValue") @set:JvmName("orderModeValue")
+    var orderMode: String?
+        get() = getOrderMode()
+        set(value) = setOrderMode(value)
+
+    @get:JvmName("showUpdateAlertValue") @set:JvmName("showUpdateAlertValue")
+    var showUpdateAlert: Boolean
+        get() = getShowUpdateAlert()
+        set(value) = setShowUpdateAlert(value)
+
+    @get:JvmName("doNotNotifyMeValue") @set:JvmName("doNotNotifyMeValue")
+    var doNotNotifyMe: Boolean
+        get() = getDoNotNotifyMe()
+        set(value) = setDoNotNotifyMe(value)
+
+    @get:JvmName("socialLoginValue") @set:JvmName("socialLoginValue")
+    var socialLogin: Boolean
+        get() = isSocialLogin()
+        set(value) = setSocialLogin(value)
+
+    @get:JvmName("isNewUserValue") @set:JvmName("isNewUserValue")
+    var is_new_user: Int
+        get() = is_new_user()
+        set(value) = set_new_user(value)
 }

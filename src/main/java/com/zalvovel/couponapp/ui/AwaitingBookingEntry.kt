@@ -19,31 +19,31 @@ internal class AwaitingBookingEntry(
     private val systemUiController: SystemUiController,
     private val navigationActions: Zalvovel20NavigationActions,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
 
         // The awaiting-booking screen reads the shared bookings view model from this composition
         // local rather than as a parameter.
-        CompositionLocalProvider(MyBookingScreenViewModel.provides(myBookingsViewModel)) {
+        CompositionLocalProvider(myBookingScreenViewModel.provides(myBookingsViewModel)) {
             RootNoIntComp {
                 // Back press and a successful status update both pop one entry. The restaurant
                 // detail callback passes the value as a string plus the literal "id" key.
                 AwaitingBookingScreenRoute(
                     systemUiController = systemUiController,
-                    navigateToSearchSrceneScreen = { navigationActions.navigateToBookingEditScreen.invoke() },
-                    onBackPressed = {
+                    onManageBookingBtnClick = { navigationActions.navigateToBookingEditScreen.invoke() },
+                    onBackBtnClick = {
                         navController.popBackStack()
                     },
-                    navigateToDetailScreen = {
+                    onBrowseClick = {
                         navigationActions.navigateToRestaurantDetailScreen.invoke(it.toString(), "id")
                     },
-                    navigateToBookingStatusPhotoScreen = {
+                    onImageClick = {
                         navigationActions.navigateToBookingStatusPhotoScreenRoute.invoke(
                             it
                         )
                     },
-                    onNavigationSuccessFulFromUpdateBookingStatusScreen = {
+                    onCancelClick = {
                         navController.popBackStack()
                     })
             }

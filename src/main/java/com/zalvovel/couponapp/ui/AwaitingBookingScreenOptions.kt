@@ -6,7 +6,7 @@ import androidx.navigation.NavOptionsBuilder
  * A (NavOptionsBuilder) -> Unit value is accepted where navigate expects a NavOptionsBuilder
  * receiver lambda.
  */
-internal object AwaitingBookingScreenOptions : (navigate: NavOptionsBuilder) -> Unit {
+internal object AwaitingBookingScreenOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
         // With single-top off, navigating twice pushes two copies of the destination.
         navigate.launchSingleTop = false

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Repeated navigation stacks duplicate summary entries.
  */
-internal object BookTableSummaryScreenOptions : (navigate: NavOptionsBuilder) -> Unit {
+internal object BookTableSummaryScreenOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
         navigate.launchSingleTop = false
         navigate.restoreState = true

@@ -22,19 +22,19 @@ internal class ConfirmedBookingRootHost(
             // Back press and a successful status update both pop exactly one back stack entry.
             ConfirmedBookingScreenRoute(
                 systemUiController = systemUiController,
-                navigateToSearchSrceneScreen = { navigationActions.navigateToBookingEditScreen.invoke() },
-                onBackPressed = {
+                onManageBookingBtnClick = { navigationActions.navigateToBookingEditScreen.invoke() },
+                onBackBtnClick = {
                     navController.popBackStack()
                 },
-                navigateToDetailScreen = {
+                onBrowseClick = {
                     navigationActions.navigateToRestaurantDetailScreen.invoke(it.toString(), "id")
                 },
-                navigateToBookingStatusPhotoScreen = {
+                onImageClick = {
                     navigationActions.navigateToBookingStatusPhotoScreenRoute.invoke(
                         it
                     )
                 },
-                onNavigationSuccessFulFromUpdateBookingStatusScreen = {
+                onCancelClick = {
                     navController.popBackStack()
                 }
             )

@@ -36,24 +36,20 @@ internal fun HomeScreenRouteContent(
                 LocalTableBookingHomeViewModel provides tableBookingHomeViewModel
             ) {
                 RootNoIntComp {
-                    // Restaurant taps and deal-expiring taps reach the same restaurant-list
-                    // destination, each through its own handler from a separate helper call.
-                    // Several handlers are built by helper functions taking navigationActions
-                    // rather than inline lambdas. The voucher and search-location routes are
-                    // always opened with false from here.
+                    // Each callback opens its destination through navigationActions. The voucher
+                    // and search-location routes are always opened with false from here.
                     HomeScreen(
-                        onClickCnn = {
-                            navigationActions.navigateToNewsDetailScreen(it)
+                        restaurantItemClicked = { restaurantId: String, bannerId: String ->
+                            navigationActions.navigateToRestaurantDetailScreen(restaurantId, bannerId)
                         },
-
-                        onClickProfile = {
+                        onProfileIconClick = {
                             Log.e(
                                 "systemOptionsData",
                                 "global_color => ${SessionManager.systemOptionsData}.global_color"
                             )
                             navigationActions.navigateToMyAccountScreen()
                         },
-                        onClickCategory = { id: String, title: String, image: String, position: Int ->
+                        categoryClicked = { id: String, title: String, image: String, position: Int ->
                             navigationActions.navigateToCategoryDetailScreen(
                                 id,
                                 title,
@@ -61,42 +57,37 @@ internal fun HomeScreenRouteContent(
                                 position
                             )
                         },
-                        onClickTableBook = { it: String, bannerId: String ->
+                        navigateToTableBookingDetail = { it: String, bannerId: String ->
                             navigationActions.navigateToTableBookingDetailScreen(it, bannerId)
                         },
-                        onClickMyVoucher = {
+                        onMyVouchersClicked = {
                             navigationActions.navigateToMyVoucherScreen(false)
                         },
-                        navigateBuyVoucher = { id: Int, eventTitle: String ->
-                            navigationActions.navigateToBuyVoucherScreen(id, eventTitle)
+                        onLiveEventsClicked = { id: Int, eventTitle: String? ->
+                            navigationActions.navigateToBuyVoucherScreen(id, eventTitle.orEmpty())
                         },
-                        navigateRestaurantList = {
+                        onMyPaymentsClicked = {
                             navigationActions.navigateToMyPaymentsScreen()
                         },
-                        navigateToSearchLocation = {
+                        onLocationClick = {
                             navigationActions.navigateToSearchLocationScreen(false)
                         },
-                        navigateToInfluencerDetail = { it: String ->
+                        navigateToInfluenceDetail = { it: String ->
 
                             navigationActions.navigateToInfluencerDetail(it)
                         },
-                        navigateToHome = navigationActionHomeScreen(navigationActions),
-                        onClickRestaurant = navigationRestaurantListScreen(navigationActions),
-                        onClickTop5 = navigationTopFifteenScreen(navigationActions),
-
-                        navigateToLocationWisePartnerScreen = {
-                            navigateToLocationWisePartnerScreen(it, navigationActions)
+                        goToCart = { navigationActions.navigateToCartScreen(it) },
+                        viewRestaurantListing = { isRedirectToBrowser: Boolean, filterType: Int ->
+                            navigationActions.navigateToRestaurantListing(isRedirectToBrowser, filterType)
                         },
-                        onClickPartnerDetail = navigationPartnerDetailScreen(navigationActions),
-
-                        onClickBack = navigationActionsBackScreen(navigationActions),
-                        onClickDealExpiring = navigationRestaurantListScreen(navigationActions),
-
-                        navigateToLimitedTimeDetailScreen = navigationTimeDetailScreen(
-
-                            navigationActions
-                        ),
-                        navigateToMyRewardScreen = {
+                        searchRestaurantListing = { navigationActions.navigateToSearchRestaurantListing(it) },
+                        onNotificationClick = {
+                            navigationActions.navigateToNotificationScreen("id", "id")
+                        },
+                        openLogin = { navigationActions.navigateToLogin(true) },
+                        filterTableRestaurant = { navigationActions.navigateToTableRestaurantListing() },
+                        searchEventVoucher = { navigationActions.navigateToSearchEventVoucherScreen() },
+                        onRewardClicked = {
                             navigationActions.navigateToRewardScreen()
                         }
                     )

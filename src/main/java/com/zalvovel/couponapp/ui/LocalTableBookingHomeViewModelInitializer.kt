@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui
 
+import androidx.compose.runtime.compositionLocalOf
 import com.zalvovel.couponapp.ui.tableBookingHome.TableBookingHomeViewModel
 
 object LocalTableBookingHomeViewModelInitializer: () -> TableBookingHomeViewModel {
@@ -8,3 +9,9 @@ object LocalTableBookingHomeViewModelInitializer: () -> TableBookingHomeViewMode
         error("ERROR OCCURRED")
     }
 }
+
+/**
+ * The table home's view model, provided by HomeScreenRouteContent; read with no provider, it throws.
+ */
+val LocalTableBookingHomeViewModel =
+    compositionLocalOf<TableBookingHomeViewModel?>(defaultFactory = LocalTableBookingHomeViewModelInitializer)

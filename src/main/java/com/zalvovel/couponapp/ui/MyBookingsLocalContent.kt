@@ -21,11 +21,11 @@ class MyBookingsLocalContent(
     private val navController: NavHostController,
 
     ) : @Composable
-    AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The providers are nested: myBookingScreenViewModel is supplied here and
-        // tableBookingViewModel one level in. TableBookingContent therefore sees both locals.
+        // tableBookingViewModel one level in. ConfirmedBookingRootHost therefore sees both locals.
         CompositionLocalProvider(
             myBookingScreenViewModel provides myBookingsViewModel,
             content = TableBookingLocalContent(

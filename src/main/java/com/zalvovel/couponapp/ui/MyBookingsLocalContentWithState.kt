@@ -22,7 +22,7 @@ class MyBookingsLocalContentWithState(
     private val previousTableBookingDataState: MutableState<PreviousTableBookingData>,
     private val navController: NavHostController
 ) : @Composable
-    AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // myBookingScreenViewModel is provided outside and tableBookingViewModel inside. The

@@ -15,7 +15,7 @@ internal class MyBookingsTabEntry(
     private val myBookingsViewModel: MyBookingsViewModel,
     private val navigationActions: Zalvovel20NavigationActions,
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -32,7 +32,7 @@ internal class MyBookingsTabEntry(
 
         // The tab content reads the view model through this composition local, so it must stay
         // wrapped here.
-        CompositionLocalProvider(MyBookingScreenViewModel.provides(myBookingsViewModel)) {
+        CompositionLocalProvider(myBookingScreenViewModel.provides(myBookingsViewModel)) {
             MyBookingsTabContent(
                 clickedTab = clickedTab,
                 navigationActions = navigationActions,

@@ -7,7 +7,7 @@ import com.zalvovel.couponapp.ui.TableBookScreen.TableBookScreenViewModel
 import com.google.accompanist.systemuicontroller.SystemUiController
 
 /**
- * Composable content object that gives TableBookingContent this screen's view model through the
+ * Composable content object that gives ConfirmedBookingRootHost this screen's view model through the
  * tableBookingViewModel local. It is a class, so it can be passed directly as content.
  */
 class TableBookingLocalContent(
@@ -22,7 +22,7 @@ class TableBookingLocalContent(
         // local's default value.
         CompositionLocalProvider(
             tableBookingViewModel provides tableBookScreenViewModel,
-            content = TableBookingContent(
+            content = ConfirmedBookingRootHost(
                 systemUiController, navigationActions, navController
             ),
         )

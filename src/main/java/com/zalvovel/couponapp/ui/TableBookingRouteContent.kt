@@ -70,18 +70,36 @@ internal class TableBookingRouteContent(
                         restaurantId = restaurantId,
                         restaurantName = restaurantName,
                         isNavigatedFromCancelledBookingScreen = isNavigatedFromCancelledBookingScreen,
-                        onNavigateBack = NavigateBackAction(
-                            navActions
+                        onBookTableButtonClick = BookTableSummaryScreenAction(
+                            navController
                         ),
-                        onGoBack = ReturnToPreviousAction(navController),
-                        onDateSelected = onDateSelected,
-                        onTimeSelected = onTimeSelected,
-                        onLocationSelected = onLocationSelected,
-                        onPeopleChanged = onPeopleChanged,
-                        onNavigateToLogin = { navActions.navigateToLogin(true) }
+                        onBackBtnClicked = PopBackAction(navController),
+                        getDate = onDateSelected,
+                        getTime = onTimeSelected,
+                        getSeatingPrefId = onLocationSelected,
+                        getNumberOfPeople = onPeopleChanged,
+                        openLogin = { navActions.navigateToLogin(true) }
                     )
                 }
             }
         }
+    }
+}
+
+// Stores the chosen day in the shared booking state.
+internal class DateSelectionHandler(
+    private val tableBookDate: MutableState<TableTimingsConfiguration?>
+) : (TableTimingsConfiguration) -> Unit {
+    override fun invoke(date: TableTimingsConfiguration) {
+        tableBookDate.value = date
+    }
+}
+
+// Stores the chosen time and its interval in the shared booking state.
+internal class TimeSelectionHandler(
+    private val tableBookTime: MutableState<SelectedTableBookingTime?>
+) : (String, String) -> Unit {
+    override fun invoke(time: String, interval: String) {
+        tableBookTime.value = SelectedTableBookingTime(time, interval)
     }
 }

@@ -19,12 +19,19 @@ import android.util.Base64
 import android.util.Log
 import android.widget.Toast
 
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
+import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.mixpanel.MixpanelManager
+import com.zalvovel.couponapp.mixpanel.UserEventTrackParam
 import com.zalvovel.couponapp.model.AddressData
 import com.zalvovel.couponapp.model.LanguageData
 import com.zalvovel.couponapp.model.response.GetRestaurantDetailResponse
+import com.zalvovel.couponapp.model.response.MenuItem
+import com.zalvovel.couponapp.network.NetworkModule
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.session.SessionManager
 import com.google.android.gms.common.api.ApiException
@@ -36,6 +43,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.play.core.review.ReviewManager
 
+import java.net.URI
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -47,6 +55,28 @@ import kotlinx.coroutines.launch
 import org.apache.poi.ss.usermodel.WorkbookFactory
 
 class Constants {
+
+    /** The home screen's analytics events. */
+    object Mixpanel_Event {
+        const val HOME_VIEWED = "Home Viewed"
+        const val IS_ON_START = "is_on_start"
+
+        /** A view of home: on its start (isOnStart) or on its resume. */
+        fun trackMixpanelHomeEventViewed(mixpanelManager: MixpanelManager, context: Context, isOnStart: Boolean) {
+            mixpanelManager.trackEvent(
+                HOME_VIEWED,
+                mapOf(UserEventTrackParam.USER_ID to SessionManager.user?.id, IS_ON_START to isOnStart)
+            )
+        }
+
+        /** Records the add-to-cart timer started when home started, with the time spent so far. */
+        fun trackMixpanelHomeEventTimed(mixpanelManager: MixpanelManager, context: Context) {
+            mixpanelManager.trackEvent(
+                MIXPANEL_ADD_TO_CART_EVENT,
+                mapOf(UserEventTrackParam.USER_ID to SessionManager.user?.id)
+            )
+        }
+    }
 
     companion object{
         /**
@@ -65,6 +95,10 @@ class Constants {
         const val ENCRYPTED_DATA_KEY = "encryptedData"
         /*mix panel environments */
         const val MIX_PANEL_ENVIRONMENT = "PRODUCTION"
+        /** The screen whose analytics are live; home tracks its events only while this is "Home". */
+        var MIXPANEL_EVENT_NAME = "Home"
+        /** Timed from home's start until it stops. */
+        const val MIXPANEL_ADD_TO_CART_EVENT = "Home To Add To Cart"
         /*mix panel environments */
 
         /*Google maps */
@@ -140,6 +174,8 @@ class Constants {
         /*API Call Handler*/
 
         var RESTAURANT_DATA: Resource<GetRestaurantDetailResponse>? = null
+        /** The menu item picked for customisation; cleared when a dish's customisation opens. */
+        var selectedRawItem: MenuItem? = null
 
         /*Booking Status*/
         const val BOOKING_STATUS_HONOURED = "honored"
@@ -176,6 +212,11 @@ class Constants {
         const val ALTERNATE_ICON_NEW_YEAR = "AppIcon_New_Year"
         /*Alternate Icons*/
 
+        /*Fonts*/
+        val book = FontFamily(Font(R.font.proxima_nova_regular))
+        val semiBold = FontFamily(Font(R.font.proxima_nova_semibold))
+        /*Fonts*/
+
         /*Translation Code*/
         var excelData = MutableLiveData<List<LanguageData>>()
         val hMap: MutableMap<String, String> = HashMap()
@@ -206,6 +247,22 @@ class Constants {
                 return true
             }
 
+        }
+
+        /** A user is signed in (a guest is not). */
+        fun isUserLogin(context: Context): Boolean {
+            SessionManager.init(context)
+            return SessionManager.getUser() != null
+        }
+
+        /**
+         * An image's address: an absolute URL as it is, a path against the API's address, and ""
+         * for no image.
+         */
+        fun getCompleteImageUrl(image: String?): String {
+            if (image.isNullOrEmpty()) return ""
+            if (image.startsWith("http://") || image.startsWith("https://")) return image
+            return URI(NetworkModule.baseUrl()).resolve(image).toString()
         }
 
         fun hasLocationPermission(context: Context): Boolean {
@@ -502,6 +559,10 @@ class Constants {
         }
         /** Base 64 Generation*/
 
+        /** A fresh app token: each read makes today's token (getAppToken). */
+        val appToken: String
+            @JvmName("appTokenValue") get() = getAppToken()
+
         fun readXlsxFileFromInternalStorage(context: Context, fileName: String) {
             val languageDataList = mutableListOf<LanguageData>()
             try {
@@ -594,12 +655,12 @@ class Constants {
             }
         }
 
-        fun getStringFromMap(strKey: String,key:String): String {
-            val text = hMap.get(strKey)
+        fun getStringFromMap(key: String, defaultValue: String): String {
+            val text = hMap.get(key)
             // A missing entry and an empty entry are treated the same: both fall back to the
             // caller's second argument.
             if (text.isNullOrEmpty()) {
-                return key
+                return defaultValue
             } else {
                 return text
             }

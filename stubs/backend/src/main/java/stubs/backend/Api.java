@@ -235,7 +235,7 @@ final class Api {
         }
         if (!byEmail) u.addProperty("is_phone_verified", 1);
         String token = st.issueToken(s(u, "id"));
-        return ok("Verified", o("token", token, "user_data", st.userData(u), "is_new_user", i(u, "is_new_user", 0)));
+        return ok("Verified", o("token", token, "user_data", signedIn(u), "is_new_user", i(u, "is_new_user", 0)));
     }
 
     private JsonObject socialLogin(Call c) {
@@ -251,7 +251,14 @@ final class Api {
         if (s(u, "email").isEmpty()) u.addProperty("email", s(b, "email").toLowerCase(Locale.ROOT));
         if (s(u, "name").isEmpty()) u.addProperty("name", s(b, "name"));
         String token = st.issueToken(s(u, "id"));
-        return ok("Signed in", o("token", token, "user_data", st.userData(u), "is_new_user", i(u, "is_new_user", 0)));
+        return ok("Signed in", o("token", token, "user_data", signedIn(u), "is_new_user", i(u, "is_new_user", 0)));
+    }
+
+    /** The user as a sign-in answers it: nothing is credited at sign-in itself, so earned_points is 0. */
+    private JsonObject signedIn(JsonObject u) {
+        JsonObject ud = st.userData(u);
+        ud.addProperty("earned_points", 0);
+        return ud;
     }
 
     private JsonObject sendOtp(Call c) {

@@ -155,10 +155,8 @@ fun ChangeIconAlertDialog(
                         .width(120.dp)
                         .height(50.dp)
                         .padding(bottom = 10.dp),
-
-                ) {
-                    onConfirmClick()
-                }
+                    onClick = { onConfirmClick() }
+                )
             }
 
         }

@@ -11,5 +11,8 @@ data class LiveEvent(
     val is_coming_soon: Int?,
     val legal_name: String?,
     val restaurant_logo: String?,
-    val title: String?
+    val title: String?,
+    val event_checkout_required: Int? = null,
+    val mobile_number_digest: String? = null,
+    val eventVouchers: List<Vouchers>? = null
 )

@@ -5,5 +5,5 @@ package com.zalvovel.couponapp.model.response
  */
 data class RestaurantData(
     var restaurant_count: Int?,
-    var restaurant_lists: List<RestaurantLists>?
+    var restaurant_lists: ArrayList<RestaurantLists>?
 )

@@ -8,5 +8,6 @@ data class ScheduleTime(
     val day_name: String?,
     val open_time: String?,
     val close_time: String?,
-    val timings: List<Timing>?
+    val timings: List<Timing>?,
+    val isEnable: Boolean? = null
 )

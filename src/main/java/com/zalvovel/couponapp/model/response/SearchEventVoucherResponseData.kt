@@ -12,5 +12,11 @@ data class SearchEventVoucherResponseData(
     val is_coming_soon: Int?,
     val legal_name: String?,
     val restaurant_logo: String?,
-    val title: String?
+    val title: String?,
+    val events: List<EventsList>? = null,
+    val event_total_bookings: Int? = null,
+    val event_bookingcount: Int? = null,
+    val event_availability: Int? = null,
+    val vendor_id: String? = null,
+    val tnc_list: List<String>? = null
 )

@@ -24,7 +24,7 @@ data class SystemData(
     val chat_gpt_api_url: String?,
     val restaurant_contribution_amount: Double?,
     val reward_points_rules: List<RewardPointsRule?>?,
-    val tip_amount:List<TipAmountList?>? ,
+    val tip_amount:List<TipAmountList>? ,
     val tip_type: String?,
     val is_event_live: Int=0,
     val tax_rate: Int=0,

@@ -19,5 +19,7 @@ data class Vouchers(
     val voucher_color: String?,
     val voucher_expiry_date_time: String?,
     val voucher_status: String?,
-    val updated_at: String?
+    val updated_at: String?,
+    val description: String? = null,
+    val offer_period: String? = null
 )

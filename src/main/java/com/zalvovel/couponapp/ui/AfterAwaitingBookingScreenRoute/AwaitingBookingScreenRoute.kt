@@ -53,22 +53,22 @@ fun AwaitingBookingScreenRoute(
         stringResource(R.string.manage_booking)
     )
     AfterCancelBookingScreens(
-        isCancelBtnEnable = false,
-        alart_icon = ic_waiting,
-        alart_badge_line1 = string_booking_awaiting,
-        btn_text = string_manage_booking,
-        badge_text_color = yellow,
-        btn_border = buttonColorLightGreen,
-        btn_text_color = activeIndicator,
-        btn_grad_color = buttonColorLightGreenBorder,
-        visible_top_main_page = true,
-        onBackBtnClick = { _: Int, name: String, bookingId: String, bookingDay: String,
+        isBookingSuccess = false,
+        bookingStatusIcon = ic_waiting,
+        bookingStatusText = string_booking_awaiting,
+        btnText = string_manage_booking,
+        bookingStatusTxtColor = yellow,
+        btnBgColor = buttonColorLightGreen,
+        btnTxtColor = activeIndicator,
+        btnBorderColor = buttonColorLightGreenBorder,
+        showBottomSheet = true,
+        onManageBookingBtnClick = { _: Int, name: String, bookingId: String, bookingDay: String,
                            noOfPerson: String, bookingTime: String, seatingOption: String,
                            specialRequest: String, occasion: String ->
             onManageBookingBtnClick()
         },
-        openBooking = { onCancelClick() },
-        onTopIconClick = onBackBtnClick,
+        onCancelClick = { onCancelClick() },
+        onBackBtnClick = onBackBtnClick,
         onBrowseClick = { categoryId -> onBrowseClick(categoryId) },
         onImageClick = { bookingID -> onImageClick(bookingID) },
     )

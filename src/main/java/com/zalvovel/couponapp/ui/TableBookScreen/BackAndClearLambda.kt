@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 internal class BackAndClearLambda(
     private val onBackBtnClicked: () -> Unit,
     private val viewModel: TableBookScreenViewModel,
-) : Lambda(
+) : Lambda<Unit>(
     0
 ), Function0<Unit> {
     override fun invoke() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class BookTableAction(
     private val onBookTableButtonClick: () -> Unit,
-) : Lambda(
+) : Lambda<Unit>(
     0
 ), Function0<Unit> {
     override fun invoke() {

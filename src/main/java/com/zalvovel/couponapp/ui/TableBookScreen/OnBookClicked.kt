@@ -8,7 +8,7 @@ internal class OnBookClicked(
     private val openLogin: () -> Unit,
     private val viewModel: TableBookScreenViewModel,
     private val onBookTableButtonClick: () -> Unit,
-) : Lambda(
+) : Lambda<Unit>(
     0
 ), Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class OnPeopleChosen(
     private val viewModel: TableBookScreenViewModel,
-) : Lambda(
+) : Lambda<Unit>(
     1
 ), Function1<Int, Unit> {
     override fun invoke(it: Int) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class OnSeatingPicked(
     private val viewModel: TableBookScreenViewModel,
-) : Lambda(
+) : Lambda<Unit>(
     2
 ), Function2<String, String, Unit> {
     override fun invoke(id: String, pref: String) {

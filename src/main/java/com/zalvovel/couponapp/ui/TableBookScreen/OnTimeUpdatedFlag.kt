@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 internal class OnTimeUpdatedFlag(
     private val viewModel: TableBookScreenViewModel,
     private val isTimeUpdate: MutableState<Boolean>,
-) : Lambda(
+) : Lambda<Unit>(
     2
 ), Function2<String, String, Unit> {
     override fun invoke(time: String, interval: String) {

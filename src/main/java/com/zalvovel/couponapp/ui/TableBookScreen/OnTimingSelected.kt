@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class OnTimingSelected(
     private val viewModel: TableBookScreenViewModel,
-) : Lambda(
+) : Lambda<Unit>(
     1
 ), Function1<TableTimingsConfiguration, Unit> {
     override fun invoke(it: TableTimingsConfiguration) {

@@ -29,6 +29,7 @@ import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.model.response.TableTimingsConfiguration
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.ui.MainActivity
+import com.zalvovel.couponapp.ui.PreviousTableBookingData
 import com.zalvovel.couponapp.ui.previousBookingData as LocalPreviousBookingData
 import com.zalvovel.couponapp.ui.tableBookingViewModel as LocalTableBookingViewModel
 import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
@@ -84,8 +85,10 @@ fun TableBookScreen(
     val context = LocalContext.current
 
     val responseStatus by tableBookingViewModel.getTableBookingDetailsResult.observeAsState()
-    val responseStatusData by tableBookingViewModel.getTableBookingDetailsResultData.observeAsState()
-    val uiState by tableBookingViewModel.uiState.collectAsStateWithLifecycle()
+    val responseStatusData = tableBookingViewModel.getTableBookingDetailsResultData.observeAsState()
+    val uiStateHolder = tableBookingViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
+    val isTimeUpdate = remember { createTimeUpdateState() }
 
 
     val systemUiController = rememberSystemUiController()
@@ -131,6 +134,8 @@ fun TableBookScreen(
             tableBookingViewModel.cleanTableBookingDetailResult()
         }
     }
+    // The time error is cleared when the screen leaves, so it is not shown on the next visit.
+    DisposableEffect(Unit) { ClearErrorOnDispose(tableBookingViewModel) }
     // perform back pressed operation
     BackHandler(!isOnBackEventPerforming) {
         println("back pressed")
@@ -179,11 +184,12 @@ fun TableBookScreen(
 
     // The initializer runs only on the first composition. Later responses reach this state only
     // through the day-matching loop below.
-    var selectedTableTimingConfiguration by remember {
+    val selectedTableTimingConfigurationState = remember {
         mutableStateOf<TableTimingsConfiguration?>(responseStatus?.data?.data?.table_timings_configurations?.get(
             0
         ))
     }
+    var selectedTableTimingConfiguration by selectedTableTimingConfigurationState
 
     // The first configuration's date and day are used as the default only while no date is
     // selected, so a user's choice is never overwritten.
@@ -231,13 +237,18 @@ fun TableBookScreen(
             "error",
             stringResource(id = R.string.error)
         ),
-        string = uiState.userMsg,
-        toggleNotification = {
+        message = uiState.userMsg,
+        onMessageShown = {
             tableBookingViewModel.updateErrorMessage(text = null)
         }) {
 
         Scaffold {
             Log.d("TableBookScreen","content")
+            TableBookScreenContent(
+                restaurantName, onBackBtnClicked, tableBookingViewModel, isNavigatedFromCancelledBookingScreen,
+                previousTableBookingData ?: PreviousTableBookingData(), responseStatusData,
+                selectedTableTimingConfigurationState, isTimeUpdate, uiStateHolder, openLogin, onBookTableButtonClick
+            )(it)
         }
     }
 
@@ -254,7 +265,7 @@ fun TableBookScreen(
                 message = errorMessage.ifEmpty {
                     "Something went wrong"
                 },
-                onPositiveClick = {
+                onDismiss = {
                     tableBookingViewModel.cleanTableBookingDetailResult()
                     showErrorAlertDialog = false
                     onBackBtnClicked()
@@ -271,7 +282,7 @@ fun TableBookScreen(
                     "no_Internet_connection",
                     stringResource(id = R.string.no_Internet_connection)
                 ),
-                onPositiveClick = {
+                onDismiss = {
                     showNoInternetAlertDialog = false
                 }
             )

@@ -19,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.model.response.GetTableBookingDetailsResponse
 import com.zalvovel.couponapp.model.response.TableTimingsConfiguration
-import com.zalvovel.couponapp.model.response.TimingsForTable
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.PreviousTableBookingData
 import com.zalvovel.couponapp.ui.componets.ActionButton
@@ -41,7 +40,7 @@ class TableBookScreenContent(
     private val viewModel: TableBookScreenViewModel,
     private val isNavigatedFromCancelledBookingScreen: Boolean,
     private val previousBookingData: PreviousTableBookingData,
-    private val bookingDetailsState: State<Resource<GetTableBookingDetailsResponse>?>,
+    private val bookingDetailsState: State<Resource<GetTableBookingDetailsResponse?>?>,
     private val selectedDate: MutableState<TableTimingsConfiguration?>,
     private val isTimeUpdate: MutableState<Boolean>,
     private val uiState: State<TimeState>,
@@ -51,12 +50,12 @@ class TableBookScreenContent(
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         GreenGradientHeader(
-            onBackBtnClicked = { backClickHandler(onBackBtnClicked, viewModel) },
-            source = Constants.getStringFromMap(
+            onBackButtonClicked = BackAndClearLambda(onBackBtnClicked, viewModel),
+            headingText = Constants.getStringFromMap(
                 "book_a_table",
                 stringResource(R.string.book_a_table)
             ),
-            restaurantName = restaurantName
+            subHeadingText = restaurantName
         ) {
             // Bottom padding is the inset plus 10dp, so a 56dp inset gives 66dp and the book
             // button clears the bottom bar.
@@ -117,10 +116,7 @@ class TableBookScreenContent(
                                 // Keyed on Unit, so this runs once while it stays in composition,
                                 // not on each recomposition.
                                 LaunchedEffect(Unit) {
-                                    viewModel.updateTimingState(
-                                        configuration.timings_for_table?.firstOrNull() ?: TimingsForTable()
-                                    )
-                                    viewModel.updateSelectedDate(configuration)
+                                    UpdateDateEffect(viewModel, configuration).invoke()
                                 }
                             }
 
@@ -135,9 +131,7 @@ class TableBookScreenContent(
                         // The delay lets the effect above set the first timing before this
                         // overwrites it with the booked time.
                         delay(100)
-                        viewModel.updateTimingState(
-                            TimingsForTable(time = previousBookingData.bookingTime)
-                        )
+                        UpdateOnlyTimeEffect(viewModel, previousBookingData).invoke()
                     }
 
                     // Step 3: Initialize numberOfPeople, occasion, and specialInstruction
@@ -153,30 +147,18 @@ class TableBookScreenContent(
                             // Nothing is drawn until booking data has loaded and a date is
                             // selected.
                             BookingTableComponent(
-                                result = it,
-                                numberOfPeople = if (viewModel.numberOfPeople.value == 0) 1 else viewModel.numberOfPeople.value,
-                                selectedTime = if (isTimeUpdate.value == false) previousBookingData.bookingTime
+                                selectedDateData = it,
+                                noOfPeople = if (viewModel.numberOfPeople.value == 0) 1 else viewModel.numberOfPeople.value,
+                                time = if (isTimeUpdate.value == false) previousBookingData.bookingTime
                                 else
                                     uiState.value.time,
-                                selectedDay = viewModel.selectedDay.value,
-                                selectedPreference = viewModel.seatingPreference.value,
-                                bookingData = bdata,
-                                onPeopleChanged = { newPeople ->
-                                    viewModel.updateNumberOfPeople(newPeople)
-                                },
-                                onDayChanged = { day, date ->
-                                    viewModel.updateSelectedDay(day)
-                                    viewModel.selectedDate(date)
-                                    viewModel.updateSelectedDate(date)
-                                    viewModel.updateTimingState(TimingsForTable())
-                                },
-                                onTimeChanged = { time, timeGid ->
-                                    viewModel.updateTimeGID(timeGid)
-                                    viewModel.updateSelectedTime(time)
-                                },
-                                onSeatingChanged = { preference ->
-                                    viewModel.updateSeatingPreference(preference)
-                                }
+                                day = viewModel.selectedDay.value,
+                                selectedLocation = viewModel.seatingPreference.value,
+                                tableBookingData = bdata,
+                                getNumberOfPeople = OnPeoplePicked(viewModel),
+                                getDate = OnTimingPicked(viewModel),
+                                getTime = OnTimeUpdatedFlag(viewModel, isTimeUpdate),
+                                getSeatingPrefId = OnSeatingPicked(viewModel)
                             )
                         }
                     }
@@ -190,35 +172,16 @@ class TableBookScreenContent(
                         selectedDate.value?.let {
                             // A people count of 0 is shown as 1.
                             BookingTableComponent(
-                                result = it,
-                                numberOfPeople = if (viewModel.numberOfPeople.value == 0) 1 else viewModel.numberOfPeople.value,
-                                selectedTime = uiState.value.time,
-                                selectedDay = viewModel.selectedDay.value,
-                                selectedPreference = viewModel.seatingPreference.value,
-                                bookingData = bdata,
-                                onPeopleChanged = { newPeople ->
-                                    viewModel.updateNumberOfPeople(newPeople)
-                                },
-                                onDayChanged = { day, date ->
-                                    viewModel.updateSelectedDay(day)
-                                    viewModel.selectedDate(date)
-                                    viewModel.updateSelectedDate(date)
-                                    viewModel.updateTimingState(TimingsForTable())
-                                    if (!isTimeUpdate.value) {
-                                        // Set on the first day change only, so the timing reset
-                                        // above is recorded once.
-                                        isTimeUpdate.value = true
-                                    }
-                                },
-                                onTimeChanged = { time, timeGid ->
-                                    logMessage("SelectedTime:--", "${timeGid}" + time)
-                                    viewModel.updateTimeGID(timeGid)
-                                    viewModel.updateSelectedTime(time)
-
-                                },
-                                onSeatingChanged = { preference ->
-                                    viewModel.updateSeatingPreference(preference)
-                                }
+                                selectedDateData = it,
+                                noOfPeople = if (viewModel.numberOfPeople.value == 0) 1 else viewModel.numberOfPeople.value,
+                                time = uiState.value.time,
+                                day = viewModel.selectedDay.value,
+                                selectedLocation = viewModel.seatingPreference.value,
+                                tableBookingData = bdata,
+                                getNumberOfPeople = OnPeopleChosen(viewModel),
+                                getDate = OnTimingSelected(viewModel),
+                                getTime = OnTimeChosen(viewModel),
+                                getSeatingPrefId = OnSeatingChosen(viewModel)
                             )
                         }
                     }
@@ -233,11 +196,9 @@ class TableBookScreenContent(
                         end = Dimens.mediumPadding,
                         top = Dimens.largePadding
                     ),
-                    gradientStartColor = buttonColorGreen,
-                    gradientEndColor = buttonColorGreen,
-                    onClick = {
-                        bookTableClick(openLogin,viewModel,onBookTableButtonClick)
-                    }
+                    backgroundColor = buttonColorGreen,
+                    borderColor = buttonColorGreen,
+                    onClick = OnBookClicked(openLogin, viewModel, onBookTableButtonClick)
                 )
             }
         }

@@ -126,26 +126,26 @@ constructor(
             Log.d("CHECKING", "Else")
             _uiState.update { currentState ->
                 currentState.copy(
-                    isError = false,
-                    errorMessage = "",
+                    timeError = false,
+                    userMsg = "",
                 )
             }
             onClick()
         } else {
             _uiState.update { currentState ->
                 currentState.copy(
-                    isError = true,
-                    errorMessage = Constants.getStringFromMap("valid_lunch_dinner_msg" , resources.getString(R.string.valid_lunch_dinner_msg)),
+                    timeError = true,
+                    userMsg = Constants.getStringFromMap("valid_lunch_dinner_msg" , resources.getString(R.string.valid_lunch_dinner_msg)),
                 )
             }
             Log.d("CHECKING", "If")
         }
     }
 
-    fun updateErrorMessage(errorMessage: Int?) {
+    fun updateErrorMessage(text: Int?) {
         _uiState.update { currentState ->
             currentState.copy(
-                errorMessage = errorMessage,
+                userMsg = text,
             )
         }
     }
@@ -188,11 +188,11 @@ constructor(
             _getTableBookingDetailsResult.postValue(Resource.loading(null))
             val apiResponse = zalvovelRepository.getTableBookingDetails(
                 GetTableBookingDetailsRequest(
-                    slot = "0_20240302_1_1",
-                    store_id = "1",
+                    app_token = "0_20240302_1_1",
+                    language_id = "1",
                     restaurant_id = restaurantId
                 ),
-                zalvovelAuthorization = ""
+                auth = ""
             )
             // A null response, a status that is false or null, and a response with no data all
             // post an error. The server message is used when present, and the localized generic
@@ -251,17 +251,17 @@ constructor(
             if (authorizationToken == null) apiResponse = null else apiResponse =
                 zalvovelRepository.confirmTableBooking(
                     ConfirmTableBookingRequest(
-                        speacialInstructions = additionalRequest,
-                        slot = "0_20240302_1_1",
-                        date = _selectedDate.value,
-                        store_id = "1",
-                        numberOfPeople = _numberOfPeople.value,
-                        prefOccasions = occasion,
-                        restaurantId = _restaurantId.value.toString(),
-                        selectedTime = uiState.value.time,
-                        durationConfirmed = _interval.value,
-                        seatingPreference = if (_seatingPreferenceId.value.isNullOrEmpty()) "" else _seatingPreferenceId.value,
-                    ), zalvovelAuthorization = authorizationToken
+                        additional_request = additionalRequest,
+                        app_token = "0_20240302_1_1",
+                        booking_date = _selectedDate.value,
+                        language_id = "1",
+                        no_of_people = _numberOfPeople.value,
+                        occasion = occasion,
+                        restaurant_id = _restaurantId.value.toString(),
+                        start_time = uiState.value.time,
+                        table_booking_time_interval = _interval.value,
+                        table_location_id = if (_seatingPreferenceId.value.isNullOrEmpty()) "" else _seatingPreferenceId.value,
+                    ), auth = authorizationToken
                 )
             if (apiResponse != null) {
                 // A null status counts as failure here, as it does in getTableBookingDetailsAPI.

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.TableBookScreen
 
 import com.zalvovel.couponapp.model.response.TableTimingsConfiguration
 
-private class UpdateDateEffect(
+internal class UpdateDateEffect(
     private val viewModel: TableBookScreenViewModel,
     private val configuration: TableTimingsConfiguration,
     ) {
@@ -12,6 +12,6 @@ private class UpdateDateEffect(
                     configuration.date!!.toString(),
                     "${configuration.day_name}"
                 )
-                viewModel.setShouldValueChange(false)
+                viewModel.shouldValueChange = false
             }
 }

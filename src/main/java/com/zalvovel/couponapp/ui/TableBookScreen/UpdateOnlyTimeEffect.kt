@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui.TableBookScreen
 import android.util.Log
 import com.zalvovel.couponapp.ui.PreviousTableBookingData
 
-private class UpdateOnlyTimeEffect(
+internal class UpdateOnlyTimeEffect(
     private val viewModel: TableBookScreenViewModel,
     private val previousBookingData: PreviousTableBookingData,
 ) {

@@ -50,17 +50,17 @@ fun ConfirmedBookingScreenRoute(
 
     // The manage button ignores all nine callback arguments and only signals the click.
     AfterCancelBookingScreens(
-        isTableBooking = true,
-        successIcon = R.drawable.ic_green_tick,
-        title = Constants.getStringFromMap("booking_confirmed", stringResource(id = R.string.booking_confirmed)),
-        desc = Constants.getStringFromMap("cancel_book", stringResource(id = R.string.cancel_book)),
-        buttonBackgroundColor = darkGreen,
-        buttonBorderColor = zRedColor,
-        buttonTextColor = white,
-        buttonIcon = zRedColor,
-        cancelBookingButtonVisibility = true,
-        manageButtonClick = { _, _, _, _, _, _, _, _, _ -> onManageBookingBtnClick() },
-        cancelBookingClick = onCancelClick,
+        isBookingSuccess = true,
+        bookingStatusIcon = R.drawable.ic_green_tick,
+        bookingStatusText = Constants.getStringFromMap("booking_confirmed", stringResource(id = R.string.booking_confirmed)),
+        btnText = Constants.getStringFromMap("cancel_book", stringResource(id = R.string.cancel_book)),
+        bookingStatusTxtColor = darkGreen,
+        btnBgColor = zRedColor,
+        btnTxtColor = white,
+        btnBorderColor = zRedColor,
+        showBottomSheet = true,
+        onManageBookingBtnClick = { _, _, _, _, _, _, _, _, _ -> onManageBookingBtnClick() },
+        onCancelClick = onCancelClick,
         onBackBtnClick = onBackBtnClick,
         onBrowseClick = onBrowseClick,
         onImageClick = onImageClick

@@ -154,13 +154,13 @@ fun BookTableSummaryScreen(
 
     Scaffold { innerPadding ->
         GreenGradientHeader(
-            onBackBtnClicked = { onBackBtnClicked() },
-            titleContent = Constants.getStringFromMap(
+            onBackButtonClicked = { onBackBtnClicked() },
+            headingText = Constants.getStringFromMap(
                 "book_a_table", stringResource(
                     id = R.string.book_a_table
                 )
             ),
-            subTitleContent = Constants.getStringFromMap(
+            subHeadingText = Constants.getStringFromMap(
                 "booking_summary", stringResource(
                     id = R.string.booking_summary
                 )
@@ -168,8 +168,8 @@ fun BookTableSummaryScreen(
         ) {
             // The dialog flags and response states are passed down so the content can open the
             // alerts and the phone verification dialog defined below.
-            BookTableSummaryContent(
-                padding = innerPadding,
+            BookTableSummaryScreenLambda(
+                innerPadding = innerPadding,
                 onConfirmButtonClick = onConfirmButtonClick,
                 isErrorAlertVisible,
                 viewModel,
@@ -233,7 +233,7 @@ fun BookTableSummaryScreen(
     // Both confirming and dismissing just hide the dialog. Any follow-up action happens inside
     // PhoneVerificationDialog.
     if (isPhoneVerification.value) {
-        PhoneVerificationDialog(onClick = {
+        PhoneVerificationDialog(onConfirmClick = {
             isPhoneVerification.value = false
         }, onDismiss = {
             isPhoneVerification.value = false
@@ -485,17 +485,9 @@ fun BookingInfo(modifier: Modifier, viewModel: TableBookScreenViewModel) {
     // lifecycle owner changes.
     DisposableEffect(lifecycleOwner) {
         onDispose {
-            // Leaving composition resets the shared view model's time state to slot index 1 with
-            // an empty time, so the next booking screen starts from that default.
-            // tableBookingSlots must hold at least two entries or this throws.
-            viewModel.updateState(
-                updatedState = TimeState.Set(
-                    selectedTimingsConfiguration = tableBookingSlots[1],
-                    selectedTimeIndex = 0,
-                    date = convertDate(viewModel.selectedDate.value),
-                    time = ""
-                )
-            )
+            // Leaving composition resets the shared view model's time to an empty time, so the
+            // next booking screen starts from that default.
+            viewModel.updateOnlyTime("")
         }
 
     }
@@ -518,9 +510,8 @@ fun BookingInfo(modifier: Modifier, viewModel: TableBookScreenViewModel) {
         BookingInfoItem(
             Modifier.padding(bottom = Dimens.smallMediumPadding),
             com.zalvovel.couponapp.R.drawable.ic_gray_calendar,
-            txt = capitalizeFirstLetter(viewModel.selectedDay.value) + ", " + capitalizeFirstLetter(
-                convertedDate.value
-            )
+            txt = viewModel.selectedDay.value.capitalizeFirstLetter() + ", " +
+                convertedDate.value.capitalizeFirstLetter()
         )
 
         BookingInfoItem(

@@ -18,6 +18,7 @@ import com.zalvovel.couponapp.model.response.ConfirmTableBookingResponse
 import com.zalvovel.couponapp.model.response.GetTableBookingDetailsResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.network.Status
+import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.TableBookScreen.TableBookScreenViewModel
 import com.zalvovel.couponapp.ui.componets.ActionButton
 import com.zalvovel.couponapp.ui.componets.DisplayXSBold
@@ -36,14 +37,14 @@ internal fun BookTableSummaryScreenLambda(
     onConfirmButtonClick: () -> Unit,
     isErrorAlertVisible: MutableState<Boolean>,
     viewModel: TableBookScreenViewModel,
-    message: MutableState<MutableState<String>>,
+    message: MutableState<String>,
     specialRequestTxt: MutableState<String>,
     context: Context,
-    tableBookingDetailsResponse: State<Resource<GetTableBookingDetailsResponse>?>,
+    tableBookingDetailsResponse: State<Resource<GetTableBookingDetailsResponse?>?>,
     occasionId: MutableState<String>,
     isPhoneVerification: MutableState<Boolean>,
     noInternetDialog: MutableState<Boolean>,
-    confirmTableBookingResponse: State<Resource<ConfirmTableBookingResponse>?>
+    confirmTableBookingResponse: State<Resource<ConfirmTableBookingResponse?>?>
 ) {
     // Only the bottom inset is applied, which keeps the confirm button above the bottom bar.
     ConstraintLayout(
@@ -85,7 +86,7 @@ internal fun BookTableSummaryScreenLambda(
                 .constrainAs(specialInstruction) {
                     top.linkTo(bookingInfo.bottom)
                 },
-            onSpecialRequestTxtChange = { specialRequestTxt.value = it },
+            getSpecialRequest = { specialRequestTxt.value = it },
 
             )
 
@@ -114,7 +115,7 @@ internal fun BookTableSummaryScreenLambda(
                         top.linkTo(specialInstruction.bottom)
                     },
                 occasionFilters = occasionFilter,
-                defaultSelectedIndex = defaultIndex,
+                selectedOccasion2 = defaultIndex,
 
                 getSelectedOccasionId = {
                     occasionId.value = it
@@ -137,13 +138,17 @@ internal fun BookTableSummaryScreenLambda(
                     bottom.linkTo(parent.bottom)
                 },
             backgroundColor = buttonColorGreen,
-            contentColor = buttonColorGreen,
-            isEnable = true,
-            clickAction = {
-                if (!isPhoneVerification.value) {
+            borderColor = buttonColorGreen,
+            isEnabled = true,
+            onClick = {
+                // Without a phone number the verification dialog opens; without a network the
+                // no-internet dialog does; otherwise the booking is sent.
+                if (SessionManager.user?.phone.isNullOrEmpty()) {
+                    isPhoneVerification.value = true
+                } else if (!Constants.isNetworkAvailable(context)) {
                     noInternetDialog.value = true
                 } else {
-                    viewModel.confirmTableBooking(context, specialRequestTxt.value, occasionId.value)
+                    viewModel.confirmTableBookingAPI(specialRequestTxt.value, occasionId.value)
                 }
             }
         )
@@ -163,10 +168,9 @@ internal fun BookTableSummaryScreenLambda(
         Status.ERROR -> {
             Log.d("confirmTableBookingResponse", "ERROR")
             isErrorAlertVisible.value = true
-            // The inner state is written, so holders of it see the text. An empty or null server
-            // message leaves the previous text in place.
+            // An empty or null server message leaves the previous text in place.
             if (confirmTableBookingResponse.value?.data?.message?.isNotEmpty() == true) {
-                message.value.value =
+                message.value =
                     confirmTableBookingResponse.value?.data?.message.toString()
             }
             // On error, only the details are cleared, and the selections stay set.

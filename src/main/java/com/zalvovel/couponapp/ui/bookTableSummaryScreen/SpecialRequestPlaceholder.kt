@@ -23,7 +23,7 @@ private class SpecialRequestPlaceholder(
                     "type_instructions_here",
                     stringResource(R.string.type_instructions_here)
                 ),
-                textColor = textGrayColor
+                color = textGrayColor
             )
         }
     }

@@ -305,7 +305,7 @@ fun BookingEditsScreen(
         topBar = {
 
             BackButtonHeader(
-                onBackClick = { onBackBtnClicked() },
+                onBackBtnClick = { onBackBtnClicked() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .gradientBackground(
@@ -318,9 +318,7 @@ fun BookingEditsScreen(
                         Dimens.mediumPadding,
                         0.dp
                     ),
-                showBackButton = true,
-                showTitle = false,
-                onSearchTextChange = {},
+                isBackButtonEnabled = true,
             )
         },
 
@@ -340,20 +338,19 @@ fun BookingEditsScreen(
             ) {
 
                 BookingEditHeader {
-
-                    if (openDialog.value) {
-                        CancelBookingAlert(
-                            { shouldDialogClose ->
-                                openDialog.value = shouldDialogClose
-                            },
-
-                            { shouldNavigateToHomeScreen ->
-                                if (shouldNavigateToHomeScreen) {
-                                    viewModel.cancelTableBookingAPI()
-                                }
-                            },
-                        )
-                    }
+                    BookingEditsScreenContent(
+                        openDialog,
+                        getTableBookingDetailsResponseData,
+                        selectedDateData,
+                        viewModel,
+                        selectedBookingDay,
+                        selectedBookingDate,
+                        selectedBookingTime,
+                        selectedSeatingOption,
+                        bookingNumberOfPerson,
+                        context,
+                        noInternetDialog
+                    )
                 }
             }
         },
@@ -458,7 +455,7 @@ fun CancelBookingAlert(
                     shouldDialogClose(false)
                 },
             ) {
-                Text("OK")
+                BookingEditsScreenLambda1()
             }
         },
         dismissButton = {
@@ -467,14 +464,14 @@ fun CancelBookingAlert(
                     shouldDialogClose(false)
                 },
             ) {
-                Text("Cancel")
+                BookingEditsScreenLambda2()
             }
         },
         title = {
-            Text("Cancel booking")
+            BookingEditsScreenLambda3()
         },
         text = {
-            Text("Are you sure you want to cancel this booking?")
+            BookingEditsScreenLambda4()
         },
     )
 }

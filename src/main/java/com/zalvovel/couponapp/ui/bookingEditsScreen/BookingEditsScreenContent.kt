@@ -20,6 +20,7 @@ import com.zalvovel.couponapp.ui.myBookingsScreen.MyBookingsViewModel
 import com.zalvovel.couponapp.ui.theme.ButtonColorGreen
 import com.zalvovel.couponapp.ui.theme.Dimens
 import com.zalvovel.couponapp.ui.theme.ErrorColorRed
+import com.zalvovel.couponapp.ui.theme.White
 import com.zalvovel.couponapp.util.Constants
 
 /**
@@ -27,9 +28,9 @@ import com.zalvovel.couponapp.util.Constants
  * state holders, and the change button reads its values from those same holders.
  */
 @Composable
-private fun BookingEditsScreenContent(
+internal fun BookingEditsScreenContent(
     openDialog: MutableState<Boolean>,
-    getTableBookingDetailsResponseData: State<Resource<GetTableBookingDetailsResponse>?>,
+    getTableBookingDetailsResponseData: State<Resource<GetTableBookingDetailsResponse?>?>,
     selectedDateData: MutableState<TableTimingsConfiguration?>,
 
     viewModel: MyBookingsViewModel,
@@ -66,28 +67,19 @@ private fun BookingEditsScreenContent(
                 if (viewModel.noOfPerson.value.toInt() == 0) 1 else viewModel.noOfPerson.value.toInt(),
                 viewModel.bookingTime.value, bookingDay.value,
                 viewModel.seatingOption.value, it,
-                bookingDayAndDateChanged = remember(bookingDay, bookingDate) {
-                    { (day, date) ->
-                        bookingDay.value = day
-                        // The lambdas are remembered against their state holders, so the same
-                        // instance is passed to the table on each recomposition.
-                        bookingDate.value = date
-                    }
+                // The handlers are remembered against their state holders, so the same instance is
+                // passed to the table on each recomposition.
+                getDate = remember(bookingDay, bookingDate) {
+                    TableTimingsSelectedHandler(bookingDay, bookingDate)
                 },
-                startTimeChanged = remember(startTime) {
-                    { time, _ ->
-                        startTime.value = time
-                    }
+                getTime = remember(startTime) {
+                    TimeIntervalSelectedHandler(startTime)
                 },
-                tableLocationChanged = remember(tableLocationId) {
-                    { locationId, _ ->
-                        tableLocationId.intValue = locationId
-                    }
+                getSeatingPrefId = remember(tableLocationId) {
+                    TableLocationSelectedHandler(tableLocationId)
                 },
-                noOfPeopleChanged = remember(noOfPeople) {
-                    { people ->
-                        noOfPeople.intValue = people
-                    }
+                getNumberOfPeople = remember(noOfPeople) {
+                    NoOfPeopleChangedHandler(noOfPeople)
                 }
             )
         }
@@ -108,18 +100,18 @@ private fun BookingEditsScreenContent(
         ),
         textColor = ButtonColorGreen,
         borderColor = ButtonColorGreen,
-        isAllCapital = true,
-        onClickAction = updateBookingClick(
-            getTableBookingBookingDetailsResponse = getTableBookingDetailsResponseData,
-            context = context,
-            viewModel = viewModel,
-            noInternetDialog = noInternetDialog,
-            selectedBookingDate = bookingDate,
-            selectedNoOfPeople = noOfPeople,
-            selectedStartTime = startTime,
-            selectedTable = tableLocationId
+        backgroundColor = White,
+        onClick = BookingUpdateClickHandler(
+            getTableBookingDetailsResponseData,
+            context,
+            viewModel,
+            noInternetDialog,
+            bookingDate,
+            noOfPeople,
+            startTime,
+            tableLocationId
         ),
-        null
+        img = null
     )
 
     ActionButton(
@@ -134,14 +126,14 @@ private fun BookingEditsScreenContent(
         ),
         textColor = ErrorColorRed,
         borderColor = ErrorColorRed,
-        isAllCapital = true,
+        backgroundColor = White,
         // Opens the cancel booking confirmation dialog
-        onClickAction = remember(openDialog) {
+        onClick = remember(openDialog) {
             {
                 // Only shows the dialog. Nothing is cancelled from this click.
                 openDialog.value = true
             }
         },
-        null
+        img = null
     )
 }

@@ -13,7 +13,7 @@ import com.zalvovel.couponapp.ui.myBookingsScreen.MyBookingsViewModel
 import com.zalvovel.couponapp.util.Constants
 
 internal class BookingUpdateClickHandler (
-        private val tableBookingDetailsResponseData: State<Resource<GetTableBookingDetailsResponse>?>,
+        private val tableBookingDetailsResponseData: State<Resource<GetTableBookingDetailsResponse?>?>,
         private val context: Context,
         private val viewModel: MyBookingsViewModel,
         private val noInternetDialog: MutableState<Boolean>,

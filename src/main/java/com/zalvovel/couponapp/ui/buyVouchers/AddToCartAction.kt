@@ -21,7 +21,7 @@ import java.util.Locale
  * Click handler for proceeding to pay. It checks the event's purchase quota, sends analytics when
  * the cart has items, then calls the cart API.
  */
-private class AddToCartAction(private val isPurchasedBtnEnabled: MutableState<Boolean>, private val vouchersApiResponse: State<Resource<GetVoucherResponse>?>, private val cartList: SnapshotStateList<PurchasedVoucher>, private val eventId: Int, private val eventTitle: String, private val viewModel: BuyVouchersViewModel, private val mixpanelManager: MixpanelManager, private val showDialog: MutableState<Boolean>, private val totalPrice: MutableDoubleState, private val totalItems: MutableIntState) : Function0<kotlin.Unit> {
+internal class AddToCartAction(private val isPurchasedBtnEnabled: MutableState<Boolean>, private val vouchersApiResponse: State<Resource<GetVoucherResponse>?>, private val cartList: SnapshotStateList<PurchasedVoucher>, private val eventId: Int, private val eventTitle: String, private val viewModel: BuyVouchersViewModel, private val mixpanelManager: MixpanelManager, private val showDialog: MutableState<Boolean>, private val totalPrice: MutableDoubleState, private val totalItems: MutableIntState) : Function0<kotlin.Unit> {
     override fun invoke() {
         Log.e("SessionManager.user?.phone",""+ SessionManager.user?.phone)
         if (isPurchasedBtnEnabled.value) {
@@ -88,7 +88,7 @@ private class AddToCartAction(private val isPurchasedBtnEnabled: MutableState<Bo
                                 "total_quantity" to totalQuantity,
                                 "total_price" to totalPrices,
                                 "event_tax" to "$eventTaxesPassing",
-                                "unique_id" to viewModel.getAndroidId()
+                                "unique_id" to viewModel.androidId
                             ))
                         }
                         // Computed outside the analytics block, so the cart request is sent even
@@ -149,7 +149,7 @@ private class AddToCartAction(private val isPurchasedBtnEnabled: MutableState<Bo
                                         "total_quantity" to totalQuantity,
                                         "total_price" to totalPrices,
                                         "event_tax" to "$eventTaxesPassing",
-                                        "unique_id" to viewModel.getAndroidId()
+                                        "unique_id" to viewModel.androidId
                                     ))
                                 }
                                 // Same request as the unlimited branch. It is sent only when the

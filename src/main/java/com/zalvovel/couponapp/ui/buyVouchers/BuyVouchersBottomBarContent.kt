@@ -201,9 +201,9 @@ private class BuyVouchersBottomBarContent(
                                 enabled = isPurchasedBtnEnabled.value,
                                 onClick = {
                                     val currentResponse = vouchersApiResponse.value
-                                    handleProceedToPay(
+                                    AddToCartAction(
                                         isPurchasedBtnEnabled,
-                                        currentResponse,
+                                        vouchersApiResponse,
                                         cartList,
                                         eventId,
                                         eventTitle,
@@ -212,7 +212,7 @@ private class BuyVouchersBottomBarContent(
                                         showDialog,
                                         totalPrice,
                                         totalItems
-                                    )
+                                    ).invoke()
                                 }),
                         contentAlignment = Alignment.Center,
                     ) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.buyVouchers
 
 import android.util.Log
@@ -35,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.model.request.PurchasedVoucher
 import com.zalvovel.couponapp.model.response.GetVoucherResponse
 import com.zalvovel.couponapp.model.response.Vouchers
 import com.zalvovel.couponapp.network.Resource
@@ -60,11 +62,11 @@ import kotlinx.coroutines.CoroutineScope
      private val quantityDelegate: MutableIntState,
      private val totalPriceDelegate: MutableDoubleState,
      private val totalItemsDelegate: MutableIntState,
-     private val cartList: SnapshotStateList<Vouchers>,
-     private val showDialog: MutableState<DialogModel?>,
+     private val cartList: SnapshotStateList<PurchasedVoucher>,
+     private val showDialog: MutableState<Boolean>,
      private val coroutineScope: CoroutineScope,
      private val openLogin: () -> Unit,
-     private val filteredVouchersListDataDelegate: State<Resource<*>?>,
+     private val filteredVouchersListDataDelegate: State<List<Vouchers?>?>,
      private val listState: LazyListState,
 ) : @Composable () -> Unit {
   @Composable

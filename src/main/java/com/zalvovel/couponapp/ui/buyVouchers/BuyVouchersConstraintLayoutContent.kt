@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.buyVouchers
 
 import android.util.Log
@@ -49,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.model.request.PurchasedVoucher
 import com.zalvovel.couponapp.model.response.GetVoucherResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.network.Status
@@ -84,7 +86,7 @@ import kotlinx.coroutines.CoroutineScope
         private val onHelpersChanged: () -> Unit,
         private val showNoDataImage: MutableState<Boolean>,
         private val messageRef: Ref.ObjectRef<MutableState<String>>,
-        private val cartList: SnapshotStateList<*>,
+        private val cartList: SnapshotStateList<PurchasedVoucher>,
         private val showBottomSheetDelegate: MutableState<Boolean>,
         private val systemUiController: SystemUiController,
         private val showDialog: MutableState<Boolean>,
@@ -358,7 +360,7 @@ import kotlinx.coroutines.CoroutineScope
                                                ) {
                                                    // Fills the whole layout from the top start, so the
                                                    // message sits over the empty list area.
-                                                   NoImageView(text = messageRef.element.value)
+                                                   NoImageView(message = messageRef.element.value)
                                                }
                                            }
                                        }
@@ -368,12 +370,12 @@ import kotlinx.coroutines.CoroutineScope
                             // separator is always a dot whatever the device locale: 12.5 becomes
                             // "12.50". A missing event_tax is shown as "0".
                             OrderBreakdownBottomSheet(
-                                cartItems = cartList,
-                                subtotal = String.format(Locale.CANADA, "%.2f", totalPriceDelegate.doubleValue),
-                                tax = totalItemsDelegate.intValue,
-                                total = vouchersAPIResponseDelegate.value?.data?.data?.event_tax
+                                cartList = cartList,
+                                totalPrice = String.format(Locale.CANADA, "%.2f", totalPriceDelegate.doubleValue),
+                                totalItems = totalItemsDelegate.intValue,
+                                voucherTax = vouchersAPIResponseDelegate.value?.data?.data?.event_tax
                                     ?: "0",
-                                onDismiss = { BottomSheetDismiss(showBottomSheetDelegate) }
+                                showBottomSheet = { BottomSheetDismiss(showBottomSheetDelegate) }
                             )
                             // While the sheet is open, the system bars are dimmed to 70% black and
                             // the navigation bar gets its own grey.
@@ -396,14 +398,14 @@ import kotlinx.coroutines.CoroutineScope
                             // text. Dismissing it goes through DialogDismiss, which receives the
                             // cart and both totals.
                             MaxCartLimitReachedAlert(
-                                onDismiss = {
+                                shouldDialogClose = {
                                     DialogDismiss(
                                         showDialog,
                                         cartList,
                                         totalPriceDelegate,
                                         totalItemsDelegate
                                     )
-                                }, description = vouchersAPIResponseDelegate.value?.data?.data?.max_allowed_qty.toString(), description1 =
+                                }, maxQty = vouchersAPIResponseDelegate.value?.data?.data?.max_allowed_qty.toString(), total_purchased_qty =
                                     vouchersAPIResponseDelegate.value?.data?.data?.total_purchased_qty.toString(),
                             )
                         }

@@ -39,7 +39,7 @@ internal class BuyVouchersLazyListContent(
         // An empty voucher list produces no rows at all, not even the title.
         if (vouchers.isNotEmpty()) {
             lazyListScope.item {
-                BuyVouchersEventTitle(eventTitle = eventTitle)
+                EventDividerItem(eventTitle = eventTitle)(this)
             }
         }
 
@@ -66,9 +66,8 @@ internal class BuyVouchersLazyListContent(
             key = null,
             contentType = { null }
         ) { index ->
-            BuyVouchersItem(
-                index = index,
-                vouchers = list,
+            VoucherItemContent(
+                items = list,
                 cartList = list1,
                 formatter = format,
                 calendar = calendar,
@@ -82,7 +81,7 @@ internal class BuyVouchersLazyListContent(
                 openLogin = function,
                 filteredVouchersListData = state5,
                 listState = state6
-            )
+            )(this, index)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zalvovel.couponapp.ui.buyVouchers
 
-import android.content.Intent
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -51,13 +50,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.core.content.ContextCompat.startActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import com.zalvovel.couponapp.mixpanel.MixpanelManager
 import com.zalvovel.couponapp.model.request.PurchasedVoucher
 import com.zalvovel.couponapp.model.request.PurchasedVoucherRequest
-import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.model.response.Vouchers
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.session.SessionManager
@@ -67,7 +64,6 @@ import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
 import com.zalvovel.couponapp.ui.componets.CustomRewardDialog
 import com.zalvovel.couponapp.ui.componets.GreenGradientHeader
 import com.zalvovel.couponapp.ui.componets.TextLGSemiBold
-import com.zalvovel.couponapp.ui.phoneVerification.PhoneVerificationActivity
 import com.zalvovel.couponapp.ui.phoneVerification.PhoneVerificationDialog
 import com.zalvovel.couponapp.ui.theme.Black
 import com.zalvovel.couponapp.ui.theme.ButtonColorGreen
@@ -522,18 +518,17 @@ fun BuyVouchersRoute(
                     }
 
                     //VERIFY PHONE NUMBER FLOW
-                    val data = UserData()
                     // Only number_verified == 1 proceeds to add-to-cart. A null or other value
                     // sends a guest to login and a logged-in user to SMS phone verification.
-                    if (SessionManager.user?.number_verified != null){
-                        if (SessionManager.user?.number_verified == 1){
+                    if (SessionManager.user?.is_phone_verified != null){
+                        if (SessionManager.user?.is_phone_verified == 1){
                             SessionManager.user?.let { it.id }
                                 ?.let { it1 ->
                                     PurchasedVoucherRequest(it1, list).let {
                                         // Add-to-cart is requested only for a positive total, so
                                         // an all-zero cart does nothing.
                                         if(totalPriceState.value>0)
-                                            viewModel.addToCart(it)
+                                            viewModel.addVouchersToCartAPI(event_id, list, String.format(Locale.CANADA, "%.2f", calculateVoucherTaxNew(totalPriceState.value, vouchersAPIResponse.value?.data?.data?.event_tax ?: "0")), String.format(Locale.CANADA, "%.2f", totalPriceState.value))
                                     }
                                 }
 
@@ -542,16 +537,7 @@ fun BuyVouchersRoute(
                             if(SessionManager.user == null) {
                                 openLogin()
                             } else {
-                                data.email = SessionManager.user?.email
-                                data.number = SessionManager.user?.number
-                                startActivity(
-                                    ctx,
-                                    Intent(ctx, PhoneVerificationActivity::class.java).putExtra(
-                                        "user_data",
-                                        data
-                                    ).putExtra("method","sms"),
-                                    null
-                                )
+                                isPhoneVerification.value = true
                             }
 
                         }
@@ -559,16 +545,7 @@ fun BuyVouchersRoute(
                         if(SessionManager.user == null) {
                             openLogin()
                         } else {
-                            data.email = SessionManager.user?.email
-                            data.number = SessionManager.user?.number
-                            startActivity(
-                                ctx,
-                                Intent(ctx, PhoneVerificationActivity::class.java).putExtra(
-                                    "user_data",
-                                    data
-                                ).putExtra("method","sms"),
-                                null
-                            )
+                            isPhoneVerification.value = true
                         }
                     }
                 } else {
@@ -579,26 +556,27 @@ fun BuyVouchersRoute(
             )
         }
     }) { innerPadding ->
-        GreenGradientHeader(isScrollable = false, {
+        GreenGradientHeader(onBackButtonClicked = {
             // The guard lets onBackButtonClicked fire only once per composition of this route, so
             // repeated taps cannot trigger it twice.
             if (!backPressedState.value) {
                 backPressedState.value = true
                 onBackButtonClicked()
             }
-        }, Constants.getStringFromMap("buy_vouchers", stringResource(R.string.buy_vouchers))){
+        }, headingText = Constants.getStringFromMap("buy_vouchers", stringResource(R.string.buy_vouchers))){
 
             // The refresh indicator stops as soon as the voucher response settles, whether it
-            // succeeded or failed.
+            // succeeded or failed; the load effect leaves so that a later reset reloads.
             if (vouchersAPIResponse.value?.status == Status.SUCCESS || vouchersAPIResponse.value?.status == Status.ERROR) {
                 isRefreshingState.value = false
+                shouldLoadVoucherState.value = false
             }
 
             // The search is case-insensitive across name, description and offer_period. With an
             // empty search string, every item with at least one of these fields non-null matches.
             // Items where all three are null are never shown.
             val filteredData = filteredVouchersList.value?.filter { item ->
-                item.voucher_name?.lowercase()?.contains(searchStringRS.value.lowercase(),true) == true ||
+                item.title?.lowercase()?.contains(searchStringRS.value.lowercase(),true) == true ||
                         item.description?.lowercase()?.contains(searchStringRS.value.lowercase(), true) == true ||
                         item.offer_period?.lowercase()?.contains(searchStringRS.value.lowercase(), true) == true
             }
@@ -637,10 +615,10 @@ fun BuyVouchersRoute(
                             )
                         }
 
-                        // LazyColumn keys must be unique, so two vouchers with the same voucher_id
+                        // LazyColumn keys must be unique, so two vouchers with the same id
                         // in filteredData would make the list fail.
                         itemsIndexed(filteredData?: listOf<Vouchers>(),
-                            key = { index, it -> it.voucher_id }// Pass a unique key for each item
+                            key = { index, it -> it.id ?: index }// Pass a unique key for each item
                         ) { _, voucher ->
                             VoucherItem(
                                 voucher,
@@ -651,25 +629,21 @@ fun BuyVouchersRoute(
                                     Dimens.padding1
                                 )
                             ) { count ->
-                                totalItemsState.value += count
+                                totalItemsState.value += count - (list.find { it.voucher_id == voucher.id?.toInt() }?.quantity ?: 0)
                                 // Keeps at most one cart entry per voucher_id: any existing entry
                                 // is removed before the new one is added.
-                                if (list.find { it.voucher_id == voucher.voucher_id } != null) {
-                                    val item = list.find { it.voucher_id == voucher.voucher_id }
+                                if (list.find { it.voucher_id == voucher.id?.toInt() } != null) {
+                                    val item = list.find { it.voucher_id == voucher.id?.toInt() }
                                     list.remove(item)
                                 }
                                 val tempList: MutableList<PurchasedVoucher> = mutableListOf()
-                                // The line price is count times offer_price. For example, count 3
-                                // at offer_price 5.0 gives price 15.0 and purchasePrice 15.0.
+                                // The entry holds the voucher's unit price. For example, count 3
+                                // at price 5.0 gives quantity 3 and price 5.0.
                                 tempList.add(PurchasedVoucher(
-                                    voucher_id = voucher.voucher_id.toString(),
-                                    voucher_name = voucher.voucher_name.toString(),
-                                    offer_price = "${voucher.offer_price}",
+                                    voucher_id = voucher.id?.toInt() ?: 0,
+                                    voucher_name = voucher.title.toString(),
                                     quantity = count,
-                                    price = count * voucher.offer_price.toFloat(),
-                                    offerType = voucher.offer_type.toString(),
-                                    discountedValue = voucher.discounted_value.toString(),
-                                    purchasePrice = count * voucher.offer_price.toFloat()
+                                    price = voucher.price?.toDoubleOrNull() ?: 0.0
                                 ))
                                 if (list.isEmpty()) {
                                     list.add(tempList.get(0))
@@ -684,7 +658,7 @@ fun BuyVouchersRoute(
                                 if (list.isNotEmpty()) {
                                     totalPriceState.value = 0.0
                                     list.forEach {
-                                        totalPriceState.value+=(it.quantity.toInt()) * (it.offer_price.toDouble())
+                                        totalPriceState.value+=(it.quantity.toInt()) * (it.price)
                                     }
                                 }
                             }
@@ -926,7 +900,7 @@ fun NoImageView(message: String) {
                     // Only the text is linked to the image's bottom. The image has no constraints
                     // and sits at the layout's top-start.
                     top.linkTo(image.bottom)
-                },color = Black, fontSizeNew = 20.sp )
+                },color = Black )
         }
     }
 }

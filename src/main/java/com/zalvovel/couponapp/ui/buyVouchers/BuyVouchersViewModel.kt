@@ -24,6 +24,7 @@ import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.calculateVoucherTax
 import com.stripe.android.paymentsheet.PaymentSheetResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
  * get a payment intent, then report the payment outcome. Each step publishes loading, then success
  * or error, through its own LiveData.
  */
+@HiltViewModel
 class BuyVouchersViewModel @Inject constructor(private val zalvovelRepository: ZalvovelRepository,
                                                savedStateHandle: SavedStateHandle,
 private val resources: Resources
@@ -44,8 +46,8 @@ private val resources: Resources
     private val _voucherResult = MutableLiveData<Resource<GetVoucherResponse>?>(null)
     var voucherResult: LiveData<Resource<GetVoucherResponse>?> = _voucherResult
 
-    private val _filteredVouchersList = MutableLiveData<MutableList<Vouchers?>?>(null)
-    var filteredVouchersList: LiveData<MutableList<Vouchers?>?> = _filteredVouchersList
+    private val _filteredVouchersList = MutableLiveData<List<Vouchers>?>(null)
+    var filteredVouchersList: LiveData<List<Vouchers>?> = _filteredVouchersList
 
     private val _addVoucherToCartResult = MutableLiveData<Resource<AddVoucherCartResponse>?>(null)
     var addVoucherToCartResult: LiveData<Resource<AddVoucherCartResponse>?> = _addVoucherToCartResult
@@ -69,6 +71,9 @@ private val resources: Resources
     private val voucherAmount: MutableLiveData<String> = MutableLiveData()
 
     var androidId: String = ""
+
+    /** The text of the latest voucher search. */
+    var strTarget: String? = null
 
     /**
      * The stored id is sent as android_id in the cart, payment intent and payment status requests.
@@ -123,7 +128,7 @@ private val resources: Resources
             // "null". voucher_tax is "0.0" when event_tax is null or empty. voucher_amount must
             // parse as a double when event_tax is set.
             val response : AddVoucherCartResponse? = zalvovelRepository.addVoucherCart( AddVoucherCartRequest(
-                total_amount = totalAmt, language_code = "0_20240302_1_1", currency_code = SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: return@launch , event_id = event_id, payment_gateway_slug = SessionManager.systemOptionsData?.payment_method_detail?.payment_gateway_slug ?: return@launch , order_source = "android", purchased_vouchers = purchasedVoucherList, android_id = androidId, tax = "${_voucherResult.value?.data?.data?.event_tax}", tax_type = "${SessionManager.systemOptionsData?.tax_type}", voucher_tax =  "${if (!_voucherResult.value?.data?.data?.event_tax.isNullOrEmpty()) {calculateVoucherTax(voucher_amount.toDouble(), _voucherResult.value?.data?.data?.event_tax!!)}else{0.0f}}", total_voucher_amount = voucher_amount), token)
+                amount = totalAmt, app_token = "0_20240302_1_1", currency_symbol = SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: return@launch , event_id = event_id, payment_gateway = SessionManager.systemOptionsData?.payment_method_detail?.payment_gateway_slug ?: return@launch , platform = "android", purchased_voucher = purchasedVoucherList, unique_id = androidId, tax_rate = "${_voucherResult.value?.data?.data?.event_tax}", tax_type = "${SessionManager.systemOptionsData?.tax_type}", tax_amount =  "${if (!_voucherResult.value?.data?.data?.event_tax.isNullOrEmpty()) {calculateVoucherTax(voucher_amount.toDouble(), _voucherResult.value?.data?.data?.event_tax!!)}else{0.0f}}", sub_total = voucher_amount), token)
             if (response != null) {
                 if (response.status == true) {
                     _addVoucherToCartResult.postValue(Resource.success(response))
@@ -147,8 +152,8 @@ private val resources: Resources
                 _getPaymentIntentResult.postValue(Resource.loading(null))
                 val token = SessionManager.authorizationToken ?: return@launch
                 val response : GetPaymentIntentResponse? = zalvovelRepository.getPaymentIntent(
-                    GetPaymentIntentRequest(amount = amount, language_code = "0_20240302_1_1", currency_code = SessionManager.systemOptionsData?.payment_method_detail?.currency_code ?: return@launch, id = event_id,
-                    page = "1", android_id = androidId), token)
+                    GetPaymentIntentRequest(amount = amount, app_token = "0_20240302_1_1", currency = SessionManager.systemOptionsData?.payment_method_detail?.currency_code ?: return@launch, event_id = event_id,
+                    language_id = "1", unique_id = androidId), token)
 
                 if (response != null) {
                     if (response.status == true) {
@@ -178,42 +183,42 @@ private val resources: Resources
             if (totalAmount.value!!.toDouble() > 0){
                 response = zalvovelRepository.getPaymentStatus(
                     PaymentStatusRequest(
-                        payable_amount = totalAmount.value ?: return@launch,
-                        language_code = "0_20240302_1_1",
-                        currency_code = SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: return@launch,
+                        amount = totalAmount.value ?: return@launch,
+                        app_token = "0_20240302_1_1",
+                        currency_symbol = SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: return@launch,
                         event_id = eventId.value ?: return@launch,
-                        offline_payment = false,
-                        payment_method = SessionManager.systemOptionsData?.payment_method_detail?.payment_gateway_slug ?: return@launch,
+                        isEncryptionActive = false,
+                        payment_gateway = SessionManager.systemOptionsData?.payment_method_detail?.payment_gateway_slug ?: return@launch,
                         payment_id = paymentId.value ?: return@launch,
                         payment_status = paymentStatus,
-                        order_source = "android",
-                        purchased_vouchers = list,
-                        android_id = androidId,
-                        tax = "${_voucherResult.value?.data?.data?.event_tax}",
+                        platform = "android",
+                        purchased_voucher = list,
+                        unique_id = androidId,
+                        tax_rate = "${_voucherResult.value?.data?.data?.event_tax}",
                         tax_type = "${SessionManager.systemOptionsData?.tax_type}",
-                        voucher_tax = "${if (!_voucherResult.value?.data?.data?.event_tax.isNullOrEmpty()) {calculateVoucherTax(voucherAmount.value!!.toDouble(), _voucherResult.value?.data?.data?.event_tax!!)} else {0.0f}}",
-                        total_voucher_amount = "${voucherAmount.value!!}"
+                        tax_amount = "${if (!_voucherResult.value?.data?.data?.event_tax.isNullOrEmpty()) {calculateVoucherTax(voucherAmount.value!!.toDouble(), _voucherResult.value?.data?.data?.event_tax!!)} else {0.0f}}",
+                        sub_total = "${voucherAmount.value!!}"
                     ), token)
             } else {
                // Zero-total orders send "0.00" and an empty payment id, since no payment intent
                // exists. This branch requires the event id and currency symbol to be set.
                response = zalvovelRepository.getPaymentStatus(
                     PaymentStatusRequest(
-                        payable_amount = "0.00",
-                        language_code = "0_20240302_1_1",
-                        currency_code = SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol!!,
+                        amount = "0.00",
+                        app_token = "0_20240302_1_1",
+                        currency_symbol = SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol!!,
                         event_id = eventId.value!!,
-                        offline_payment = false,
-                        payment_method = SessionManager.systemOptionsData?.payment_method_detail?.payment_gateway_slug ?: "",
+                        isEncryptionActive = false,
+                        payment_gateway = SessionManager.systemOptionsData?.payment_method_detail?.payment_gateway_slug ?: "",
                         payment_id = "",
                         payment_status = paymentStatus,
-                        order_source = "android",
-                        purchased_vouchers = list,
-                        android_id = androidId,
-                        tax = "${_voucherResult.value?.data?.data?.event_tax}",
+                        platform = "android",
+                        purchased_voucher = list,
+                        unique_id = androidId,
+                        tax_rate = "${_voucherResult.value?.data?.data?.event_tax}",
                         tax_type = "${SessionManager.systemOptionsData?.tax_type}",
-                        voucher_tax = "${if (!_voucherResult.value?.data?.data?.event_tax.isNullOrEmpty()) {calculateVoucherTax(voucherAmount.value!!.toDouble(), _voucherResult.value?.data?.data?.event_tax!!)} else {0.0f}}",
-                        total_voucher_amount = "${voucherAmount.value!!}"
+                        tax_amount = "${if (!_voucherResult.value?.data?.data?.event_tax.isNullOrEmpty()) {calculateVoucherTax(voucherAmount.value!!.toDouble(), _voucherResult.value?.data?.data?.event_tax!!)} else {0.0f}}",
+                        sub_total = "${voucherAmount.value!!}"
                     ), token)
             }
 
@@ -320,6 +325,7 @@ private val resources: Resources
      */
     fun searchVouchers(searchString: String) {
         Log.e("searchVouchers", "searchString: $searchString")
+        strTarget = searchString
         viewModelScope.launch(Dispatchers.IO) {
             val voucherList =
                 _voucherResult.value?.data?.data?.vouchers_list?.filter { s ->

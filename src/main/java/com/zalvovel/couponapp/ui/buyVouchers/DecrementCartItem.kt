@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zalvovel.couponapp.model.request.PurchasedVoucher
 import com.zalvovel.couponapp.model.response.Vouchers
 
-private class DecrementCartItem(
+internal class DecrementCartItem(
     private val listItem: Vouchers,
     private val cartList: SnapshotStateList<PurchasedVoucher>,
     private val quantityState: MutableIntState,
@@ -52,10 +52,10 @@ private class DecrementCartItem(
                     listItem.id?.let { id ->
                         listItem.title?.let { title ->
                             PurchasedVoucher(
-                                amount = if (price.isNotEmpty()) (trimPrice(price)).toDouble() else 0.0,
+                                price = if (price.isNotEmpty()) (trimPrice(price)).toDouble() else 0.0,
                                 quantity = readQuantity(quantityState),
                                 voucher_id = id.toInt(),
-                                title = title
+                                voucher_name = title
                             )
                         }
                     }

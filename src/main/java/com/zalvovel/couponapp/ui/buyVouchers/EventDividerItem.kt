@@ -18,9 +18,9 @@ import java.util.Locale
  *
  */
 internal class EventDividerItem
-        (private val eventTitle: MutableState<String>): @Composable LazyItemScope.() -> Unit {
+        (private val eventTitle: MutableState<String>) {
             @Composable
-            override fun invoke(lazyItemScope: LazyItemScope) {
+            operator fun invoke(lazyItemScope: LazyItemScope) {
                 // Locale.ROOT makes uppercasing independent of the device language, so "i" never
                 // becomes the dotted Turkish "İ". Reading eventTitle.value here recomposes the
                 // divider when the title changes.

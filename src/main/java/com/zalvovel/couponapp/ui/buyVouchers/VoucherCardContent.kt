@@ -78,7 +78,7 @@ fun ColumnScope.VoucherCardContent(
                     it,
                     white,
                     Modifier.padding(bottom = 8.dp),
-                    textAlign = TextAlign.Start,
+                    align = TextAlign.Start,
                     fontSize = 20.sp
                 )
             }

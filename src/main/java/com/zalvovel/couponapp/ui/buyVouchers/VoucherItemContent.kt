@@ -29,7 +29,7 @@ class VoucherItemContent(
     private val formatter: java.text.SimpleDateFormat,
     private val calendar: java.util.Calendar,
     private val eventTitle: androidx.compose.runtime.MutableState<String>,
-    private val vouchersAPIResponse: androidx.compose.runtime.State<com.zalvovel.couponapp.util.Resource<com.zalvovel.couponapp.model.response.VouchersAPIResponse?>?>,
+    private val vouchersAPIResponse: androidx.compose.runtime.State<com.zalvovel.couponapp.network.Resource<com.zalvovel.couponapp.model.response.GetVoucherResponse?>?>,
     private val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     private val totalPrice: androidx.compose.runtime.MutableDoubleState,
     private val totalItems: androidx.compose.runtime.MutableIntState,

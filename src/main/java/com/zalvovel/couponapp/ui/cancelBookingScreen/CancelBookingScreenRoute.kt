@@ -61,20 +61,20 @@ fun CancelBookingScreenRoute(
     val closedText = Constants.getStringFromMap("booking_cancelled", stringResource(R.string.booking_cancelled))
     val bookButton = Constants.getStringFromMap("book_login", stringResource(R.string.book_again))
 
-    // Both isClosed and isUserAlreadyBooked are fixed to false, so this screen always shows the
+    // Both isBookingSuccess and showBottomSheet are fixed to false, so this screen always shows the
     // cancelled-booking variant. Book again sets the view model's change flag before the caller's
     // callback runs.
     AfterCancelBookingScreens(
-        isClosed =false,
-        closedImage = closedImage,
-        closedText = closedText,
-        bookButton = bookButton,
-        closedTextColor = textFieldErrorTextColor,
-        closedImageColor = buttonColorGreen,
-        bookButtonBgColor = white,
-        bookButtonFgColor = buttonColorGreen,
-        isUserAlreadyBooked = false,
-        onBookAgainBtnClick = {
+        isBookingSuccess =false,
+        bookingStatusIcon = closedImage,
+        bookingStatusText = closedText,
+        btnText = bookButton,
+        bookingStatusTxtColor = textFieldErrorTextColor,
+        btnBgColor = buttonColorGreen,
+        btnTxtColor = white,
+        btnBorderColor = buttonColorGreen,
+        showBottomSheet = false,
+        onManageBookingBtnClick = {
                 restaurantId: Int,
                 name: String,
                 bookingId: String,
@@ -84,7 +84,7 @@ fun CancelBookingScreenRoute(
                 seatingOption: String,
                 specialRequest: String,
                 occasion: String ->
-            viewModel.setShouldValueChange(true)
+            viewModel.shouldValueChange = true
             // The booking id is not passed on to the caller.
             onBookAgainBtnClick(
                 restaurantId,

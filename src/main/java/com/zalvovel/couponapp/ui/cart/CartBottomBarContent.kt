@@ -36,22 +36,20 @@ import com.zalvovel.couponapp.util.Constants
  * value, so each recomposition reads the current values.
  */
 internal class CartBottomBarContent(
-  private val currentCartList: State<Resource<GetCartDetailsResponse>>,
+  private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
   private val errorMsg: MutableState<String>,
   private val context: Context,
   private val isScheduleAlertVisible: MutableState<Boolean>,
   private val isPhoneVerification: MutableState<Boolean>,
-  private val selectedTime: State<String>,
-  private val getCartDetailsResponseData: State<Resource<GetCartDetailsResponse>>,
-  private val selectedDate: State<String>,
+  private val selectedTime: State<String?>,
+  private val getCartDetailsResponseData: State<Resource<GetCartDetailsResponse?>?>,
+  private val selectedDate: State<String?>,
   private val restaurantViewModel: RestaurantViewModel,
-  private val tipText: State<String>,
-) : Function3<RowScope, Composer?, Int, Unit> {
+  private val tipText: State<String?>,
+) : @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(
     `$this$BottomAppBar`: RowScope,
-    `$composer`: Composer?,
-    `$changed`: Int,
   ) {
     // SpaceBetween keeps the total block at the start edge and the pay button at the end edge.
     Row(
@@ -86,7 +84,7 @@ internal class CartBottomBarContent(
         )
       }
 
-      // The arguments are positional, so their order must follow CartProceedAction's parameter
+      // The arguments are positional, so their order must follow CartCheckoutAction's parameter
       // list; currentCartList comes ninth here. The State holders are passed on, not their values.
       ActionButton(
         text = Constants.getStringFromMap(
@@ -94,7 +92,7 @@ internal class CartBottomBarContent(
           stringResource(R.string.proceed_to_pay)
         ),
         modifier = Modifier.padding(end = Dimens.mediumPadding),
-        onClick = CartProceedAction(
+        onClick = CartCheckoutAction(
           errorMsg,
           context,
           isScheduleAlertVisible,

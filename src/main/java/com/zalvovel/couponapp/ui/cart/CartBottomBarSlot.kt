@@ -18,26 +18,23 @@ import com.zalvovel.couponapp.ui.theme.white
  * Bottom bar of the cart screen, shown only once the cart details have loaded.
  */
 internal class CartBottomBarSlot(
-  private val getCartDetailsResponseData: State<Resource<GetCartDetailsResponse>>,
-  private val currentCartList: State<Resource<GetCartDetailsResponse>>,
+  private val getCartDetailsResponseData: State<Resource<GetCartDetailsResponse?>?>,
+  private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
   private val errorMsg: MutableState<String>,
   private val context: Context,
   private val isScheduleAlertVisible: MutableState<Boolean>,
   private val isPhoneVerification: MutableState<Boolean>,
-  private val selectedTime: State<String>,
-  private val selectedDate: State<String>,
+  private val selectedTime: State<String?>,
+  private val selectedDate: State<String?>,
   private val restaurantViewModel: RestaurantViewModel,
-  private val tipText: State<String>,
-) : Function2<Composer?, Int, Unit> {
+  private val tipText: State<String?>,
+) : @Composable () -> Unit {
   /**
    * Nothing is emitted until the loaded response has nested data. Until then the screen has no
    * bottom bar.
    */
   @Composable
-  override fun invoke(
-    `$composer`: Composer?,
-    `$changed`: Int,
-  ) {
+  override fun invoke() {
     // This check reads getCartDetailsResponseData, but the price inside reads currentCartList.
     // Passing the check does not guarantee the price has a value.
     if (getCartDetailsResponseData.value?.data?.data != null) {

@@ -10,7 +10,7 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
-private class CartCheckoutAction(
+internal class CartCheckoutAction(
     private val errorMsg: MutableState<String>,
     private val context: android.content.Context,
     private val isScheduleAlertVisible: MutableState<Boolean>,

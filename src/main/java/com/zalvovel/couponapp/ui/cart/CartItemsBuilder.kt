@@ -33,9 +33,9 @@ import com.zalvovel.couponapp.ui.theme.white
 fun CartItemsBuilder(
     list: List<String>,
     interactionSource: MutableInteractionSource,
-    isClicked: MutableState<String>,
+    isClicked: MutableState<String?>,
     restaurantViewModel: RestaurantViewModel,
-    currentCartList: State<Resource<GetCartDetailsResponse>?>,
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     context: Context
 ): LazyListScope.() -> Unit {
     return {
@@ -58,7 +58,7 @@ fun CartItemsBuilder(
                             if (currentCartList.value?.data?.data?.coupon_discount != 0.0) {
                                 restaurantViewModel.getCartDetailsAPI(
                                     // Tip type "0" sends the tip amount, any other type the tip value
-                                    tipValue = if (!currentCartList.value?.data?.data?.tip_amount.isNullOrEmpty()) {
+                                    tipAmount = if (!currentCartList.value?.data?.data?.tip_amount.isNullOrEmpty()) {
                                         if (SessionManager.getSystemOptionsData()?.tip_type == "0") {
                                             currentCartList.value?.data?.data?.tip_amount
                                         } else {

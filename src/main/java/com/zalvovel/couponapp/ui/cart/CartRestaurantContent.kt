@@ -65,12 +65,12 @@ import com.zalvovel.couponapp.util.Constants
 @Composable
 fun ColumnScope.CartRestaurantContent(
     interactionSource: MutableInteractionSource,
-    cartDetails: State<Resource<GetCartDetailsResponse>>,
+    cartDetails: State<Resource<GetCartDetailsResponse?>?>,
     showBottomSheetScheduleTime: MutableState<Boolean>,
-    currentCartDetails: State<Resource<GetCartDetailsResponse>>,
+    currentCartDetails: State<Resource<GetCartDetailsResponse?>?>,
     selectedTime: State<String?>,
-    selectedDate: State<String>,
-    selectedDay: State<String>,
+    selectedDate: State<String?>,
+    selectedDay: State<String?>,
     restaurantViewModel: RestaurantViewModel,
     context: Context,
 ) {
@@ -172,11 +172,7 @@ fun ColumnScope.CartRestaurantContent(
                     .padding(vertical = Dimens.mediumPadding)
                     .clickable(
                         interactionSource = interactionSource, indication = null,
-                        onClick = {
-                            restaurantViewModel.setIsScheduledOrder(0)
-                            restaurantViewModel.setOrderDate("")
-                            restaurantViewModel.setOrderTime("")
-                        }), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+                        onClick = ClearScheduleAction(restaurantViewModel)), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
 
                     TextSMBold(
                         text = Constants.getStringFromMap("now", stringResource(id = R.string.now)),
@@ -250,11 +246,11 @@ fun ColumnScope.CartRestaurantContent(
             val remainingText = " " + restaurantsCartsDetail.pickup_instruction!!
             TextSMBoldMultiColor(
                 text = dotsText,
-                text1 = remainingText,
+                text2 = remainingText,
                 modifier = Modifier.padding(top = Dimens.mediumPadding),
                 textAlign = TextAlign.Start,
-                textColor1 = buttonColorGreen,
-                textColor2 = subTitleColor
+                color = buttonColorGreen,
+                color2 = subTitleColor
             )
         }
 
@@ -268,9 +264,7 @@ fun ColumnScope.CartRestaurantContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(interactionSource = interactionSource, indication = null, onClick = {
-                    getDirection(context, cartDetails)
-                }),
+                .clickable(interactionSource = interactionSource, indication = null, onClick = OpenDirectionsAction(context, cartDetails)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -15,7 +15,7 @@ import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 class CartScheduleSelectListener(
     private val restaurantViewModel: RestaurantViewModel,
     private val showBottomSheetScheduleTimeDelegate: MutableState<Boolean>,
-    private val currentCartListDelegate: State<Resource<GetCartDetailsResponse>>,
+    private val currentCartListDelegate: State<Resource<GetCartDetailsResponse?>?>,
 
     ) : Function4<Boolean, String, String, String, Unit> {
     override operator fun invoke(showSheet: Boolean, day: String, date: String, time: String) {

@@ -60,7 +60,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.ImageLoader
 import coil.decode.ImageDecoderDecoder
-import com.zalvovel.couponapp.KeyboardVisibilityEvent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.mixpanel.MixpanelManager
 import com.zalvovel.couponapp.model.response.CartDetail
@@ -90,6 +90,28 @@ import com.zalvovel.couponapp.ui.theme.zSearchBarBgColor
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import com.zalvovel.couponapp.model.response.AddFoodOrderResponse
+import com.zalvovel.couponapp.model.response.FoodOrderPaymentStatusResponse
+import com.zalvovel.couponapp.model.response.GetScheduledPickupResponse
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.ui.cart.component.BottomSheetCookingInstructions
+import com.zalvovel.couponapp.ui.cart.component.BottomSheetScheduleTime
+import com.zalvovel.couponapp.ui.componets.DividerWithText
+import com.zalvovel.couponapp.ui.componets.ListHeaderTitle
+import com.zalvovel.couponapp.ui.componets.TextMdBold
+import com.zalvovel.couponapp.ui.componets.TextSMMedium
+import com.zalvovel.couponapp.ui.restaurantDetail.customComponent.DashedUnderLineModifier
+import com.zalvovel.couponapp.ui.theme.isRequiredTextColor
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.rememberPaymentSheet
 import kotlinx.coroutines.delay
@@ -421,7 +443,7 @@ fun CartScreen(
         // not loaded here. Keyed on Unit, so it fires once each time this branch enters
         // composition.
         LaunchedEffect(key1 = Unit) {
-            restaurantViewModel.setShouldApiCall(true)
+            restaurantViewModel.shouldApiCall = true
             if (Constants.isNetworkAvailable(context)) {
                 if (SessionManager.systemOptionsData?.tip_type != "0") {
                     // Unless tip_type is "0", the tip text loses its last character before it is
@@ -429,7 +451,7 @@ fun CartScreen(
                     // non-empty here: null fails at the !!, and an empty text gives substring(0,
                     // -1), which throws.
                     restaurantViewModel.getCartDetailsAPI(
-                        tipTypeAmt = tipText.value?.substring(
+                        tipAmount = tipText.value?.substring(
                             0,
                             tipText.value?.length?.minus(1) ?: 0
                         )!!
@@ -443,7 +465,7 @@ fun CartScreen(
                     // With tip_type "0" the first character is dropped instead, so a 3-character
                     // text sends its last 2. An empty text throws from substring(1).
                     restaurantViewModel.getCartDetailsAPI(
-                        tipTypeAmt = tipText.value?.substring(1)!!
+                        tipAmount = tipText.value?.substring(1)!!
                     )
                 }
 
@@ -476,7 +498,7 @@ fun CartScreen(
                     ""
                 }
                 restaurantViewModel.getCartDetailsAPI(
-                    tipTypeAmt = getTipAmount
+                    tipAmount = getTipAmount
                 )
                 currentCartList?.data?.data?.restaurant_details?.id?.let {
                     restaurantViewModel.getScheduledPickupData(it)
@@ -493,15 +515,14 @@ fun CartScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
         Log.e("DisposableEffect", "DisposableEffect called")
-        onDispose {
-        }
+        CartScreenOnDispose(restaurantViewModel, shouldKeyboardOpen)
     }
 
     //on Back pressed handle
     BackHandler(enabled = !backPressHandled.value) {
         backPressHandled.value = true
         backButtonClicked.invoke()
-        coroutineScope.launch { }
+        coroutineScope.launch { cartScreenFrameReset(restaurantViewModel, backPressHandled) }
     }
     SessionManager.init(context)
 
@@ -562,7 +583,7 @@ fun CartScreen(
         displayErrorDialog,
         title = errorMessagesString,
         message = displayErrorMessage,
-        onDismiss = {
+        onMessageShown = {
             isScheduleAlertVisible.value = false
             restaurantViewModel.updateShowMessage(false)
         }
@@ -661,7 +682,7 @@ fun CartScreen(
                 ""
             }
             restaurantViewModel.getCartDetailsAPI(
-                tipTypeAmt = getTipAmount
+                tipAmount = getTipAmount
             )
             Log.d("removeCouponResult", "SUCCESS")
             isErrorAlertVisible.value = false
@@ -868,7 +889,7 @@ fun CartScreen(
 
         // onDismiss stores whatever Boolean the alert passes back, so true keeps it shown.
         CouponAppliedAlert(
-            onDismiss = { isCouponAppliedAlertVisible.value = it },
+            onOkClick = { isCouponAppliedAlertVisible.value = it },
             couponCode = restaurantViewModel.appliedCouponCode.value,
             couponTitle = restaurantViewModel.appliedCouponTitle.value
         )
@@ -885,7 +906,7 @@ fun CartScreen(
         PhoneVerificationDialog(
             onDismiss = { isPhoneVerification.value = false },
 
-            onContinueClick = {
+            onConfirmClick = {
                 isPhoneVerification.value = false
             },
         )
@@ -923,14 +944,14 @@ private fun updateTipData(
                     restaurantViewModel.updateOtherButtonClick(false)
                     restaurantViewModel.updateTipText("%")
                     if (currTipVal != tipText.substring(1)) {
-                        restaurantViewModel.getCartDetailsAPI(null, null, "")
+                        restaurantViewModel.getCartDetailsAPI("", "", "")
                     }
                 } else {
                     // The cart is fetched again only when the value differs from the current tip.
                     // Preset highlighting is synced in both cases.
                     if (currTipVal != tipText.substring(0, tipText.length - 1)) {
                         restaurantViewModel.getCartDetailsAPI(
-                            null, null, tipText.substring(0, tipText.length - 1)
+                            "", "", tipText.substring(0, tipText.length - 1)
                         )
                         // Presets are matched by exact text, so "10" selects a preset of "10" but
                         // "10.0" does not; with no match the selection is left unchanged.
@@ -965,12 +986,12 @@ private fun updateTipData(
                         SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
                     )
                     if (currTipVal != tipText.substring(1)) {
-                        restaurantViewModel.getCartDetailsAPI(null, null, "")
+                        restaurantViewModel.getCartDetailsAPI("", "", "")
                     }
                 } else {
                     if (currTipVal != tipText.substring(1)) {
                         restaurantViewModel.getCartDetailsAPI(
-                            null, null, "${tipText.substring(1)}"
+                            "", "", "${tipText.substring(1)}"
                         )
                         SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, str ->
                             if (tipText.substring(1) == str.value) {
@@ -1006,14 +1027,14 @@ private fun updateTipData(
         // With no value, the fetch uses an empty tip and the selection is cleared to -1.
         if (SessionManager.systemOptionsData?.tip_type != "0") {
             if (currTipVal != tipText?.substring(0, tipText.length - 1)) {
-                restaurantViewModel.getCartDetailsAPI(null, null, "")
+                restaurantViewModel.getCartDetailsAPI("", "", "")
             }
             restaurantViewModel.updateOtherButtonClick(false)
             restaurantViewModel.updateClickedIndex(-1)
             restaurantViewModel.updateTipText("%")
         } else {
             if (currTipVal != tipText?.substring(1)) {
-                restaurantViewModel.getCartDetailsAPI(null, null, "")
+                restaurantViewModel.getCartDetailsAPI("", "", "")
             }
             restaurantViewModel.updateOtherButtonClick(false)
             restaurantViewModel.updateClickedIndex(-1)
@@ -1082,11 +1103,11 @@ fun ManyOtherItem(cartItem: CartItem){
 
                 TextSMSemiBold(
                     text = cartItem.title,
-                    textColor = ZBlack
+                    color = ZBlack
                 )
                 TextXSSemiBold(
                     text = cartItem.description,
-                    textColor = textGrayColor,
+                    color = textGrayColor,
                     modifier = Modifier
                         .padding(top = 5.dp)
                 )
@@ -1099,7 +1120,7 @@ fun ManyOtherItem(cartItem: CartItem){
                     horizontalArrangement = Arrangement.SpaceBetween) {
                     TextSMSemiBold(
                         text = cartItem.price,
-                        textColor = ZBlack
+                        color = ZBlack
                     )
                     Box(
                         modifier = Modifier
@@ -1199,7 +1220,7 @@ fun CouponAppliedAlert(
             TextSMBold(
                 text = couponTitle,
                 modifier = Modifier.fillMaxWidth(),
-                textColor = textGrayColor
+                color = textGrayColor
             )
         },
         shape = shape,
@@ -1216,7 +1237,7 @@ fun TipsList(
     isOtherButtonClicked: Boolean,
     tipText: String,
     shouldKeyboardOpen: Boolean,
-    onClick: (Int?, Boolean, String) -> Unit,
+    onClick: (Int, Boolean, String) -> Unit,
     keyboardVisibiltyOnClick: (Boolean) -> Unit,
 ) {
 
@@ -1302,7 +1323,7 @@ fun TipsList(
                     topEndPercent = 15
                 )
             ) {
-                tipsListHeader(context, imageLoader)
+                CartTipCard(context, imageLoader)
             }
             LazyRow(
                 modifier = Modifier
@@ -1314,25 +1335,625 @@ fun TipsList(
                     ),
                 state = tipListState
             ) {
-                tipsListItems(
+                TipsListLazyRowContent(
                     clickedIndex = clickedIndex,
                     configuration = configuration,
                     interactionSource = interactionSource,
                     onClick = onClick,
-                    viewModel = viewModel,
+                    restaurantViewModel = viewModel,
                     isOtherButtonClicked = isOtherButtonClicked,
                     keyboardVisibiltyOnClick = keyboardVisibiltyOnClick,
                     shouldKeyboardOpen = shouldKeyboardOpen,
                     focusRequester = focusRequester,
-                    isKeyboardOpen = isKeyboardOpen,
+                    focus = isKeyboardOpen,
                     keyboardController = keyboardController,
                     tipText = tipText,
                     focusManager = focusManager,
                     maxChar = maxChar,
-                )
+                )(this)
             }
         }
 
+    }
+}
+
+// Cart top bar: the order summary title with the back button and, when the restaurant offers
+// more than one order mode, the mode chips.
+@Composable
+fun CartTopBar(
+    backPressed: MutableState<Boolean>,
+    backButtonClicked: () -> Unit,
+    currentCartList: Resource<GetCartDetailsResponse?>?,
+    restaurantViewModel: RestaurantViewModel,
+    context: Context
+) {
+    CartScreenContent(
+        backPressed,
+        backButtonClicked,
+        0,
+        rememberUpdatedState(currentCartList),
+        restaurantViewModel,
+        context
+    )()
+}
+
+// Cart bottom bar with the total and the proceed-to-pay button, shown once the cart has loaded.
+@Composable
+fun CartBottomBar(
+    getCartDetailsResponseData: Resource<GetCartDetailsResponse?>?,
+    currentCartList: Resource<GetCartDetailsResponse?>?,
+    errorMsg: MutableState<String>,
+    context: Context,
+    isScheduleAlertVisible: MutableState<Boolean>,
+    isPhoneVerification: MutableState<Boolean>,
+    selectedTime: String?,
+    selectedDate: String?,
+    restaurantViewModel: RestaurantViewModel,
+    tipText: String?
+) {
+    CartBottomBarSlot(
+        rememberUpdatedState(getCartDetailsResponseData),
+        rememberUpdatedState(currentCartList),
+        errorMsg,
+        context,
+        isScheduleAlertVisible,
+        isPhoneVerification,
+        rememberUpdatedState(selectedTime),
+        rememberUpdatedState(selectedDate),
+        restaurantViewModel,
+        rememberUpdatedState(tipText)
+    )()
+}
+
+// Cart body: the order lines, offers, reward coins, pick-up details, tips, bill, contribution and
+// policy link, plus the handling of the cart, add-order and payment-status answers.
+@Composable
+fun CartContent(
+    padding: PaddingValues,
+    isAddFoodOrderErrorAlertVisible: MutableState<Boolean>,
+    context: Context,
+    restaurantViewModel: RestaurantViewModel,
+    addFoodOrderMsg: MutableState<String>,
+    isErrorAlertVisible: MutableState<Boolean>,
+    focusManager: FocusManager,
+    shouldKeyboardOpen: MutableState<Boolean>,
+    isGetCartDetailAlertVisible: MutableState<Boolean>,
+    isCouponAppliedAlertVisible: MutableState<Boolean>,
+    getCartDetailErrorMsg: MutableState<String>,
+    getCartDetailsResponse: Resource<GetCartDetailsResponse?>?,
+    currentCartList: Resource<GetCartDetailsResponse?>?,
+    currTipVal: MutableState<String>,
+    isCartDetailResponseSuccess: MutableState<Boolean>,
+    getCartDetailsResponseData: Resource<GetCartDetailsResponse?>?,
+    showBottomSheetInstruction: MutableState<Boolean>,
+    interactionSource: MutableInteractionSource,
+    goToCustomisation: () -> Unit,
+    isNavigatedFromHomeScreen: Boolean,
+    backButtonClicked: () -> Unit,
+    navigateToRestaurantDetailScreen: (String) -> Unit,
+    goToApplyCoupon: () -> Unit,
+    mixpanelManager: MixpanelManager,
+    areCoinsRedeemed: MutableState<Boolean>,
+    showBottomSheetScheduleTime: MutableState<Boolean>,
+    selectedTime: String?,
+    selectedDate: String?,
+    selectedDay: String?,
+    clickedIndex: Int?,
+    isOtherButtonClicked: Boolean?,
+    tipText: String?,
+    isGratitudeCornerClicked: MutableState<Boolean>,
+    getScheduledPickupResponseData: Resource<GetScheduledPickupResponse?>?,
+    noInternetDialog: MutableState<Boolean>,
+    addFoodOrderResponse: Resource<AddFoodOrderResponse?>?,
+    paymentIntentClientSecret: MutableState<String?>,
+    customerConfig: MutableState<PaymentSheet.CustomerConfiguration?>,
+    paymentSheet: PaymentSheet,
+    foodOrderStatusResponse: Resource<FoodOrderPaymentStatusResponse?>?,
+    isPaymentSuccess: Boolean?,
+    payButtonClicked: () -> Unit
+) {
+    // The cart's parts read these as states, so each holds the latest value passed in.
+    val currentCartListState = rememberUpdatedState(currentCartList)
+    val getCartDetailsResponseDataState = rememberUpdatedState(getCartDetailsResponseData)
+    val addFoodOrderResponseState = rememberUpdatedState(addFoodOrderResponse)
+    val selectedTimeState = rememberUpdatedState(selectedTime)
+    val selectedDateState = rememberUpdatedState(selectedDate)
+    val selectedDayState = rememberUpdatedState(selectedDay)
+
+    // A tap anywhere on the body clears focus and closes the tip keyboard.
+    Column(modifier = Modifier
+        .verticalScroll(rememberScrollState())
+        .fillMaxSize()
+        .background(zSearchBarBgColor)
+        .padding(
+            top = padding.calculateTopPadding(),
+            bottom = padding.calculateBottomPadding()
+        )
+        .pointerInput(Unit) { cartTapGestures(focusManager, shouldKeyboardOpen) }
+    ) {
+        when (getCartDetailsResponse?.status) {
+            Status.SUCCESS -> {
+                isGetCartDetailAlertVisible.value = false
+                Log.d("getCartDetailsResponse", "SUCCESS")
+                // Coming back from the coupon screen with a coupon applied shows the alert and
+                // plays the sound once; changeVal turns the flag off.
+                if (restaurantViewModel.isNavigatedFromCouponScreen.value) {
+                    restaurantViewModel.changeVal()
+                    isCouponAppliedAlertVisible.value = true
+                    playCouponSound(context)
+                }
+
+                currentCartList?.data?.data?.cart_details?.let {
+                    // tip_type "0" keeps the tip amount, any other type the tip value.
+                    if (it.isNotEmpty()) {
+                        val tip = if (SessionManager.getSystemOptionsData()?.tip_type != "0") {
+                            currentCartList?.data?.data?.tip_value
+                        } else {
+                            currentCartList?.data?.data?.tip_amount
+                        }
+                        currTipVal.value = tip!!
+                    }
+                }
+            }
+
+            Status.ERROR -> {
+                // Shows the cart detail alert once per entry into the ERROR branch.
+                LaunchedEffect(Unit) {
+                    showCartDetailAlert(isGetCartDetailAlertVisible)
+                }
+                // An empty or missing message keeps the previous getCartDetailErrorMsg.
+                getCartDetailsResponse?.data?.message?.let { message ->
+                    if (message.isNotEmpty()) {
+                        getCartDetailErrorMsg.value = message
+                    }
+                }
+                Log.d("getCartDetailsResponse", "ERROR")
+                isCartDetailResponseSuccess.value = false
+            }
+
+            Status.LOADING -> {
+                isGetCartDetailAlertVisible.value = false
+                Log.d("getCartDetailsResponse", "LOADING")
+                isCartDetailResponseSuccess.value = false
+            }
+
+            null -> {}
+        }
+
+        // Everything below needs cart data.
+        getCartDetailsResponseData?.data?.data?.let { data ->
+
+            val appliedCouponCode = remember { mutableStateOf("") }
+            val appliedCouponTitle = remember { mutableStateOf("") }
+
+            // A coupon held by the view model wins over matching coupon_id against the
+            // restaurant's coupons.
+            if (restaurantViewModel.appliedCouponCode.value.isNotEmpty()) {
+                appliedCouponCode.value = restaurantViewModel.appliedCouponCode.value
+                appliedCouponTitle.value = restaurantViewModel.appliedCouponTitle.value
+            } else {
+                data.restaurant_coupons?.let {
+                    for (coupon in it) {
+                        if (coupon?.id == data.coupon_id) {
+                            appliedCouponCode.value = coupon?.coupon_code.toString()
+                            appliedCouponTitle.value = coupon?.coupon_title.toString()
+                        }
+                    }
+                }
+            }
+
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = Dimens.mediumPadding,
+                        top = Dimens.mediumPadding,
+                        end = Dimens.mediumPadding
+                    ),
+                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White),
+                shape = RoundedCornerShape(10.dp)
+            ) {
+                CartScreenContentLambda(
+                    interactionSource,
+                    showBottomSheetInstruction,
+                    currentCartListState,
+                    restaurantViewModel,
+                    goToCustomisation,
+                    isNavigatedFromHomeScreen,
+                    backButtonClicked,
+                    navigateToRestaurantDetailScreen
+                )(this)
+            }
+
+            ListHeaderTitle(
+                text = Constants.getStringFromMap(
+                    "offers_benefits",
+                    stringResource(id = R.string.offers_benefits)
+                ),
+                color = Color.Black,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.padding(
+                    start = Dimens.mediumPadding,
+                    top = Dimens.mediumPadding,
+                    bottom = Dimens.mediumPadding
+                )
+            )
+
+            // The offers card appears only when the restaurant has coupons; it opens the coupon
+            // screen while no coupon is applied.
+            data.restaurant_coupons?.let {
+                if (it.isNotEmpty()) {
+                    Card(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(
+                                start = Dimens.mediumPadding,
+                                end = Dimens.mediumPadding
+                            )
+                            .clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                enabled = currentCartList?.data?.data?.coupon_discount == 0.0,
+                                onClick = ApplyCouponLambda(goToApplyCoupon)
+                            ),
+                        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+                        colors = CardDefaults.cardColors(containerColor = Color.White),
+                        shape = RoundedCornerShape(10.dp)
+                    ) {
+                        CouponRowContent(
+                            currentCartListState,
+                            interactionSource,
+                            appliedCouponCode,
+                            appliedCouponTitle,
+                            getCartDetailsResponseDataState,
+                            restaurantViewModel
+                        )(this)
+                    }
+                }
+            }
+
+            // Reward coins, shown only when there are points to redeem
+            currentCartList?.data?.data?.redeem_points?.let {
+                if (it > 0) {
+                    Card(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(
+                                start = Dimens.mediumPadding,
+                                top = Dimens.smallPadding,
+                                end = Dimens.mediumPadding
+                            )
+                            .clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                onClick = RedeemCoinsClick(
+                                    mixpanelManager,
+                                    areCoinsRedeemed,
+                                    currentCartListState
+                                )
+                            ),
+                        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+                        colors = CardDefaults.cardColors(containerColor = Color.White),
+                        shape = RoundedCornerShape(10.dp),
+                        content = CoinsPointsContent(it, currentCartListState)
+                    )
+                }
+            }
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = Dimens.mediumPadding,
+                        top = Dimens.extraLargePadding,
+                        end = Dimens.mediumPadding,
+                        bottom = Dimens.mediumPadding
+                    ),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                ListHeaderTitle(
+                    text = Constants.getStringFromMap(
+                        "take_away_details",
+                        stringResource(id = R.string.take_away_details)
+                    ),
+                    color = Color.Black,
+                    fontWeight = FontWeight.Bold,
+                    modifier = Modifier
+                )
+            }
+
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = Dimens.mediumPadding,
+                        end = Dimens.mediumPadding,
+                        bottom = Dimens.mediumPadding
+                    ),
+                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White),
+                shape = RoundedCornerShape(10.dp)
+            ) {
+                CartRestaurantContent(
+                    interactionSource,
+                    getCartDetailsResponseDataState,
+                    showBottomSheetScheduleTime,
+                    currentCartListState,
+                    selectedTimeState,
+                    selectedDateState,
+                    selectedDayState,
+                    restaurantViewModel,
+                    context
+                )
+            }
+
+            ListHeaderTitle(
+                text = Constants.getStringFromMap(
+                    "tip_your_restaurant",
+                    stringResource(id = R.string.tip_your_restaurant)
+                ),
+                color = Color.Black,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.padding(
+                    start = Dimens.mediumPadding,
+                    top = Dimens.mediumPadding,
+                    bottom = Dimens.mediumPadding
+                )
+            )
+
+            // The view model starts these three with values, so they are set once cart data
+            // exists.
+            TipsList(
+                clickedIndex!!,
+                isOtherButtonClicked!!,
+                tipText!!,
+                shouldKeyboardOpen.value,
+                TipSelectedAction(restaurantViewModel),
+                KeyboardOpenAction(shouldKeyboardOpen)
+            )
+
+            ListHeaderTitle(
+                text = Constants.getStringFromMap(
+                    "bill_details",
+                    stringResource(id = R.string.bill_details)
+                ),
+                color = Color.Black,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.padding(
+                    start = Dimens.mediumPadding,
+                    top = Dimens.mediumPadding,
+                    bottom = Dimens.mediumPadding
+                )
+            )
+
+            Card(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = Dimens.mediumPadding,
+                        end = Dimens.mediumPadding,
+                        bottom = Dimens.mediumPadding
+                    ),
+                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+                colors = CardDefaults.cardColors(containerColor = Color.White),
+                shape = RoundedCornerShape(10.dp)
+            ) {
+                CartSummaryContent(currentCartListState)
+            }
+
+            // The gratitude corner appears only when the configured contribution is above zero.
+            SessionManager.getSystemOptionsData()?.restaurant_contribution_amount?.let { donationAmount ->
+                if (donationAmount > 0) {
+                    DividerWithText(
+                        text = Constants.getStringFromMap(
+                            "gratitude_corner",
+                            stringResource(id = R.string.gratitude_corner)
+                        ).uppercase(),
+                        modifier = Modifier.padding(
+                            start = Dimens.mediumPadding,
+                            top = Dimens.mediumPadding,
+                            end = Dimens.mediumPadding,
+                            bottom = Dimens.mediumPadding
+                        )
+                    )
+
+                    Card(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(
+                                start = Dimens.mediumPadding,
+                                top = Dimens.mediumPadding,
+                                end = Dimens.mediumPadding,
+                                bottom = Dimens.mediumPadding
+                            )
+                            .clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                onClick = zalvovelContributionClick(
+                                    mixpanelManager,
+                                    isGratitudeCornerClicked,
+                                    currentCartListState
+                                )
+                            ),
+                        colors = CardDefaults.cardColors(containerColor = Color.White),
+                        shape = RoundedCornerShape(10.dp)
+                    ) {
+                        CartScreenContributionContent(donationAmount, currentCartListState)
+                    }
+                }
+            }
+
+            TextMdBold(
+                text = Constants.getStringFromMap(
+                    "review_your_order",
+                    stringResource(id = R.string.review_your_order)
+                ),
+                modifier = Modifier.padding(Dimens.mediumPadding),
+                color = Color.Black,
+                textAlign = TextAlign.Start,
+                fontWeight = FontWeight.Bold
+            )
+
+            Box(modifier = Modifier.padding(Dimens.mediumPadding)) {
+                TextSMMedium(
+                    text = Constants.getStringFromMap(
+                        "read_cancel_policy",
+                        stringResource(id = R.string.read_cancel_policy)
+                    ),
+                    modifier = DashedUnderLineModifier(isRequiredTextColor)
+                        .clickable(
+                            interactionSource = interactionSource,
+                            indication = null,
+                            onClick = CartScreenRefundPolicyAction(context)
+                        ),
+                    color = isRequiredTextColor
+                )
+            }
+
+            // Both sheets sit inside the cart data block, so they show only while cart data is
+            // present.
+            if (showBottomSheetInstruction.value) {
+                BottomSheetCookingInstructions(CartScreenBottomSheetToggle(showBottomSheetInstruction))
+            }
+
+            if (showBottomSheetScheduleTime.value) {
+                // The schedule sheet needs both schedule_time and restaurant_time_interval.
+                getScheduledPickupResponseData?.data?.data?.schedule_time?.let { scheduleTime ->
+                    getScheduledPickupResponseData?.data?.data?.restaurant_time_interval?.let { timeInterval ->
+                        BottomSheetScheduleTime(
+                            restaurantViewModel,
+                            CartScheduleSelectListener(
+                                restaurantViewModel,
+                                showBottomSheetScheduleTime,
+                                currentCartListState
+                            ),
+                            timeInterval,
+                            scheduleTime,
+                            !selectedDay.isNullOrEmpty()
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // Gratitude corner tapped: reload the cart with the contribution flag flipped
+    if (isGratitudeCornerClicked.value) {
+        LaunchedEffect(Unit) {
+            cartScreenRestaurantContributionRefresh(
+                context,
+                restaurantViewModel,
+                noInternetDialog,
+                currentCartListState,
+                isGratitudeCornerClicked
+            )
+        }
+    }
+
+    // Coins tapped: reload the cart with the redeem flag flipped
+    if (areCoinsRedeemed.value) {
+        LaunchedEffect(Unit) {
+            cartScreenRedeemPointsRefresh(
+                context,
+                restaurantViewModel,
+                noInternetDialog,
+                currentCartListState,
+                areCoinsRedeemed
+            )
+        }
+    }
+
+    // Order placed: keep its ids, set up Stripe and present the payment sheet
+    when (addFoodOrderResponse?.status) {
+        Status.SUCCESS -> {
+            Log.d("addFoodOrderResponse", "SUCCESS")
+            isAddFoodOrderErrorAlertVisible.value = false
+
+            LaunchedEffect(Unit) {
+                cartScreenProceedToPayTracking(mixpanelManager, addFoodOrderResponseState, currentCartListState)
+            }
+
+            addFoodOrderResponse?.data?.data?.let {
+                restaurantViewModel.getOrderAndPaymentId(
+                    it.order_id.toString(),
+                    it.payment_intent_data?.paymentintentapi_full_response?.id.toString()
+                )
+            }
+
+            paymentIntentClientSecret.value =
+                addFoodOrderResponse?.data?.data?.payment_intent_data?.client_secret
+            addFoodOrderResponse?.data?.data?.payment_intent_data?.customer_id?.let { customerId ->
+                addFoodOrderResponse?.data?.data?.payment_intent_data?.ephemeral_key?.let { ephemeralKey ->
+                    customerConfig.value = PaymentSheet.CustomerConfiguration(customerId, ephemeralKey)
+                }
+            }
+
+            // The test key is used unless enable_live_mode is 1.
+            var paymentPublishableKey: String? = null
+            SessionManager.getSystemOptionsData()?.let { data ->
+                paymentPublishableKey = data.payment_method_detail?.test_publishable_key
+                if (data.payment_method_detail?.enable_live_mode == 1) {
+                    paymentPublishableKey = data.payment_method_detail?.live_publishable_key
+                }
+            }
+            paymentPublishableKey?.let {
+                PaymentConfiguration.init(context, it)
+            }
+
+            LaunchedEffect(Unit) {
+                cartScreenPresentPaymentSheet(customerConfig, paymentIntentClientSecret, paymentSheet)
+            }
+        }
+
+        Status.ERROR -> {
+            Log.d("addFoodOrderResponse", "ERROR")
+            restaurantViewModel.clearAddFoodOrderResponse()
+            isAddFoodOrderErrorAlertVisible.value = true
+            // An empty or missing message keeps the previous addFoodOrderMsg.
+            addFoodOrderResponse?.data?.message?.let { message ->
+                if (message.isNotEmpty()) {
+                    addFoodOrderMsg.value = message
+                }
+            }
+        }
+
+        Status.LOADING -> {
+            Log.d("addFoodOrderResponse", "LOADING")
+        }
+
+        null -> {}
+    }
+
+    // Payment status stored: update the user's points and, once paid, finish the order
+    when (foodOrderStatusResponse?.status) {
+        Status.SUCCESS -> {
+            Log.d("foodOrderStatusResponse", "SUCCESS")
+            foodOrderStatusResponse?.data?.data?.total_available_points?.let {
+                val user: UserData? = SessionManager.getUser()
+                user?.total_available_points = it.toString()
+                SessionManager.setUser(user)
+            }
+            restaurantViewModel.clearFoodOrderStatusResponse()
+            isErrorAlertVisible.value = false
+
+            if (isPaymentSuccess == true) {
+                LaunchedEffect(Unit) {
+                    cartScreenPaymentComplete(payButtonClicked, restaurantViewModel)
+                }
+            }
+        }
+
+        Status.ERROR -> {
+            Log.d("foodOrderStatusResponse", "ERROR")
+        }
+
+        Status.LOADING -> {
+            Log.d("foodOrderStatusResponse", "LOADING")
+        }
+
+        null -> {}
     }
 }
 

@@ -42,7 +42,7 @@ internal class CartScreenContent(
     private val backPressed: MutableState<Boolean>,
     private val backButtonClicked: () -> Unit,
     private val dirty: Int,
-    private val currentCartList: State<Resource<GetCartDetailsResponse>>,
+    private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     private val restaurantViewModel: RestaurantViewModel,
     private val context: Context
 ) {
@@ -54,9 +54,9 @@ internal class CartScreenContent(
               .fillMaxWidth(),
           horizontalAlignment = Alignment.CenterHorizontally
       ) {
-          CenterAlignedTopAppBar(title = { CartScreenTitle() }, colors = TopAppBarDefaults.topAppBarColors(containerColor = ZWhite, titleContentColor = Color.Black),
+          CenterAlignedTopAppBar(title = `ComposableSingletons$CartScreenKt`.`lambda-1`, colors = TopAppBarDefaults.topAppBarColors(containerColor = ZWhite, titleContentColor = Color.Black),
               navigationIcon = {
-                  CartScreenNavigationIcon(backPressed,backButtonClicked,dirty)
+                  CartBackButton(backPressed,backButtonClicked)
               }
           )
           Column(modifier = Modifier
@@ -83,7 +83,7 @@ internal class CartScreenContent(
                       modifier = Modifier
                           .border(1.dp, ButtonColorGreen, RoundedCornerShape(Dimens.smallPadding))
                           .background(DividerColor, RoundedCornerShape(Dimens.smallPadding))
-                          ,content = CartScreenRowItems(orderModes, remember { MutableInteractionSource() }, selectedMode, restaurantViewModel,currentCartList, context ) )
+                          ,content = CartItemsBuilder(orderModes, remember { MutableInteractionSource() }, selectedMode, restaurantViewModel,currentCartList, context ) )
                   }else{
                       // Overwrites the stored session mode with the restaurant's only offered
                       // mode, so later reads of SessionManager.orderMode match it. This runs on
@@ -94,7 +94,7 @@ internal class CartScreenContent(
                       .background(ButtonColorGreen, RoundedCornerShape(Dimens.smallPadding))){
                           // Any single mode other than "dine_in" is labelled pick-up only.
                           val textContent = if (orderModes[0] == "dine_in") context.getString(R.string.dine_in_only) else context.getString(R.string.pick_up_only)
-                          TextMdBold("$textContent", modifier = Modifier.constrainAs(createRef(), cartScreenTextConstraints).padding(horizontal = 15.dp, vertical = 10.dp), color = White, textAlign = TextAlign.Center)
+                          TextMdBold("$textContent", modifier = Modifier.constrainAs(createRef(), FillParentConstraint).padding(horizontal = 15.dp, vertical = 10.dp), color = White, textAlign = TextAlign.Center)
                       }
                   }
               }

@@ -43,7 +43,7 @@ import com.zalvovel.couponapp.util.Constants
 class CartScreenContentLambda(
     private val interactionSource: MutableInteractionSource,
     private val showBottomSheetInstruction: MutableState<Boolean>,
-    private val currentCartList: State<Resource<GetCartDetailsResponse>?>,
+    private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     private val restaurantViewModel: RestaurantViewModel,
     private val goToCustomisation: () -> Unit,
     private val isNavigatedFromHomeScreen: Boolean,
@@ -65,13 +65,13 @@ class CartScreenContentLambda(
             cartDetail?.let {
                 // Each order row gets its own customisation handler, bound to the view model and
                 // the customisation callback.
-                OrderList(it, OrderCustomisationLambda(restaurantViewModel, goToCustomisation))
+                OrderList(it, CustomisationSubmitHandler(restaurantViewModel, goToCustomisation))
             }
         }
 
         // Cooking-instruction row. The padding before the border acts as an outer margin, while
         // the padding after clickable lies inside the tap area. indication = null turns off the
-        // ripple. remember, keyed on the state, keeps the same toggle handler across
+        // ripple. remember, keyed on the state, keeps the same open handler across
         // recompositions.
         Row(
             modifier =
@@ -84,7 +84,7 @@ class CartScreenContentLambda(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = remember(showBottomSheetInstruction) { ToggleInstructionLambda(showBottomSheetInstruction) },
+                        onClick = remember(showBottomSheetInstruction) { ShowInstructionSheetAction(showBottomSheetInstruction) },
                     ).padding(horizontal = Dimens.smallMediumPadding, vertical = Dimens.smallPadding),
             verticalAlignment = Alignment.Companion.CenterVertically,
             horizontalArrangement = Arrangement.Center,
@@ -119,7 +119,7 @@ class CartScreenContentLambda(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = CartDetailsClickLambda(isNavigatedFromHomeScreen, restaurantViewModel, backButtonClicked, currentCartList, navigateToRestaurantDetailScreen),
+                        onClick = NavigateBackAction(isNavigatedFromHomeScreen, restaurantViewModel, backButtonClicked, currentCartList, navigateToRestaurantDetailScreen),
                     ).padding(horizontal = Dimens.smallMediumPadding, vertical = Dimens.smallPadding),
             verticalAlignment = Alignment.Companion.CenterVertically,
             horizontalArrangement = Arrangement.Center,

@@ -37,7 +37,7 @@ import com.zalvovel.couponapp.util.Constants
 @Composable
 internal fun ColumnScope.CartScreenContributionContent(
     contriAmt: Double,
-    currentCartList: State<Resource<GetCartDetailsResponse>>,
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>,
 ) {
     Row(
         modifier = Modifier
@@ -70,7 +70,7 @@ internal fun ColumnScope.CartScreenContributionContent(
                     stringResource(id = R.string.contribute_to_restaurant_message)
                 ),
                 color = subTitleColor,
-                align = TextAlign.Start
+                textAlign = TextAlign.Start
             )
         }
         Row(

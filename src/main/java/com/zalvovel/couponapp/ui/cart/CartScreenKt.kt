@@ -93,7 +93,7 @@ fun OrderList(cartItem: CartDetail,
              .padding(0.dp)
              .weight(2f)
          ){
-             TextSMSemiBold(cartItem?.item_name.toString(), Modifier.padding(bottom = 5.dp), colorR = zBlack, textAlign = TextAlign.Start)
+             TextSMSemiBold(cartItem?.item_name.toString(), Modifier.padding(bottom = 5.dp), color = zBlack, textAlign = TextAlign.Start)
 
              // Add-on names are joined with ", ", and the trailing separator is then cut. For
              // example, ["Cheese", "Olives"] becomes "Cheese, Olives, " and then "Cheese, Olives".
@@ -125,7 +125,7 @@ fun OrderList(cartItem: CartDetail,
                  // Shows offer_subtotal unless it is null or NaN, and then falls back to subtotal.
                  // "%.2f" uses the default locale, so 12.5 shows as "12.50", or "12,50" in
                  // comma-decimal locales.
-                 TextSMSemiBold(currency_symbol.toString()+(if (cartItem?.offer_subtotal?.isNaN() == false) String.format("%.2f", cartItem?.offer_subtotal) else String.format("%.2f", cartItem?.subtotal)), colorR = zBlack, textAlign = TextAlign.Start)
+                 TextSMSemiBold(currency_symbol.toString()+(if (cartItem?.offer_subtotal?.isNaN() == false) String.format("%.2f", cartItem?.offer_subtotal) else String.format("%.2f", cartItem?.subtotal)), color = zBlack, textAlign = TextAlign.Start)
 
                  // The struck-through subtotal appears whenever offer_subtotal is non-null, next
                  // to the offer price above.
@@ -145,7 +145,7 @@ fun OrderList(cartItem: CartDetail,
                 .weight(1f), horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically){
 
-                    TextMDSemiBold(textToShow = "-",modifier = Modifier.padding(6.dp).clickable(
+                    TextMDSemiBold(text = "-",modifier = Modifier.padding(6.dp).clickable(
                         interactionSource = interactionSource,
                         // This is for disabling ripple effect
                         indication = null
@@ -159,11 +159,11 @@ fun OrderList(cartItem: CartDetail,
                             quantity - 1,
                             if (cartList.value?.data?.data?.tip_amount.isNullOrEmpty()) "" else (if (SessionManager.systemOptionsData?.tip_type == "0") cartList.value?.data?.data?.tip_amount.toString() else cartList.value?.data?.data?.tip_value.toString())
                         )
-                    },colorR = buttonColorGreen, textAlign = TextAlign.Start)
+                    },color = buttonColorGreen, textAlign = TextAlign.Start)
 
-                  TextMDSemiBold(textToShow = quantity.toString(),modifier = Modifier.padding(6.dp), colorR = buttonColorGreen, textAlign = TextAlign.Start)
+                  TextMDSemiBold(text = quantity.toString(),modifier = Modifier.padding(6.dp), color = buttonColorGreen, textAlign = TextAlign.Start)
 
-                  TextMDSemiBold(textToShow = "+",modifier = Modifier.padding(6.dp).clickable(
+                  TextMDSemiBold(text = "+",modifier = Modifier.padding(6.dp).clickable(
                       interactionSource = interactionSource,
                       // This is for disabling ripple effect
                       indication = null
@@ -177,7 +177,7 @@ fun OrderList(cartItem: CartDetail,
                               if (cartList.value?.data?.data?.tip_amount.isNullOrEmpty()) "" else (if (SessionManager.systemOptionsData?.tip_type == "0") cartList.value?.data?.data?.tip_amount.toString() else cartList.value?.data?.data?.tip_value.toString())
                           )
 
-                  },colorR = buttonColorGreen, textAlign = TextAlign.Start)
+                  },color = buttonColorGreen, textAlign = TextAlign.Start)
 
 
 
@@ -216,9 +216,9 @@ fun OrderList(cartItem: CartDetail,
         ) {
 
          TextMDRegular(
-                textToShow = Constants.getStringFromMap("edit", stringResource(id = R.string.edit)).uppercase(
+                text = Constants.getStringFromMap("edit", stringResource(id = R.string.edit)).uppercase(
                     Locale.ROOT),
-                colorR = buttonColorGreen,
+                color = buttonColorGreen,
                 modifier = Modifier.padding(start = Dimens.smallMediumPadding),
                 textAlign = TextAlign.Start
             )

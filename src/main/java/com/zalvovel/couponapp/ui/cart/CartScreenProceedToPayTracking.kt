@@ -16,8 +16,8 @@ import org.json.JSONObject
  */
 internal fun cartScreenProceedToPayTracking(
     mixpanelManager: MixpanelManager,
-    addFoodOrderResponse: State<Resource<AddFoodOrderResponse>>,
-    currentCartList: State<Resource<GetCartDetailsResponse>>
+    addFoodOrderResponse: State<Resource<AddFoodOrderResponse?>?>,
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>
 ) {
     val proceedToPayProperties = mutableMapOf<String, Any?>()
     // user_id is left out entirely when no user is in session.

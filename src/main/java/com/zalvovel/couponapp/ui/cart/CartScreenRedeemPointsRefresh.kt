@@ -20,7 +20,7 @@ internal fun cartScreenRedeemPointsRefresh(
     context: Context,
     restaurantViewModel: RestaurantViewModel,
     noInternetDialog: MutableState<Boolean>,
-    currentCartList: State<Resource<GetCartDetailsResponse>>,
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     areCoinsRedeemed: MutableState<Boolean>
 ) {
     val networkAvailable = Constants.isNetworkAvailable(context)
@@ -28,7 +28,7 @@ internal fun cartScreenRedeemPointsRefresh(
         true -> {
             restaurantViewModel.getCartDetailsAPI(
                 // Toggles the current redeem points flag
-                flag_redeem_points = if (currentCartList.value?.data?.data?.flag_redeem_points.equals(
+                pointsRedeemed = if (currentCartList.value?.data?.data?.flag_redeem_points.equals(
                         "1"
                     )
                 ) {
@@ -36,7 +36,7 @@ internal fun cartScreenRedeemPointsRefresh(
                 } else {
                     "1"
                 },
-                tip_amount = if (currentCartList.value?.data?.data?.tip_amount.isNullOrEmpty()) {
+                tipAmount = if (currentCartList.value?.data?.data?.tip_amount.isNullOrEmpty()) {
                     ""
                 } else {
                     // Same tip rule as the contribution refresh: tip_type "0" resends tip_amount,

@@ -20,7 +20,7 @@ internal fun cartScreenRestaurantContributionRefresh(
     context: Context,
     restaurantViewModel: RestaurantViewModel,
     noInternetDialog: MutableState<Boolean>,
-    currentCartList: State<Resource<GetCartDetailsResponse>>,
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     isGratitudeCornerClicked: MutableState<Boolean>
 ) {
     val networkAvailable = Constants.isNetworkAvailable(context)
@@ -28,7 +28,7 @@ internal fun cartScreenRestaurantContributionRefresh(
         true -> {
             restaurantViewModel.getCartDetailsAPI(
                 // Toggles the current restaurant contribution flag
-                is_restaurant_contribution = if (currentCartList.value?.data?.data?.is_restaurant_contribution.equals(
+                hasUserContributed = if (currentCartList.value?.data?.data?.is_restaurant_contribution.equals(
                         "1"
                     )
                 ) {
@@ -36,7 +36,7 @@ internal fun cartScreenRestaurantContributionRefresh(
                 } else {
                     "1"
                 },
-                tip_amount = if (currentCartList.value?.data?.data?.tip_amount.isNullOrEmpty()) {
+                tipAmount = if (currentCartList.value?.data?.data?.tip_amount.isNullOrEmpty()) {
                     ""
                 } else {
                     // The tip is resent so the refresh keeps it: tip_type "0" sends tip_amount,

@@ -35,7 +35,7 @@ import java.util.Locale
  */
 @Composable
 internal fun ColumnScope.CartSummaryContent(
-    currentCartList: State<Resource<GetCartDetailsResponse>?>
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>
 ) {
         // Rows run item total, coupon, coins, service fee, tax, contribution, tip, then amount to
         // pay. Each optional row brings its own divider, so hiding a row removes its separator

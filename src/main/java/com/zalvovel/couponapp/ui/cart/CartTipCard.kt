@@ -96,7 +96,7 @@ fun ColumnScope.CartTipCard(context: Context, imageLoader: ImageLoader) {
                         "tip_sub_title",
                         stringResource(R.string.tip_sub_title)
                     ),
-                    fontColor = black,
+                    color = black,
                     textAlign = TextAlign.Start
                 )
             }

@@ -35,7 +35,7 @@ import com.zalvovel.couponapp.util.Constants
 internal class CoinsPointsContent(
     private val points: Double,
     private val cartDetails: State<Resource<GetCartDetailsResponse?>?>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         // Only the string "1" counts as opted in; any other value, including null before the cart
@@ -76,7 +76,7 @@ internal class CoinsPointsContent(
                         modifier = Modifier.padding(bottom = 5.dp),
                         color = black,
                         textAlign = TextAlign.Start,
-                        textSize = 15.sp
+                        fontSize = 15.sp
                     )
 
                     // The saving line is shown only when redeem_amount is present, and the amount

@@ -34,7 +34,7 @@ internal object `ComposableSingletons$CartScreenKt` {
     internal val `lambda-1`: @Composable () -> Unit = {
         DisplayLGBold(
             text = Constants.getStringFromMap("order_sumary", stringResource(R.string.order_sumary)),
-            textColor = black,
+            color = black,
             modifier = Modifier
         )
     }
@@ -66,8 +66,8 @@ internal object `ComposableSingletons$CartScreenKt` {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 2.dp, bottom = 2.dp),
-            alignment = TextAlign.Center,
-            textColor = white
+            textAlign = TextAlign.Center,
+            color = white
         )
     }
 }

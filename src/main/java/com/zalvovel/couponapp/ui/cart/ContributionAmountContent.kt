@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.cart
 
 import androidx.compose.foundation.background

@@ -42,11 +42,11 @@ import java.util.Locale
  * branch checks whether the cart's coupon_discount equals 0.0.
  */
 internal class CouponRowContent(
-	private val currentCartListDelegate: State<Resource<GetCartDetailsResponse>?>,
+	private val currentCartListDelegate: State<Resource<GetCartDetailsResponse?>?>,
 	private val interactionSource: MutableInteractionSource,
 	private val couponCodeDelegate: MutableState<String>,
 	private val couponDescDelegate: MutableState<String>,
-	private val cartDetailsResponseDataDelegate: State<Resource<GetCartDetailsResponse>?>,
+	private val cartDetailsResponseDataDelegate: State<Resource<GetCartDetailsResponse?>?>,
 	private val restaurantViewModel: RestaurantViewModel
 ) {
 	@Composable
@@ -125,7 +125,7 @@ internal class CouponRowContent(
 						interactionSource = interactionSource,
 						indication = null,
 						enabled = cartDetailsResponseDataDelegate.value?.data?.data?.coupon_discount != 0.0,
-						onClick = RemoveCouponClick(currentCartListDelegate, restaurantViewModel)
+						onClick = RemoveCouponLambda(currentCartListDelegate, restaurantViewModel)
 					)
 					TextSMSemiBold(
 						removeText,

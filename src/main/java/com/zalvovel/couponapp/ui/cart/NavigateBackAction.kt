@@ -13,7 +13,7 @@ class NavigateBackAction(
     private val isNavigatedFromHomeScreen: Boolean,
     private val restaurantViewModel: RestaurantViewModel,
     private val backButtonClicked: () -> Unit,
-    private val currentCartListDelegate: State<Resource<GetCartDetailsResponse>>,
+    private val currentCartListDelegate: State<Resource<GetCartDetailsResponse?>?>,
     private val navigateToRestaurantDetailScreen: (String) -> Unit,
 
     ) : () -> Unit {

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
 internal class RedeemCoinsClick(
 	private val mixpanelManager: MixpanelManager,
 	private val areCoinsRedeemedDelegate: MutableState<Boolean>,
-	private val currentCartListDelegate: State<Resource<GetCartDetailsResponse>?>
+	private val currentCartListDelegate: State<Resource<GetCartDetailsResponse?>?>
 ) : () -> Unit {
 	override fun invoke() {
 		// Marks the coins as redeemed before tracking, whatever the flag value.

@@ -6,7 +6,7 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
 class RemoveCouponLambda(
-    private val currentCartList: State<Resource<GetCartDetailsResponse>?>,
+    private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     private val restaurantViewModel: RestaurantViewModel,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only raises the flag; nothing here sets it back to false.
  */
-private suspend fun showCartDetailAlert(isGetCartDetailAlertVisible: MutableState<Boolean>) {
+internal suspend fun showCartDetailAlert(isGetCartDetailAlertVisible: MutableState<Boolean>) {
     // Dialog Visibility
     isGetCartDetailAlertVisible.value = true
 }

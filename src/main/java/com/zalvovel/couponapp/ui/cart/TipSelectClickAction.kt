@@ -27,10 +27,10 @@ internal class TipSelectClickAction (
             // An empty value still updates the selection above but skips the cart reload.
             if (!tip.value.isNullOrEmpty()) {
                 if (SessionManager.systemOptionsData?.tip_type.toString() == "0") {
-                    restaurantViewModel.getCartDetailsAPI(storeTips = tip.value)
+                    restaurantViewModel.getCartDetailsAPI(tipAmount = tip.value)
                 }
                 else{
-                    restaurantViewModel.getCartDetailsAPI(storeTips = tip.value)
+                    restaurantViewModel.getCartDetailsAPI(tipAmount = tip.value)
                 }
             }
         }

@@ -76,13 +76,13 @@ class TipsItemContent(private val isOtherButtonClicked: Boolean, private val int
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = remember(onClick,keyboardVisibiltyOnClick){tipsItemClick(onClick = onClick, keyboardVisibiltyOnClick = keyboardVisibiltyOnClick)}
+                    onClick = remember(onClick,keyboardVisibiltyOnClick){TipKeyboardClickAction(onClick = onClick, keyboardVisibiltyOnClick = keyboardVisibiltyOnClick)}
                 )
                 .width(((configuration.screenWidthDp.dp.minus(32.dp)) / 3.5f))
                 .height(40.dp)) {
                 val tipsTypeRef = createRef()
                 Row(modifier = Modifier
-                    .constrainAs(tipsTypeRef, tipsListConstraints),
+                    .constrainAs(tipsTypeRef, TipsFullConstraint),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically) {
                     // Border, background and content all follow isOtherButtonClicked, so the green
@@ -93,7 +93,7 @@ class TipsItemContent(private val isOtherButtonClicked: Boolean, private val int
                         // tipText changes. It runs again only after the chip is deselected and
                         // then reselected.
                         LaunchedEffect(key1 = Unit, block = {
-                            tipsFocusEffect(shouldKeyboardOpen,focusRequester)
+                            FocusRequestDelay(shouldKeyboardOpen,focusRequester).requestFocusAfterDelay()
                         })
 
              // A new TextFieldValue is built on every recomposition, so the cursor is reset after
@@ -101,7 +101,7 @@ class TipsItemContent(private val isOtherButtonClicked: Boolean, private val int
              // last character of tipText. Otherwise it goes after the last character.
              BasicTextField(
                                     value = if (SessionManager.getSystemOptionsData()?.tip_type != "0") TextFieldValue(tipText,TextRange(tipText.length-1)) else TextFieldValue(tipText,TextRange(tipText.length)),
-                                    onValueChange = tipsValueChange(onClick, restaurantViewModel, maxChar = maxChar),
+                                    onValueChange = TipsTextChangeAction(onClick, restaurantViewModel, maxChar = maxChar),
                                     modifier =  Modifier
                                         .wrapContentSize()
                                         .onFocusChanged(
@@ -109,7 +109,7 @@ class TipsItemContent(private val isOtherButtonClicked: Boolean, private val int
                                                 // Remembered against focus and keyboardController,
                                                 // so the same focus handler survives recomposition
                                                 // until either of them changes.
-                                                tipsFocusChanged(focus = focus, keyboardController = keyboardController)
+                                                FocusKeyboardChangeAction(focus = focus, keyboardController = keyboardController)
                                             }
                                         )
                                         .focusRequester(focusRequester),
@@ -125,11 +125,11 @@ class TipsItemContent(private val isOtherButtonClicked: Boolean, private val int
                                         keyboardType = KeyboardType.Number,
                                         imeAction = ImeAction.Done
                                     ),
-                                    keyboardActions = KeyboardActions(onDone = tipsDoneAction(
+                                    keyboardActions = KeyboardActions(onDone = TipsKeyboardDoneAction(
                                         tipText = tipText,
                                         onClick =  onClick,
                                         restaurantViewModel = restaurantViewModel,
-                                        keyboardController = keyboardVisibiltyOnClick,
+                                        keyboardVisibiltyOnClick = keyboardVisibiltyOnClick,
                                         focusManager = focusManager
                                     )),
                                     maxLines = 1

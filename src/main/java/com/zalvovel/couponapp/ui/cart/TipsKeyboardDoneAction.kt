@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
-private class TipsKeyboardDoneAction(
+internal class TipsKeyboardDoneAction(
     private val tipText: String,
     private val onClick: (Int, Boolean, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel,
@@ -28,7 +28,7 @@ private class TipsKeyboardDoneAction(
             ) {
                 // The trailing "%" is dropped before sending, so "15%" sends "15"; only whole
                 // numbers 1 to 100 are accepted.
-                restaurantViewModel.getCartDetailsAPI(tip_amount = tipText.substring(0, tipText.length - 1))
+                restaurantViewModel.getCartDetailsAPI(tipAmount = tipText.substring(0, tipText.length - 1))
                 // A preset whose value equals the typed number is reported by its index; with no
                 // match, no preset is reported.
                 SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, tipAmountList ->
@@ -46,7 +46,7 @@ private class TipsKeyboardDoneAction(
 
                 // Out-of-range input reports index -1 and sends an empty tip amount.
                 onClick.invoke(-1, false, "%")
-                restaurantViewModel.getCartDetailsAPI(tip_amount = "")
+                restaurantViewModel.getCartDetailsAPI(tipAmount = "")
             }
         } else {
             // Fixed amount tip: the text starts with the currency symbol
@@ -56,7 +56,7 @@ private class TipsKeyboardDoneAction(
             ) {
                 // The leading symbol is dropped, so a typed "X25" sends "25"; only whole numbers 5
                 // to 1000 are accepted.
-                restaurantViewModel.getCartDetailsAPI(tip_amount = tipText.substring(1))
+                restaurantViewModel.getCartDetailsAPI(tipAmount = tipText.substring(1))
 
                 SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, tipAmountList ->
                     if (tipText.substring(1) == tipAmountList.value)
@@ -78,7 +78,7 @@ private class TipsKeyboardDoneAction(
                 -1, false,
                 SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
             )
-            restaurantViewModel.getCartDetailsAPI(tip_amount = "")
+            restaurantViewModel.getCartDetailsAPI(tipAmount = "")
         }
         keyboardVisibiltyOnClick.invoke(false)
 

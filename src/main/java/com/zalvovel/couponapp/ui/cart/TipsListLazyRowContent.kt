@@ -50,10 +50,9 @@ class TipsListLazyRowContent(
     private val configuration: Configuration,
     private val interactionSource: MutableInteractionSource,
     private val onClick: (Int, Boolean, String) -> Unit,
-    private val restaurantViewModel: RestaurantViewModel?,
+    private val restaurantViewModel: RestaurantViewModel,
     private val isOtherButtonClicked: Boolean,
     private val keyboardVisibiltyOnClick: (Boolean) -> Unit,
-    private val dirty: Int,
     private val shouldKeyboardOpen: Boolean,
     private val focusRequester: FocusRequester,
     private val focus: MutableState<Boolean>,
@@ -180,12 +179,11 @@ class TipsListLazyRowContent(
         lazyListScope.item {
 
             // Receives the constructor's tipText, not the chip label built above.
-            TipsFooter(
+            TipsItemContent(
                 isOtherButtonClicked,
                 interactionSource,
                 onClick,
                 keyboardVisibiltyOnClick,
-                dirty,
                 configuration,
                 shouldKeyboardOpen,
                 focusRequester,
@@ -195,7 +193,7 @@ class TipsListLazyRowContent(
                 restaurantViewModel,
                 focusManager,
                 maxChar
-            )
+            )(this)
         }
 
     }

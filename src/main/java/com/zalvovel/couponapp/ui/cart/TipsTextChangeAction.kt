@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
-private class TipsTextChangeAction(
+internal class TipsTextChangeAction(
     private val onClick: (Int, Boolean, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel,
     private val maxChar: Int

@@ -7,17 +7,17 @@ import com.zalvovel.couponapp.model.response.GetCartDetailsResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.session.SessionManager
 
-private fun zalvovelContributionClick(
+internal fun zalvovelContributionClick(
     mixpanelManager: MixpanelManager,
     isGratitudeCornerClicked: MutableState<Boolean>,
-    currentCartList: State<Resource<GetCartDetailsResponse>>
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>
 ): () -> Unit = {
     isGratitudeCornerClicked.value = true
 
     mixpanelManager.run {
         trackEvent(
             eventName = "Zalvovel Contribution",
-            eventProperties = mutableMapOf<String, Any>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 // user_id is left out when no user is in the session.
                 SessionManager.user?.let { user -> put("user_id", user.id) }
                 // This is the inverse of is_restaurant_contribution: "0" gives "1"; any other

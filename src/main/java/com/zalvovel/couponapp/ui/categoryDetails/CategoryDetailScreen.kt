@@ -51,6 +51,7 @@ import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
 import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
 import com.zalvovel.couponapp.ui.componets.TextLGSemiBold
 import com.zalvovel.couponapp.ui.eventVoucherScreen.ScrollableAlert
+import com.zalvovel.couponapp.ui.homeScreen.BannerDialogConfirm
 import com.zalvovel.couponapp.ui.homeScreen.HomeScreenViewModel
 import com.zalvovel.couponapp.ui.homeScreen.filter.FilterViewModel
 import com.zalvovel.couponapp.ui.restaurantDetailViewModel
@@ -153,9 +154,9 @@ fun CategoryDetailScreen(
     }
 
     // Keyed on Unit, so it runs once each time the screen enters composition, not on
-    // recomposition. setShouldApiCall(true) is set even when the network check fails.
+    // recomposition. shouldApiCall is set to true even when the network check fails.
     LaunchedEffect(Unit) {
-        restaurantViewModel.setShouldApiCall(true)
+        restaurantViewModel.shouldApiCall = true
         if (Constants.isNetworkAvailable(context)) {
             loading.value = true
             Log.e("categoryID", categoryId + "")
@@ -166,7 +167,7 @@ fun CategoryDetailScreen(
             viewModel.getRestaurantList(
                 false,
                 listOf(categoryId),
-                isTableBooking = isTableBooking
+                table_booking = isTableBooking
             )
 
         } else {
@@ -216,7 +217,7 @@ fun CategoryDetailScreen(
                             mealSelectedID,
                             ratingSelectedID,
                             otherFilterList,
-                            isTableBooking = isTableBooking
+                            table_booking = isTableBooking
                         )
                     }
                 }
@@ -302,17 +303,18 @@ fun CategoryDetailScreen(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Back goes through backButtonClickHandler with the backPressed flag rather than
+                // Back goes through BackButtonClickAction with the backPressed flag rather than
                 // calling backButtonClicked directly.
                 IconButton(
                     onClick = {
-                        backButtonClickHandler(
-                            categoryDetailViewModel = viewModel,
+                        BackButtonClickAction(
+                            viewModel = viewModel,
                             backButtonClicked = backButtonClicked,
                             backPressed = backPressed,
-                        )
+                        )()
                     }
                 ) {
+                    ComposableSingletonsCategoryDetailScreenKt.lambda_1()
                 }
 
 
@@ -351,8 +353,9 @@ fun CategoryDetailScreen(
                     bottom = innerPadding.calculateBottomPadding()
                 )
         ) {
-            categoryDetailConstraints(
-                constraints = this,
+            CategoryDetailConstraintContent(
+                this,
+                {},
                 listState,
                 source,
                 isFilterApplied,
@@ -372,7 +375,7 @@ fun CategoryDetailScreen(
                 mixpanelManager,
                 goToCart,
                 restaurantViewModel
-            )
+            )()
         }
 
         // Shown only while the restaurant request reports LOADING. Clearing the result on SUCCESS
@@ -387,7 +390,7 @@ fun CategoryDetailScreen(
                     "app_name", stringResource(R.string.app_name)
                 ), Constants.getStringFromMap(
                     "no_Internet_connection", stringResource(R.string.no_Internet_connection)
-                ), dismissApiFailedDialog = { noInternetDialog.value = false }
+                ), onDismiss = { noInternetDialog.value = false }
             )
         }
         if (isErrorAlertVisible.value) {
@@ -397,7 +400,7 @@ fun CategoryDetailScreen(
                     stringResource(id = R.string.dialog_title_app_name)
                 ),
                 message = errorMessage.value,
-                dismissApiFailedDialog = { isErrorAlertVisible.value = false }
+                onDismiss = { isErrorAlertVisible.value = false }
             )
         }
 
@@ -412,7 +415,7 @@ fun CategoryDetailScreen(
             ScrollableAlert(
                 {
                     shouldShowEventAlertDialog.value = false
-                }, bannerClick(
+                }, BannerDialogConfirm(
                     shouldShowEventAlertDialog,
                     selectedBannerData, restaurantItemClicked, restaurantViewModel
                 ), bannerTitle,

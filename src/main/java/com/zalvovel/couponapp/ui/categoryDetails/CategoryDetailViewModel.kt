@@ -66,7 +66,7 @@ class CategoryDetailViewModel @Inject constructor(
                 _getRestaurantListResult.postValue(Resource.loading(null))
                 val response = zalvovelRepository.getRestaurantListAPI(
                     GetRestaurantListRequest(
-                        cuisineId = cousinList,
+                        cuisines = cousinList,
                         dietary = dietary,
                         meal = meal,
                         rating = rating,
@@ -177,7 +177,7 @@ class CategoryDetailViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _getBannerResults.postValue(Resource.loading(null))
             val response = zalvovelRepository.getCategoryBannerListAPI(
-                GetBannerListRequest(category = categoryId)
+                GetBannerListRequest(category_id = categoryId)
             )
             if (response != null) {
                 if (response.status == true) {

@@ -13,7 +13,7 @@ import com.zalvovel.couponapp.ui.theme.Dimens
 
 /**
  * Adds a single list item with the filter chips. Each chip click goes through
- * FilterItemClickAction, bound to this categoryId and isTableBooking value.
+ * CategoryDetailApplyFiltersAction, bound to this categoryId and isTableBooking value.
  */
 private fun LazyListScope.addFiltersRow(
     filterViewModel: FilterViewModel,
@@ -26,24 +26,21 @@ private fun LazyListScope.addFiltersRow(
     item {
         // This reads the session on every recomposition. When filterData is null, the item is
         // still added but draws nothing.
-        val filterItemsUp = SessionManager.filterData?.getFilterItems(
-            withDefaultItems = true,
-            uniqueArr = true
-        )
+        val filterItemsUp = SessionManager.filterData?.let { getFilterItems(it, true, true) }
         filterItemsUp?.let {
             HomeScreenFilterItemRow(
                 modifier = Modifier.padding(start = 6.dp, top = Dimens.mediumPadding),
-                filterItems = it,
-                filterResponse = SessionManager.filterData,
-                withDefaultItems = true,
-                filterItemClick = FilterItemClickAction(
+                categories = it,
+                filterData = SessionManager.filterData,
+                isFromCategory = true,
+                applyFilter = CategoryDetailApplyFiltersAction(
                     isFilterApplied = isFilterApplied,
                     filterViewModel = filterViewModel,
-                    id = categoryId,
+                    categoryId = categoryId,
                     viewModel = viewModel,
                     isTableBooking = isTableBooking
                 )
-            ,filterViewModel,false)
+            ,viewModel = filterViewModel, isFromMenu = false)
         }
     }
 }

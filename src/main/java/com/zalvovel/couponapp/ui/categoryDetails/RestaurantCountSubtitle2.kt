@@ -21,8 +21,8 @@ import com.zalvovel.couponapp.util.Constants
  * "rest_available_for_You".
  */
 @Composable
-private fun LazyItemScope.addRestaurantCountSubtitle(
-    restaurantListResponseData: State<Resource<GetRestaurantListResponse>>,
+internal fun LazyItemScope.addRestaurantCountSubtitle(
+    restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>,
 ) {
     // A restaurant_count of 5 gives "5 <label>". A missing response or count prints "0 <label>".
     TextMDMedium(

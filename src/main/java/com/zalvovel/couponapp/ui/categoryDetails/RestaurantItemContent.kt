@@ -7,15 +7,15 @@ import com.zalvovel.couponapp.model.response.RestaurantLists
 import com.zalvovel.couponapp.ui.homeScreen.HomeScreenViewModel
 import com.valdelio.zomatoclone.screens.homeScreen.components.HomeRestaurantImageNameCardBig
 
-private class RestaurantItemContent(
+internal class RestaurantItemContent(
     private val items: List<RestaurantLists>,
     private val restaurantItemClicked: (restaurantId: String,id_type:String) -> Unit,
     private val dirty: Int,
     private val viewModel: CategoryDetailViewModel,
     private val homeScreenViewModel: HomeScreenViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be below items.size.
         val item = items[index]
         if (item != null) {
@@ -29,9 +29,9 @@ private class RestaurantItemContent(
             // The favourite handler is created anew on every recomposition, bound to this item and
             // both view models.
             HomeRestaurantImageNameCardBig(
-                restaurant = item,
-                onClick = restaurantCardClick,
-                Favourite = RestaurantFavouriteHandler(
+                restaurantItem = item,
+                onItemClick = restaurantCardClick,
+                updateFavourite = RestaurantFavouriteHandler(
                     item,viewModel,homeScreenViewModel
                 ) ,
             )

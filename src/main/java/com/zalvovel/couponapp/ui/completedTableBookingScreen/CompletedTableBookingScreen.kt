@@ -62,23 +62,23 @@ fun CompletedTableBookingScreen(
     // Any other status, or a null current booking, matches no branch, so nothing is drawn apart
     // from the system bar colour. Note that the status is matched as "honored" while the string
     // key is "honoured".
-    when(pastOrCancelledBookingsModelCurrent.currentBookingObject?.booking_status){
+    when(pastOrCancelledBookingsModelCurrent.getCurrentBookingObject()?.booking_status){
         "honored"->{
             // The book-again handler sets the view model flag before calling the caller, so the
             // flag is already set when the caller acts on the values.
             AfterCancelBookingScreens(
-                showBackBtn = false,
-                image = R.drawable.honoured_status,
-                heading = Constants.getStringFromMap(key = "honoured", stringResource(id = R.string.honoured)),
-                btnName = Constants.getStringFromMap(key = "book_again", stringResource(id = R.string.book_again)),
-                headingColor = successGreen,
+                isBookingSuccess = false,
+                bookingStatusIcon = R.drawable.honoured_status,
+                bookingStatusText = Constants.getStringFromMap(key = "honoured", stringResource(id = R.string.honoured)),
+                btnText = Constants.getStringFromMap(key = "book_again", stringResource(id = R.string.book_again)),
+                bookingStatusTxtColor = successGreen,
                 btnBgColor = buttonColorGreen,
-                btnTextColor = white,
-                toolBarColor = buttonColorGreen,
-                disableBtn = false,
+                btnTxtColor = white,
+                btnBorderColor = buttonColorGreen,
+                showBottomSheet = false,
                 // The booking id is not forwarded to the caller
-                bookAgainBtnClick = { seatingOptionId, name, bookingId, bookingDate, noOfPerson, bookingTime, seatingOption, specialRequest, occasion ->
-                    model.setShouldValueChange(true)
+                onManageBookingBtnClick = { seatingOptionId, name, bookingId, bookingDate, noOfPerson, bookingTime, seatingOption, specialRequest, occasion ->
+                    model.shouldValueChange = true
                     onBookAgainBtnClick(
                         seatingOptionId,
                         name,
@@ -107,18 +107,18 @@ fun CompletedTableBookingScreen(
             // This differs from the honoured case only in its image, its texts and the
             // error-coloured heading; the buttons and handlers are the same.
             AfterCancelBookingScreens(
-                showBackBtn = false,
-                image = R.drawable.no_show_status,
-                heading = Constants.getStringFromMap(key = "no_show", stringResource(id = R.string.no_show)),
-                btnName = Constants.getStringFromMap(key = "book_again", stringResource(id = R.string.book_again)),
-                headingColor = textFieldErrorTextColor,
+                isBookingSuccess = false,
+                bookingStatusIcon = R.drawable.no_show_status,
+                bookingStatusText = Constants.getStringFromMap(key = "no_show", stringResource(id = R.string.no_show)),
+                btnText = Constants.getStringFromMap(key = "book_again", stringResource(id = R.string.book_again)),
+                bookingStatusTxtColor = textFieldErrorTextColor,
                 btnBgColor = buttonColorGreen,
-                btnTextColor = white,
-                toolBarColor = buttonColorGreen,
-                disableBtn = false,
+                btnTxtColor = white,
+                btnBorderColor = buttonColorGreen,
+                showBottomSheet = false,
                 // The booking id is not forwarded to the caller
-                bookAgainBtnClick = { seatingOptionId, name, bookingId, bookingDate, noOfPerson, bookingTime, seatingOption, specialRequest, occasion ->
-                    model.setShouldValueChange(true)
+                onManageBookingBtnClick = { seatingOptionId, name, bookingId, bookingDate, noOfPerson, bookingTime, seatingOption, specialRequest, occasion ->
+                    model.shouldValueChange = true
                     onBookAgainBtnClick(
                         seatingOptionId,
                         name,

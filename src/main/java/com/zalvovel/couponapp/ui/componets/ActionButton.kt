@@ -83,7 +83,7 @@ fun ActionButton(
                 modifier = Modifier.padding(end = 7.dp)
             )
         }
-        TextMDSemiBold(text = text, textColor = textColor)
+        TextMDSemiBold(text = text, color = textColor)
         // The trailing icon sits 10 dp from the text (6 dp spacing plus 4 dp padding).
         img2?.let {
             Image(

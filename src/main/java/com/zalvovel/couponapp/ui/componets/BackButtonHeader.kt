@@ -36,12 +36,12 @@ import com.zalvovel.couponapp.util.Constants
 fun BackButtonHeader(
     isBackButtonEnabled: Boolean = true,
     modifier: Modifier = Modifier,
-    text: String? = null,
+    title: String? = null,
     subHeading: String? = null,
     isLeadingIconWhite: Boolean = false,
     showTrailingIcon: Boolean = false,
     isHelpBtnVisible: Boolean = false,
-    onLeadingIconClick: () -> Unit,
+    onBackBtnClick: () -> Unit,
     isFavourite: Int = 0,
     onTrailingIconClick: ((Int) -> Unit) = {},
     helpClicked: (() -> Unit) = {}
@@ -53,10 +53,10 @@ fun BackButtonHeader(
 
     ConstraintLayout(modifier = modifier.background(transparent)) {
 
-        // When disabled, no back control is drawn and onLeadingIconClick is never invoked.
+        // When disabled, no back control is drawn and onBackBtnClick is never invoked.
         if (isBackButtonEnabled) {
             // Leading icon (Back button)
-            IconButton(onClick = onLeadingIconClick,
+            IconButton(onClick = onBackBtnClick,
                 modifier = Modifier
                     .padding(end = 15.dp)
                     .constrainAs(createRef()) {
@@ -71,7 +71,7 @@ fun BackButtonHeader(
         }
 
         // Title text
-        if (text != null) {
+        if (title != null) {
             // Linked to both parent edges so the title is centred across the full width, while the
             // back, favourite and help controls sit over the same top area.
             Column(
@@ -84,7 +84,7 @@ fun BackButtonHeader(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 DisplayXLBold(
-                    text = text,
+                    text = title,
                     color = black,
                     modifier = Modifier.padding(bottom = 5.dp)
                 )

@@ -29,6 +29,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -115,7 +117,7 @@ fun CouponDetailBottomSheet(
         modifier = Modifier,
         sheetState = modalBottomSheetState,
         containerColor = Transparent,
-        dragHandle = {}
+        dragHandle = `ComposableSingletons$CouponDetailBottomSheetKt`.lambda_1
         )
     {
         Column(modifier = Modifier
@@ -130,11 +132,11 @@ fun CouponDetailBottomSheet(
                         interactionSource = interactionSource,
                         indication = null
                     ) {
-                        closeSheet(
-                            coroutineScope = coroutineScope,
-                            modalBottomSheetState = modalBottomSheetState,
+                        HideBottomSheetAction(
+                            scope = coroutineScope,
+                            sheetState = modalBottomSheetState,
                             showBottomSheet = showBottomSheet
-                        )
+                        )()
                     }
                     .align(Alignment.CenterHorizontally),
                 )
@@ -147,9 +149,10 @@ fun CouponDetailBottomSheet(
                     .background(White, RoundedCornerShape(5, 5))
                     .then(modifier)
             ) {
-                this.constraintLayoutContent(
-                    clickedListItem, couponData, roleName, onRedeemBtnClick, onReportBtnClick,restaurantTitle
-                )
+                CouponDetailConstraintContent(
+                    this, clickedListItem, couponData, roleName, onRedeemBtnClick, restaurantTitle,
+                    { couponCode, _ -> onReportBtnClick(false, couponCode ?: "") }
+                )()
             }
         }
     }
@@ -173,7 +176,7 @@ fun BottomSheetTab(modifier: Modifier, getClickedListItem: (Int) -> Unit) {
     // A 100dp corner is more than half of the row height, so the border is drawn as a full pill.
     LazyRow(modifier = modifier.border(1.dp, DividerColor, RoundedCornerShape(100.dp))) {
         items(list.size) {
-          bottomSheetTabItem(list = list, it, interactionSource = interactionSource, state = state,getClickedListItem)
+          BottomSheetTabItemContent(list, list, interactionSource, state, getClickedListItem)(this, it)
         }
     }
 }
@@ -435,7 +438,7 @@ fun RestaurantCoupon(modifier: Modifier,couponCode:String) {
                 }
                 .padding(end = blueBgWidth / 9)
                 .clickable {
-                    copyCouponCode(context,copyCouponCodeToastMsg, couponCode)
+                    CopyCouponAction(context,copyCouponCodeToastMsg, couponCode)()
                 }
         )
 
@@ -491,3 +494,11 @@ fun copyToClipboard(context: Context, text: String) {
     val clipData = ClipData.newPlainText("couponcode", text)
     clipboardManager.setPrimaryClip(clipData)
 }
+
+// The state reads and writes that the compiled-form helpers beside this file (ListItemTopConstraints,
+// ClickedListItemSetter, SizeStateUpdater, BlueBgWidthUpdater) call for the states above.
+internal fun couponDetailBottomSheetLambda1(state: MutableIntState): Int = state.intValue
+internal fun couponDetailBottomSheetLambda2(state: MutableIntState, value: Int) { state.intValue = value }
+internal fun restaurantCouponLambda24(state: MutableState<Dp>, value: Dp) { state.value = value }
+internal fun restaurantCouponLambda27(state: MutableState<Dp>, value: Dp) { state.value = value }
+internal fun restaurantCouponLambda30(state: MutableState<Dp>, value: Dp) { state.value = value }

@@ -25,23 +25,20 @@ import com.zalvovel.couponapp.ui.theme.dividerColor
 /**
  * Composes the coupon detail screen into a caller-supplied ConstraintLayoutScope, with the tab
  * index held by the caller in clickedListItem. Index 0 shows the coupon, offer and validity; any
- * other value shows the how-to-use steps.
+ * other value shows the how-to-use steps. The ConstraintLayout that owns scope notices helper
+ * changes itself.
  */
 class CouponDetailConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val clickedListItem: MutableIntState,
     private val couponData: GetCouponDetailsResponseData?,
     private val roleName: String,
-    private val onRedeemBtnClick: (String) -> Unit,
+    private val onRedeemBtnClick: (Boolean) -> Unit,
     private val restaurantTitle: String,
     private val onReportBtnClick: (String?, String?) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        // Read the hash before reset() so it can be compared after all constraints are declared; a
-        // difference triggers onHelpersChanged below.
-        val helpersHashCode = scope.helpersHashCode
         // Clears the references and helpers from the previous composition so each pass declares
         // them from scratch.
         scope.reset()
@@ -125,16 +122,16 @@ class CouponDetailConstraintContent(
                                 Dimension.value(0.dp)
                             }
                         },
-                        days = couponData?.coupon_details?.coupon_available_day,
-                        couponOfferType = couponData?.coupon_details?.coupon_offer_types,
-                        couponAvailabilities = couponData?.coupon_details?.coupon_availabilities,
-                        minAmount = couponData?.coupon_details?.minimum_amount?.toString(),
-                        discountType = couponData?.coupon_details?.discount_type?.toString(),
-                        couponAmt = couponData?.coupon_details?.coupon_amount?.toString(),
-                        maxAmount = couponData?.coupon_details?.maximum_amount?.toString(),
-                        endDate = couponData?.coupon_details?.end_date?.toString(),
-                        endTime = couponData?.coupon_details?.end_time?.toString(),
-                        couponRules = couponData?.coupon_rules
+                        availableDay = couponData?.coupon_details?.coupon_available_day,
+                        validFor = couponData?.coupon_details?.coupon_offer_types,
+                        timings = couponData?.coupon_details?.coupon_availabilities,
+                        minimum_amount = couponData?.coupon_details?.minimum_amount?.toString(),
+                        discount_type = couponData?.coupon_details?.discount_type?.toString(),
+                        coupon_amount = couponData?.coupon_details?.coupon_amount?.toString(),
+                        maximum_amount = couponData?.coupon_details?.maximum_amount?.toString(),
+                        end_date = couponData?.coupon_details?.end_date?.toString(),
+                        end_time = couponData?.coupon_details?.end_time?.toString(),
+                        coupon_Rules = couponData?.coupon_rules
                         )
                 }
                 else{
@@ -196,7 +193,7 @@ class CouponDetailConstraintContent(
                         end.linkTo(parent.end)
                     },
                     onRedeemBtnClick = { onRedeemBtnClick(it) },
-                    report = {
+                    onReportBtnClick = {
                         onReportBtnClick(
                             couponData?.coupon_details?.coupon_code,
                             couponData?.coupon_details?.coupon_description
@@ -205,10 +202,6 @@ class CouponDetailConstraintContent(
                 )
 
 
-        }
-        // Let the layout know when helper constraints changed during this composition.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

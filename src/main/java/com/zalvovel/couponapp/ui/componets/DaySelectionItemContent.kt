@@ -3,6 +3,7 @@ package com.zalvovel.couponapp.ui.componets
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.Dp
 
 import com.zalvovel.couponapp.model.response.TableTimingsConfiguration
 
@@ -12,14 +13,14 @@ import com.zalvovel.couponapp.model.response.TableTimingsConfiguration
  */
 class DaySelectionItemContent (
     private val items: List<TableTimingsConfiguration>,
-    private val screenWidth: Float,
+    private val screenWidth: Dp,
     private val timings: List<TableTimingsConfiguration>,
     private val selectedDay: MutableIntState,
     private val onDateSelected: (TableTimingsConfiguration) -> Unit
-): @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int){
+    operator fun invoke(scope: LazyItemScope, index: Int){
         val item = items[index]
         DaySelectionItem( item,screenWidth,
             selectedDay.intValue == timings.indexOf(TableTimingsConfiguration(item.date,item.day_name, item.dinner_close,

@@ -89,11 +89,11 @@ fun EditTextView(
         label = {
             if (!isFocused && text.isEmpty()) PlaceholderTextMDMedium(
                 Modifier.fillMaxWidth(),
-                tx = label,
+                text = label,
                 color = if (isError) textFieldErrorTextColor else textFieldPlaceHolderColor,
                 fontSize = if (screenWidth < 400.dp) 14.sp else 16.sp
             ) else LabelTextSMRegular(
-                value = label,
+                text = label,
                 modifier = Modifier
             )
         },
@@ -105,12 +105,8 @@ fun EditTextView(
                     .width(18.dp)
                     .height(18.dp)
                     .clipToBounds(),
-                    onClick = { onValueChange("") }) {
-                    Image(
-                        painter = painterResource(id = R.drawable.icon_clear),
-                        contentDescription = "clear text"
-                    )
-                }
+                    onClick = { onValueChange("") },
+                    content = `ComposableSingletons$EditTextViewKt`.lambda_1)
             }
         },
         isError = isError,
@@ -232,11 +228,11 @@ fun NumericEditTextView(
         label = {
             if (!isFocused && text.isEmpty()) PlaceholderTxtMDMediumAutoResizable(
                 Modifier.fillMaxWidth(),
-                tx = label,
+                text = label,
                 color = if (isError) textFieldErrorTextColor else textFieldPlaceHolderColor,
                 fontSize = if (screenWidth < 400.dp) 14.sp else 15.sp
             ) else LabelTextSMRegular(
-                value = label,
+                text = label,
                 modifier = Modifier
             )
         },
@@ -246,12 +242,8 @@ fun NumericEditTextView(
                     .width(18.dp)
                     .height(18.dp)
                     .clipToBounds(),
-                    onClick = { onValueChange("") }) {
-                    Image(
-                        painter = painterResource(id = R.drawable.icon_clear),
-                        contentDescription = "Clear text"
-                    )
-                }
+                    onClick = { onValueChange("") },
+                    content = `ComposableSingletons$EditTextViewKt`.lambda_2)
             }
         },
         isError = isError,

@@ -42,7 +42,7 @@ fun GreenGradientHeader(isBackButtonEnabled: Boolean = true, onBackButtonClicked
                 end.linkTo(parent.end)
                 top.linkTo(parent.top)
 
-            }.padding(start = Dimens.smallPadding, top = 30.dp).fillMaxWidth().height(54.dp),headingText = headingText, subHeadingText = subHeadingText,onBackButtonClicked = { onBackButtonClicked() })
+            }.padding(start = Dimens.smallPadding, top = 30.dp).fillMaxWidth().height(54.dp),title = headingText, subHeading = subHeadingText,onBackBtnClick = { onBackButtonClicked() })
         }
         // Contents go in the Column below the ConstraintLayout, so they start after its 10dp
         // bottom padding and never overlap the gradient.

@@ -16,5 +16,5 @@ import com.zalvovel.couponapp.ui.theme.subTitleColor
 @Composable
 fun ListHeaderTitle(text: String, color: Color = subTitleColor, fontWeight: FontWeight = FontWeight.Normal, fontSize: TextUnit = Dimens.listHeaderFontSize,
                     modifier: Modifier = Modifier, textAlign: TextAlign = TextAlign.Justify) {
-    TextMdBold(text, modifier, color,fontWeight = fontWeight, fontSize = fontSize, textALign = textAlign)
+    TextMdBold(text, modifier, color,fontWeight = fontWeight, fontSize = fontSize, textAlign = textAlign)
 }

@@ -235,7 +235,7 @@ fun NotificationRow(notificationListing: NotificationListing, onClick: () -> Uni
                 // The first letter is capitalised because some locales give lowercase month
                 // abbreviations. The time is appended exactly as received, with no reformatting.
                 TextXSMedium(
-                    capitalizeFirstLetter(outputDateString) + " " + Constants.getStringFromMap(
+                    outputDateString.capitalizeFirstLetter() + " " + Constants.getStringFromMap(
                         "at",
                         stringResource(id = R.string.at)
                     ).lowercase() + " " + notificationListing.time,

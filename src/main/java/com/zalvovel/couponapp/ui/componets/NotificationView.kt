@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SwipeToDismiss
+import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
@@ -129,10 +129,10 @@ fun AnimatedBanner(
       }
     )
   ) {
-    SwipeToDismiss(
+    SwipeToDismissBox(
       state = dismissState,
-      background = {},
-      dismissContent = {
+      backgroundContent = `ComposableSingletons$NotificationViewKt`.lambda_1,
+      content = {
         Column(
           modifier = Modifier
             .fillMaxWidth()

@@ -163,7 +163,7 @@ fun PhoneCodeWithCountryField(
                 Log.e("phoneCode", it)
                 TextMDSemiBold(
                     text = it, modifier = Modifier.padding(start = Dimens.ExtraSmallPadding),
-                    color = TextFieldTextColor, style = TextFieldTextStyle
+                    color = TextFieldTextColor, textStyle = textFieldTextStyle
                 )
             }
             Image(
@@ -235,7 +235,7 @@ fun PhoneNumber(
                 }
                 .clip(RoundedCornerShape(Dimens.ButtonShapeRadius)),
             readOnly = false,
-            textStyle = TextFieldTextStyle,
+            textStyle = textFieldTextStyle,
             label = {
                 if (focus || phoneNumber.isNotEmpty()) {
                     LabelTextSMRegular(
@@ -292,14 +292,7 @@ fun PhoneNumber(
                     modifier = Modifier
                         .width(18.dp)
                         .height(18.dp)
-                        .clipToBounds(), content = {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_clear),
-                            contentDescription = null,
-                            modifier = Modifier
-                                .size(14.dp)
-                        )
-                    }
+                        .clipToBounds(), content = `ComposableSingletons$PhoneInputKt`.lambda_1
                 )
 
             }

@@ -63,7 +63,7 @@ fun RestaurantPhotosFeatures(
     DisplayXLBold(modifier = modifier
         .padding(start = Dimens.mediumPadding, bottom = Dimens.mediumPadding)
         .onGloballyPositioned(onPositioned),
-        title = photos, color = black)
+        text = photos, color = black)
 
     LazyRow(modifier=Modifier
         .padding(bottom = Dimens.extraLargePadding)){
@@ -85,15 +85,15 @@ fun RestaurantPhotosFeatures(
                 {
                     // The list is non-empty here, so firstOrNull() yields the first image as the
                     // cover.
-                    MultipleTopBoundaryImage(configuration=configuration, image=allImagesList.firstOrNull(), R.drawable.zalvovel_logo)
-                    TextSMSemiBold(title = all, modifier = Modifier
+                    MultipleTopBoundaryImage(configuration=configuration, item=allImagesList.firstOrNull(), R.drawable.zalvovel_logo)
+                    TextSMSemiBold(text = all, modifier = Modifier
                         .padding(
                             start = Dimens.smallPadding,
                             top = Dimens.mediumPadding,
                             bottom = 5.dp),
                         color = black)
 
-                    TextXSMedium(title = "${allImagesList.size} Photo(s)", modifier = Modifier
+                    TextXSMedium(text = "${allImagesList.size} Photo(s)", modifier = Modifier
                         .padding(start = Dimens.smallPadding), color = subTitleColor)
                 }
             } else { Column(modifier = Modifier
@@ -107,16 +107,16 @@ fun RestaurantPhotosFeatures(
                 ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start){
-                MultipleTopBoundaryImage(configuration=configuration, image=null, R.drawable.zalvovel_logo)
+                MultipleTopBoundaryImage(configuration=configuration, item=null, R.drawable.zalvovel_logo)
 
-                TextSMSemiBold(title = all, modifier = Modifier
+                TextSMSemiBold(text = all, modifier = Modifier
                     .padding(
                         start = Dimens.smallPadding,
                         top = Dimens.mediumPadding,
                         bottom = 5.dp),
                     color = black)
 
-                TextXSMedium(title = "${allImagesList?.size ?: 0} ${Constants.getStringFromMap("photos",stringResource(R.string.photos))}", modifier = Modifier
+                TextXSMedium(text = "${allImagesList?.size ?: 0} ${Constants.getStringFromMap("photos",stringResource(R.string.photos))}", modifier = Modifier
                     .padding(start = Dimens.smallPadding), color = subTitleColor)
             }
             }
@@ -156,7 +156,7 @@ fun RestaurantPhotosFeatureItems(modifier: Modifier, item: RestaurantImage,confi
             interactionSource =interactionSource,
             indication =  null,
             onClick = {
-                onImageClick(item.name, item.images)
+                onImageClick(item.name ?: "", item.images?.filterNotNull()?.toMutableList())
             }
         ),
         verticalArrangement = Arrangement.Top,
@@ -164,14 +164,14 @@ fun RestaurantPhotosFeatureItems(modifier: Modifier, item: RestaurantImage,confi
     {
         // The first image is the cover; with no images, the logo is drawn instead.
         if (item.images != null && item.images.isNotEmpty()) {
-            MultipleTopBoundaryImage(configuration=configuration, image=item.images[0].toString(), R.drawable.zalvovel_logo)
+            MultipleTopBoundaryImage(configuration=configuration, item=item.images[0].toString(), R.drawable.zalvovel_logo)
         }else{
-            MultipleTopBoundaryImage(configuration=configuration, image=null, R.drawable.zalvovel_logo)
+            MultipleTopBoundaryImage(configuration=configuration, item=null, R.drawable.zalvovel_logo)
         }
 
         // A null name drops only the title line; the count line still renders.
         if (item.name != null) {
-            TextSMSemiBold(title = item.name, modifier = Modifier
+            TextSMSemiBold(text = item.name, modifier = Modifier
                 .padding(
                     start = Dimens.smallPadding,
                     top = Dimens.mediumPadding,
@@ -179,7 +179,7 @@ fun RestaurantPhotosFeatureItems(modifier: Modifier, item: RestaurantImage,confi
                 color = black)
         }
 
-        TextXSMedium(title = "$size ${Constants.getStringFromMap("photos",stringResource(R.string.photos))}", modifier = Modifier
+        TextXSMedium(text = "$size ${Constants.getStringFromMap("photos",stringResource(R.string.photos))}", modifier = Modifier
             .padding(start = Dimens.smallPadding), color = subTitleColor)
     }
 }

@@ -17,6 +17,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import com.zalvovel.couponapp.session.SessionManager
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -105,8 +108,8 @@ fun RewardInstructionScreen(title: String, message: String, onDismiss: () -> Uni
                     // padding keeps the text clear of the 24dp close icon pinned to the end.
                     val (tvTitle, ivCross) = createRefs()
                     DisplayXLBold(
-                        title = title,
-                        textColor = black,
+                        text = title,
+                        color = black,
                         modifier = Modifier
                             .padding(start = 30.dp, end = 30.dp, bottom = 5.dp)
                             .constrainAs(tvTitle) {
@@ -142,14 +145,30 @@ fun RewardInstructionScreen(title: String, message: String, onDismiss: () -> Uni
                     // The action button only closes the dialog; it takes the same path as the
                     // close icon.
                     ActionButton(
-                        label = Constants.getStringFromMap("claim_yours", stringResource(R.string.claim_yours)),
+                        text = Constants.getStringFromMap("claim_yours", stringResource(R.string.claim_yours)),
                         modifier = Modifier
                             .width(160.dp)
                             .padding(Dimens.mediumPadding),
                         onClick = { onDismiss.invoke() }
                     )
                 }
-            }, content = {})
+            }, content = { innerPadding ->
+                // The ways to earn points, from the system options, one listing item each.
+                val rules = SessionManager.systemOptionsData?.reward_points_rules.orEmpty()
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(top = innerPadding.calculateTopPadding(), bottom = innerPadding.calculateBottomPadding())
+                ) {
+                    itemsIndexed(rules) { index, rule ->
+                        RewardsListingItem(
+                            Modifier.padding(top = Dimens.smallMediumPadding),
+                            listBgColors[index % listBgColors.size],
+                            rule
+                        )
+                    }
+                }
+            })
         }
     }
 }

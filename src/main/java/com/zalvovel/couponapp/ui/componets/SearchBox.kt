@@ -22,7 +22,7 @@ fun SearchBox(
         modifier = modifier,
         label = label,
         text = text,
-        onSearch = onSearch,
+        onValueChange = onSearch,
         isError = isError,
         keyboardType = keyboardType
     )

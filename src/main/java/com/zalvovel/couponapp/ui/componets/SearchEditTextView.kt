@@ -76,9 +76,7 @@ fun SearchEditTextView(
                 }
                 .clip(RoundedCornerShape(Dimens.buttonShapeRadius)),
             textStyle = textFieldTextStyle,
-            leadingIcon = {
-                Icon(imageVector = Icons.Default.Search, contentDescription = null)
-            },
+            leadingIcon = `ComposableSingletons$SearchEditTextViewKt`.lambda_1,
             trailingIcon = {
                 if (text.isNotEmpty()) {
                     // The clear button appears only while there is text. Pressing it reports an
@@ -90,10 +88,9 @@ fun SearchEditTextView(
                         modifier = Modifier
                             .width(18.dp)
                             .height(18.dp)
-                            .clipToBounds()
-                    ) {
-                        Icon(imageVector = Icons.Default.Clear, contentDescription = null)
-                    }
+                            .clipToBounds(),
+                        content = `ComposableSingletons$SearchEditTextViewKt`.lambda_2
+                    )
                 }
             },
             isError = isError,

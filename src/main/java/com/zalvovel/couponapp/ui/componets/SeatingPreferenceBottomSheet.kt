@@ -88,7 +88,7 @@ fun SeatingPreferenceBottomSheet(
     // The transparent container and empty drag handle let the close icon sit above the white
     // rounded card instead of inside a sheet background.
     ModalBottomSheet(onDismissRequest = { showBottomSheet(false) }, sheetState = sheetState,
-        containerColor = transparent, dragHandle = {}) {
+        containerColor = transparent, dragHandle = `ComposableSingletons$SeatingPreferenceBottomSheetKt`.lambda_1) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -138,8 +138,8 @@ fun SeatingPreferenceBottomSheet(
                     )
                     DisplayXLBold(
                         text = Constants.getStringFromMap(
-                            stringKey = "seating_preference",
-                            defaultString = stringResource(id = R.string.seating_preference)
+                            key = "seating_preference",
+                            defaultValue = stringResource(id = R.string.seating_preference)
                         ), color = black,
                         modifier = Modifier
                     )
@@ -181,7 +181,7 @@ fun SeatingPreferenceBottomSheet(
                 )
                 ActionButton(
                     text = Constants.getStringFromMap(
-                        stringKey = "confirm", stringResource(R.string.confirm)
+                        key = "confirm", stringResource(R.string.confirm)
                     ), modifier = Modifier.padding(
                         start = Dimens.largePadding,
                         end = Dimens.largePadding,

@@ -31,6 +31,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
 import com.zalvovel.couponapp.ui.theme.black
 import com.zalvovel.couponapp.ui.theme.transparent
 import com.zalvovel.couponapp.ui.theme.white
@@ -46,14 +48,16 @@ fun TableBookingPhotoScreenRoute(
     txt: String, list: List<String>?, backButtonClicked: () -> Boolean
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    var isFullImageView by remember { mutableStateOf(false) }
+    val isFullImageViewState = remember { mutableStateOf(false) }
+    var isFullImageView by isFullImageViewState
     var selectedImageURL by remember { mutableStateOf("") }
 
     val configuration = LocalConfiguration.current
 
     val systemUiController = rememberSystemUiController()
 
-    var selectedIndex by remember { mutableIntStateOf(0) }
+    val selectedIndexState = remember { mutableIntStateOf(0) }
+    var selectedIndex by selectedIndexState
 
     // Runs on every recomposition, keeping the system bars transparent with dark icons while this
     // screen is shown.
@@ -75,23 +79,18 @@ fun TableBookingPhotoScreenRoute(
 
     Scaffold { innerPadding ->
         Log.e("TableBookingPhotosScreen", "Image..")
-        GreenGradientHeader(isSelectedRoute = false, routeButtonClicked = {
+        GreenGradientHeader(onBackButtonClicked = {
             backButtonClicked()
-        }, txt) {
-            // The first callback records which photo was tapped. The second sets whether the full
-            // view is shown.
-            headerContent(
+        }, headingText = txt) {
+            // A tapped photo records its index and opens the full view.
+            TableBookingPhotoScreenRouteContent(
                 list,
                 configuration,
                 innerPadding,
                 txt,
                 interactionSource,
-                { index ->
-                    selectedIndex = index
-                },
-                {
-                    isFullImageView = it
-                },
+                selectedIndexState,
+                isFullImageViewState,
             )
         }
         // Show full image view if isFullImageView is true
@@ -186,4 +185,17 @@ fun TableBookingPhotoScreenRoute(
             }
         }
     }
+}
+
+/**
+ * One photo of the full view, fitted to the page width. navigateToPreviousScreen is not called here.
+ */
+@Composable
+fun ImagePreviewDialog(navigateToPreviousScreen: () -> Unit, bookingMediaUrl: String) {
+    AsyncImage(
+        model = bookingMediaUrl,
+        contentDescription = null,
+        modifier = Modifier.fillMaxWidth(),
+        contentScale = ContentScale.Fit
+    )
 }

@@ -60,7 +60,7 @@ fun TermsOfServiceAndPrivacyPolicy(modifier: Modifier = Modifier) {
                     },
                 color = linkColor,
                 textDecoration = TextDecoration.Underline,
-              fontWeight = true)
+              clickable = true)
           // Keeps the two links from running together.
           SpacerHorizontalSmall()
 
@@ -77,7 +77,7 @@ fun TermsOfServiceAndPrivacyPolicy(modifier: Modifier = Modifier) {
                     },
                 color = linkColor,
                 textDecoration = TextDecoration.Underline,
-                fontWeight = true)
+                clickable = true)
         }
 
 

@@ -1,3 +1,6 @@
+@file:JvmName("TextViewKt")
+@file:JvmMultifileClass
+
 package com.zalvovel.couponapp.ui.componets
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -28,6 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.ui.theme.Dimens
+import com.zalvovel.couponapp.ui.theme.NotoSansFontFamily
 import com.zalvovel.couponapp.ui.theme.TitleColor
 import com.zalvovel.couponapp.ui.theme.White
 import com.zalvovel.couponapp.ui.theme.subTitleColor
@@ -47,6 +51,8 @@ val textFieldTextStyle  = TextStyle(
 /**
  * Only this variant lets callers swap the font. The family always holds just that one font.
  */
+// Java in compiled form calls this by the name below.
+@JvmName("DisplayXLBold_PfxyR_8")
 @Composable
 fun DisplayXLBold(
     text: String,
@@ -163,6 +169,47 @@ fun TextLGSemiBold(
     )
 }
 
+/**
+ * 18sp bold, the bold weight of TextLGSemiBold.
+ */
+@Composable
+fun TextLGBold(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color,
+    textAlign: TextAlign = TextAlign.Center,
+    lineHeight: TextUnit = 28.sp
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        style = TextStyle(
+            color = color,
+            fontSize = 18.sp,
+            fontFamily = FontFamily(Font(R.font.proxima_nova_bold)),
+            textAlign = textAlign,
+            lineHeight = lineHeight
+        ),
+    )
+}
+
+/**
+ * Text in the caller's style, with the app's font at the given weight.
+ */
+@Composable
+fun TextViewA(
+    text: String,
+    style: TextStyle,
+    fontWeight: FontWeight = FontWeight.Normal,
+    modifier: Modifier = Modifier,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        style = style.copy(fontFamily = NotoSansFontFamily, fontWeight = fontWeight),
+    )
+}
+
 @Composable
 fun TextSMBold(
     text: String,
@@ -170,7 +217,8 @@ fun TextSMBold(
     color: Color,
     textStyle: TextStyle? = null,
     textAlign: TextAlign = TextAlign.Center,
-    lineHeight: TextUnit = 20.sp
+    lineHeight: TextUnit = 20.sp,
+    fontSize: TextUnit = 14.sp
 ) {
     // A given textStyle wins over the bold 14sp default: only its color is replaced, so textAlign
     // and lineHeight take effect only when textStyle is null.
@@ -179,7 +227,7 @@ fun TextSMBold(
         modifier = modifier,
         style = textStyle?.copy(color = color) ?: TextStyle(
             color = color,
-            fontSize = 14.sp,
+            fontSize = fontSize,
             fontFamily = FontFamily(Font(R.font.proxima_nova_bold)),
             textAlign = textAlign,
             lineHeight = lineHeight
@@ -194,7 +242,8 @@ fun TextSMSemiBold(
     color: Color,
     textStyle: TextStyle? = null,
     textAlign: TextAlign = TextAlign.Center,
-    lineHeight: TextUnit = 20.sp
+    lineHeight: TextUnit = 20.sp,
+    fontSize: TextUnit = 14.sp
 ) {
     // Same rule as TextSMBold: a non-null textStyle keeps its own size, font, alignment and line
     // height, and only color is forced.
@@ -203,7 +252,7 @@ fun TextSMSemiBold(
         modifier = modifier,
         style = textStyle?.copy(color = color) ?: TextStyle(
             color = color,
-            fontSize = 14.sp,
+            fontSize = fontSize,
             fontFamily = FontFamily(Font(R.font.proxima_nova_semibold)),
             textAlign = textAlign,
             lineHeight = lineHeight
@@ -270,6 +319,7 @@ fun TextSMMedium(
     letterSpacing: TextUnit = 0.sp,
     textAlign: TextAlign = TextAlign.Center,
     lineHeight: TextUnit = 20.sp,
+    fontSize: TextUnit = 14.sp
 ) {
 
     // Loads the regular face and sets no fontWeight, despite the Medium name.
@@ -279,7 +329,7 @@ fun TextSMMedium(
         modifier = modifier,
         style = TextStyle(
             color = color,
-            fontSize = 14.sp,
+            fontSize = fontSize,
             fontFamily = font,
             letterSpacing = letterSpacing,
             textAlign = textAlign,

@@ -1,3 +1,7 @@
+// One JVM class with TextView.kt, which Java in compiled form calls as TextViewKt.
+@file:JvmName("TextViewKt")
+@file:JvmMultifileClass
+
 package com.zalvovel.couponapp.ui.componets
 
 import androidx.compose.material3.Text
@@ -24,6 +28,8 @@ import com.zalvovel.couponapp.ui.theme.subTitleColor
 import com.zalvovel.couponapp.ui.theme.textFieldPlaceHolderColor
 import com.zalvovel.couponapp.ui.theme.white
 
+// Java in compiled form calls this by the name below.
+@JvmName("TextMdBold_Zz99KfQ")
 @Composable
 fun TextMdBold(
     text: String,
@@ -91,12 +97,13 @@ fun TextMDSemiBold(
     textStyle: TextStyle? = null,
     textAlign: TextAlign = TextAlign.Center,
     maxLines: Int = 2,
-    lineHeight: TextUnit = 24.sp
+    lineHeight: TextUnit = 24.sp,
+    fontSize: TextUnit = 16.sp
 ) {
-    // When a textStyle is given, textAlign and lineHeight are ignored. The fixed 16.sp size and
+    // When a textStyle is given, textAlign, lineHeight and fontSize are ignored. The 16.sp size and
     // semibold font apply only to the fallback style.
     val textStyle = textStyle?.copy(color = color) ?: TextStyle(
-        fontSize = 16.sp,
+        fontSize = fontSize,
         fontFamily = FontFamily(Font(R.font.proxima_nova_semibold)),
         color = color,
         textAlign = textAlign,
@@ -133,7 +140,7 @@ fun TextMDMedium(
         ) ?: TextStyle(
             color = color,
             fontSize = 16.sp,
-            fontFamily = FontFamily(font = Font(R.font.proxima_nova_regular)),
+            fontFamily = FontFamily(Font(R.font.proxima_nova_regular)),
             textAlign = textAlign,
             lineHeight = 24.sp
         ))
@@ -145,19 +152,19 @@ fun TextMDRegular(
     text: String,
     color: Color = subTitleColor,
     modifier: Modifier,
-    align: TextAlign,
+    textAlign: TextAlign,
     lineHeight: TextUnit = 24.sp
 ) {
-    // Callers must always pass modifier and align because they have no defaults. Only lineHeight
-    // can be changed; the size stays at 16sp.
+    // Callers must always pass modifier and textAlign because they have no defaults. Only
+    // lineHeight can be changed; the size stays at 16sp.
     Text(
         text = text,
         modifier = modifier,
         style = TextStyle(
             color = color,
             fontSize = 16.sp,
-            fontFamily = FontFamily(font = Font(R.font.proxima_nova_regular)),
-            textAlign = align,
+            fontFamily = FontFamily(Font(R.font.proxima_nova_regular)),
+            textAlign = textAlign,
             lineHeight = lineHeight
         )
     )
@@ -176,7 +183,7 @@ fun LabelTextSMRegular(
         style = TextStyle(
             color = color,
             fontSize = 13.sp,
-            fontFamily = FontFamily(font = Font(R.font.proxima_nova_regular)),
+            fontFamily = FontFamily(Font(R.font.proxima_nova_regular)),
             lineHeight = 20.sp
         )
     )
@@ -199,7 +206,7 @@ fun PlaceholderTextMDMedium(
         style = TextStyle(
             color = color,
             fontSize = fontSize,
-            fontFamily = FontFamily(font = Font(R.font.proxima_nova_semibold)),
+            fontFamily = FontFamily(Font(R.font.proxima_nova_semibold)),
             lineHeight = lineHeight
         )
     )
@@ -212,14 +219,16 @@ fun StrikethroughText(
     color: Color = white,
     lineHeight: TextUnit = 20.sp,
     textAlign: TextAlign = TextAlign.Center,
-    isAutoResize :Boolean = false
+    isAutoResize :Boolean = false,
+    fontSize: TextUnit = 14.sp,
+    isStrikethrough: Boolean = true
 ) {
     val proximaNovefamily = FontFamily(Font(R.font.proxima_nova_regular))
     val lightStyle = TextStyle(
         color = color,
-        fontSize = 14.sp,
+        fontSize = fontSize,
         fontFamily = proximaNovefamily,
-        textDecoration = TextDecoration.LineThrough,  // Apply strikethrough
+        textDecoration = if (isStrikethrough) TextDecoration.LineThrough else TextDecoration.None,  // Apply strikethrough
         textAlign = textAlign,
         lineHeight = lineHeight
     )

@@ -56,7 +56,7 @@ fun WhiteBox(
             .fillMaxHeight()
             .fillMaxWidth()
             .background(
-                color = ZSystemTopAppBarBgColor,
+                brush = ZSystemTopAppBarBgColor,
                 shape = RoundedCornerShape(24.dp)
             ),
         contentAlignment = Alignment.Center) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zalvovel.couponapp.ui.emailScreen
 
 import android.content.Context
@@ -29,7 +31,7 @@ import com.zalvovel.couponapp.ui.theme.subTitleColor
 import com.zalvovel.couponapp.util.Constants
 
 @Composable
-private fun EmailScreenConstraintLayoutContent(
+internal fun EmailScreenConstraintLayoutContent(
     scope: ConstraintLayoutScope,
     onHelpersChanged: () -> Unit,
     backPressed: MutableState<Boolean>,
@@ -61,7 +63,7 @@ private fun EmailScreenConstraintLayoutContent(
             .padding(top = 30.dp, start = 7.dp)
             .fillMaxWidth()
             .height(54.dp),
-            onClickBack = {
+            onBackBtnClick = {
                 // Only handle the first back press
                 if (!backPressed.value) {
                     // The flag is set before the callback runs, so a second tap arriving during
@@ -100,9 +102,9 @@ private fun EmailScreenConstraintLayoutContent(
             .fillMaxWidth()
             .height(50.dp),
             label = Constants.getStringFromMap("email", stringResource(R.string.email)),
-            value = emailId,
-            onValueChange = viewModel::onEmailChanged, keyboardType = KeyboardType.Email,
-            errorString = emailIdError
+            text = emailId,
+            onValueChange = viewModel::updateEmailId, keyboardType = KeyboardType.Email,
+            isError = emailIdError
         )
         ActionButton(Constants.getStringFromMap("continue_btn", stringResource(R.string.continue_btn)), modifier = Modifier
             .padding(top = Dimens.extraMediumPadding, start = 24.dp, end = 24.dp)
@@ -110,10 +112,10 @@ private fun EmailScreenConstraintLayoutContent(
                 top.linkTo(et_continue.bottom)
             },
             backgroundColor = buttonColorGreen,
-            contentColor = buttonColorGreen, enabled = true,
+            borderColor = buttonColorGreen, isEnabled = true,
             onClick = {
-                if (viewModel.isNetworkAvailable(context)) {
-                    viewModel.onContinueClicked()
+                if (Constants.isNetworkAvailable(context)) {
+                    viewModel.emailValidations()
                 } else {
                     noInternetDialog.value = true
                 }

@@ -46,7 +46,7 @@ fun EmailScreenRoute(
 ) {
     val context = LocalContext.current
     val mixpanelAPI = remember { MixpanelManager.getInstance(context) }
-    var backPressed by remember { mutableStateOf(false) }
+    val backPressed = remember { mutableStateOf(false) }
     // Runs on every recomposition, not once.
     systemUiController.setSystemBarsColor(Color.Transparent, darkIcons = true)
     OnLifecycleEvent { owner, event ->
@@ -74,7 +74,8 @@ fun EmailScreenRoute(
     val errorMessage = remember {
         mutableStateOf(somethingWentWrong)
     }
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val interactionSource = remember { MutableInteractionSource() }
     val loginResponse = viewModel.loginResult.observeAsState()
     val focusManager = LocalFocusManager.current
@@ -96,7 +97,7 @@ fun EmailScreenRoute(
             // earlier values of Constants and SessionManager are kept.
             if (loginResponse.value?.data?.data?.is_new_user != null) {
                 Constants.IS_NEW_USER = loginResponse.value?.data?.data?.is_new_user!!
-                SessionManager.is_new_user = loginResponse.value?.data?.data?.is_new_user!!
+                SessionManager.set_new_user(loginResponse.value?.data?.data?.is_new_user!!)
             }
             //Logging Login with Email in MixPanel Here-----------------------------------
             LaunchedEffect(Unit) {
@@ -132,10 +133,10 @@ fun EmailScreenRoute(
     //For Showing User Message Notification------------------------------------------------------
     NotificationView(
         Modifier,
-        isShown = uiState.userMessage != null,
+        isVisible = uiState.userMessage != null,
         title = Constants.getStringFromMap("error", stringResource(id = R.string.error)),
         message = uiState.userMessage,
-        onDismiss = { viewModel.updateErrorMessage(null) },
+        onMessageShown = { viewModel.updateErrorMessage(null) },
     ){
         ConstraintLayout(
             Modifier
@@ -146,6 +147,17 @@ fun EmailScreenRoute(
                 })
             }
             .fillMaxSize()) {
+            EmailScreenConstraintLayoutContent(
+                this,
+                {},
+                backPressed,
+                backButtonClicked,
+                viewModel,
+                interactionSource,
+                uiStateHolder,
+                context,
+                noInternetDialog
+            )
         }
 
         //For Error Dialog View--------------------------------------------------------

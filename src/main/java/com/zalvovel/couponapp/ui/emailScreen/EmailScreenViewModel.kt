@@ -71,7 +71,7 @@ class EmailScreenViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _loginResult.postValue(Resource.loading(null))
             // First and last request fields keep their defaults
-            val response = zalvovelRepository.callLoginAPI(LoginRequest(firstName = "", lastName = "", mobileNumber = "", email = uiState.value.emailId))
+            val response = zalvovelRepository.callLoginAPI(LoginRequest(phone_code = "", phone = "", user_iso_code = "", email = uiState.value.emailId))
             response?.let {
                 // A null status counts as failure, like false.
                 if (it.status==true) {

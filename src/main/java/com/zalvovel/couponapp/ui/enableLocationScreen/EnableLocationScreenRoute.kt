@@ -86,7 +86,7 @@ fun EnableLocationScreenRoute(
                 "enable_location_title",
                 stringResource(id = R.string.enable_location_title)
             ),
-            textColor = black,
+            color = black,
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(headingTxt) {
@@ -130,7 +130,7 @@ fun EnableLocationScreenRoute(
         )
 
         ActionButton(
-            title = Constants.getStringFromMap(
+            text = Constants.getStringFromMap(
                 "enable_location",
                 stringResource(id = R.string.enable_location)
             ),
@@ -148,10 +148,10 @@ fun EnableLocationScreenRoute(
                     bottom = Dimens.smallMediumPadding
                 ),
             backgroundColor = buttonColorGreen,
-            enabled = true,
-            iconPainter = painterResource(R.drawable.ic_location),
-            buttonTextColor = buttonColorGreen,
-            onButtonClick = {
+            isEnabled = true,
+            img = painterResource(R.drawable.ic_location),
+            borderColor = buttonColorGreen,
+            onClick = {
                 if (Constants.hasLocationPermission(context)) {
                     // Permission is already held, so the system prompt is skipped and the location
                     // is read directly.
@@ -168,7 +168,7 @@ fun EnableLocationScreenRoute(
         )
 
         ActionButton(
-            title = Constants.getStringFromMap(
+            text = Constants.getStringFromMap(
                 "enter_location_manually",
                 stringResource(id = R.string.enter_location_manually)
             ),
@@ -184,11 +184,11 @@ fun EnableLocationScreenRoute(
                     bottom = 63.dp
                 ),
             backgroundColor = buttonColorLightGreen,
-            enabled = true,
-            iconPainter = null,
-            iconTint = buttonColorGreen,
-            buttonTextColor = buttonColorGreen,
-            onButtonClick = { onEnterLocationManuallyBtnClicked() }
+            isEnabled = true,
+            img = null,
+            textColor = buttonColorGreen,
+            borderColor = buttonColorGreen,
+            onClick = { onEnterLocationManuallyBtnClicked() }
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.zalvovel.couponapp.model.response.LiveEvent
 
-private class AlertDialogConfirm(
+internal class AlertDialogConfirm(
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
     private val listItem: LiveEvent,
     private val onLiveEventsClicked: (Int, String) -> Unit,

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.eventVoucherScreen
 
 import androidx.compose.runtime.MutableState
 
-private class AlertDialogDismiss(
+internal class AlertDialogDismiss(
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
 ): (Boolean) -> Unit {
     /**

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.eventVoucherScreen
 
 import androidx.compose.foundation.background
@@ -39,7 +40,7 @@ internal class ConstraintLayoutContent(
         val background = scope.createRef()
         val appbar = scope.createRef()
 
-        Box(modifier = with(scope) { Modifier.constrainAs(background, ConstrainBackground) }
+        Box(modifier = with(scope) { Modifier.constrainAs(background, SearchEventVoucherConstraints) }
             .fillMaxWidth()
             .height(70.dp)
             .background(Brush.verticalGradient(colors = listOf(lightGreen, white)))
@@ -48,9 +49,9 @@ internal class ConstraintLayoutContent(
         // Placed after the gradient box so it draws on top of it. The transparent container lets
         // the gradient show through.
         CenterAlignedTopAppBar(
-            title = ComposableSingletonsSearchEventVoucherScreenKt.lambda1,
-            modifier = with(scope) { Modifier.constrainAs(appbar, ConstrainAppBar) },
-            navigationIcon = NavigationIconContent(backPressed, backButtonClicked, dirty),
+            title = `ComposableSingletons$SearchEventVoucherScreenKt`.lambda_1,
+            modifier = with(scope) { Modifier.constrainAs(appbar, SearchEventVoucherTopConstraints) },
+            navigationIcon = { SearchEventVoucherBackButton(backPressed, backButtonClicked) },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = transparent,
                 titleContentColor = Color.Black
             )

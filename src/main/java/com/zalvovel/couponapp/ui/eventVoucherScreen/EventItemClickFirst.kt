@@ -8,7 +8,7 @@ import com.zalvovel.couponapp.mixpanel.MixpanelManager
 import com.zalvovel.couponapp.model.response.LiveEvent
 import com.zalvovel.couponapp.session.SessionManager
 
-private class EventItemClickFirst(
+internal class EventItemClickFirst(
     private val listItem: LiveEvent,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
     private val mixpanelManager: MixpanelManager,

@@ -8,7 +8,7 @@ import com.zalvovel.couponapp.mixpanel.MixpanelManager
 import com.zalvovel.couponapp.model.response.LiveEvent
 import com.zalvovel.couponapp.session.SessionManager
 
-private class EventItemClickFourth(
+internal class EventItemClickFourth(
     private val listItem: LiveEvent,
     private val mixpanelManager: MixpanelManager,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,

@@ -8,7 +8,7 @@ import com.zalvovel.couponapp.mixpanel.MixpanelManager
 import com.zalvovel.couponapp.model.response.LiveEvent
 import com.zalvovel.couponapp.session.SessionManager
 
-private class EventItemClickSecond(
+internal class EventItemClickSecond(
     private val listItem: LiveEvent,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
     private val mixpanelManager: MixpanelManager,

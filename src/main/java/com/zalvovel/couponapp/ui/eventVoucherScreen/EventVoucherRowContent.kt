@@ -31,9 +31,9 @@ private class EventVoucherRowContent(
     private val openLogin: () -> Unit,
     private val dirty: Int,
     private val onMyPaymentsClicked: () -> Unit,
-): @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // The LazyItemScope receiver is unused. The bottom padding is a fixed 28.dp rather than a
         // Dimens value.
         Row(
@@ -85,3 +85,12 @@ private class EventVoucherRowContent(
     }
 
 }
+
+/** The vouchers and payments tiles, as the header item of the events list. */
+@Composable
+fun LazyItemScope.EventVoucherHeader(
+    context: Context,
+    onMyVouchersClicked: () -> Unit,
+    openLogin: () -> Unit,
+    onMyPaymentsClicked: () -> Unit
+) = EventVoucherRowContent(context, onMyVouchersClicked, openLogin, 0, onMyPaymentsClicked).invoke(this)

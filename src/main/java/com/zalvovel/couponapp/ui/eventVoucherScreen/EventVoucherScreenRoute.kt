@@ -107,7 +107,7 @@ fun EventVoucherScreenRoute(
             Lifecycle.Event.ON_START -> {
                 Log.e("LifeCycle", "LifeCycle Method -- Event Listing On_Start")
                 // mixpanel event list visit
-                var properties = mapOf<String,Any>()
+                var properties = mapOf<String,Any?>()
                 // user_id is attached only when a session user exists. Otherwise the visit is
                 // tracked with an empty property map.
                 if (SessionManager.getUser() != null) {
@@ -116,7 +116,7 @@ fun EventVoucherScreenRoute(
                         "user_id" to user!!.id
                     )
                 }
-                mixpanelManager.trackEvent(event = "Event List Visit", properties = properties)
+                mixpanelManager.trackEvent(eventName = "Event List Visit", properties = properties)
             }
             Lifecycle.Event.ON_RESUME -> {
                 // This runs on every resume, so location is re-checked each time the screen
@@ -210,9 +210,7 @@ fun EventVoucherScreenRoute(
             }
 
             eventsResultData.value?.data?.data?.coming_soon_event_list?.let { comingSoonEvents ->
-                item {
-                    ComingSoonEvents(comingSoonEvents)
-                }
+                ComingSoonItem(comingSoonEvents)
             }
 
             // The title is added only for a non-empty list. items() on an empty list adds nothing,
@@ -220,12 +218,10 @@ fun EventVoucherScreenRoute(
             eventsResultData.value?.data?.data?.past_event_list?.let { pastEvents ->
                 if (!pastEvents.isEmpty()) {
                     item {
-                        PastEventsTitle()
+                        `ComposableSingletons$EventVoucherScreenRouteKt`.lambda_1(this)
                     }
                 }
-                items(pastEvents) { event ->
-                    PastEventItem(event)
-                }
+                PastEventItem(pastEvents)
             }
         }
 
@@ -258,7 +254,7 @@ fun EventVoucherScreenRoute(
         CustomAlertDialog(
             title = dialogTitle,
             message = text,
-            onCancelClick = { noInternetDialog = false }
+            onDismiss = { noInternetDialog = false }
         )
     }
 
@@ -269,7 +265,7 @@ fun EventVoucherScreenRoute(
         CustomAlertDialog(
             title = dialogTitle,
             message = text,
-            onCancelClick = { isErrorAlertVisible = false }
+            onDismiss = { isErrorAlertVisible = false }
         )
     }
 }
@@ -315,7 +311,7 @@ fun ScrollableAlert(
             contentAlignment = Alignment.Center
         ) {
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                ScrollableAlertContent(title, message, onCancelClick, onOKClick)
+                AlertConstraintContent(this, title, message, onCancelClick, onOKClick)()
             }
         }
     }

@@ -57,7 +57,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                                 mixpanelManager.trackEvent(
                                     AnalyticsFlowEnum.EVENT_BILL,
                                     AnalyticsButtonNameEnum.BTN_EVENT_BILL, AnalyticsScreenNameEnum.EVENT_BILL_SCREEN,
-                                    "Bill Value", it.mobile_number_digest, it.event_name, it.eventVouchers.randomOrNull()?.title ?: ""
+                                    "Bill Value", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                                 )
                                 onLiveEventsClicked.invoke(it, null)
                             }
@@ -65,7 +65,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                                 mixpanelManager.trackEvent(
                                     AnalyticsFlowEnum.EVENT_BILL,
                                     AnalyticsButtonNameEnum.BTN_EVENT_NO_BILL, AnalyticsScreenNameEnum.EVENT_NO_BILL_SCREEN,
-                                    "No Bill Value", it.mobile_number_digest, it.event_name, it.eventVouchers.randomOrNull()?.title ?: ""
+                                    "No Bill Value", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                                 )
                                 // If the popup title or details is null, no popup appears. The
                                 // flag then stays true and only the tracking call has any effect.
@@ -88,7 +88,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
             }
         } else if(!vItem.restaurant_logo.isNullOrEmpty()){
             // The arc uses a fixed green colour in both the logo and the no-image variants.
-            ArcComposable(vItem.restaurant_logo, colorVal = "#19A024", modifier = Modifier
+            ArcComposable(vItem.restaurant_logo, bannerColor = "#19A024", modifier = Modifier
                 .padding(start = Dimens.mediumPadding, end = Dimens.mediumPadding, bottom = 16.dp)
                 .fillMaxWidth()
                 .height(200.dp)
@@ -98,7 +98,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                             mixpanelManager.trackEvent(
                                 AnalyticsFlowEnum.EVENT_BILL,
                                 AnalyticsButtonNameEnum.BTN_EVENT_BILL, AnalyticsScreenNameEnum.EVENT_BILL_SCREEN,
-                                "Bill", it.mobile_number_digest, it.event_name, it.eventVouchers.randomOrNull()?.title ?: ""
+                                "Bill", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                             )
                             onLiveEventsClicked.invoke(it, null)
                         }
@@ -106,7 +106,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                             mixpanelManager.trackEvent(
                                 AnalyticsFlowEnum.EVENT_BILL,
                                 AnalyticsButtonNameEnum.BTN_EVENT_NO_BILL, AnalyticsScreenNameEnum.EVENT_NO_BILL_SCREEN,
-                                "No Bill Restaurant", it.mobile_number_digest, it.event_name, it.eventVouchers.randomOrNull()?.title ?: ""
+                                "No Bill Restaurant", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                             )
                             wasClicked.value = true
                         }
@@ -115,7 +115,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
             )
         } else {
             // Neither a banner nor a logo is present, so the arc gets no image.
-            ArcComposable(null, colorVal = "#19A024", modifier = Modifier
+            ArcComposable(null, bannerColor = "#19A024", modifier = Modifier
                 .padding(start = Dimens.mediumPadding, end = Dimens.mediumPadding, bottom = 16.dp)
                 .fillMaxWidth()
                 .height(200.dp)
@@ -125,7 +125,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                             mixpanelManager.trackEvent(
                                 AnalyticsFlowEnum.EVENT_BILL,
                                 AnalyticsButtonNameEnum.BTN_EVENT_BILL, AnalyticsScreenNameEnum.EVENT_BILL_SCREEN,
-                                "Bill", it.mobile_number_digest, it.event_name, it.eventVouchers.randomOrNull()?.title ?: ""
+                                "Bill", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                             )
                             onLiveEventsClicked.invoke(it, null)
                         }
@@ -133,7 +133,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                             mixpanelManager.trackEvent(
                                 AnalyticsFlowEnum.EVENT_BILL,
                                 AnalyticsButtonNameEnum.BTN_EVENT_NO_BILL, AnalyticsScreenNameEnum.EVENT_NO_BILL_SCREEN,
-                                "None", it.mobile_number_digest, it.event_name, it.eventVouchers.randomOrNull()?.title ?: ""
+                                "None", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                             )
                             wasClicked.value = true
                         }
@@ -166,7 +166,7 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                 onCancelClick = onCancelClick,
                 onOKClick = onOkClick,
                 title = vItem.event_popuptitle!!,
-                desc = vItem.event_details!!
+                message = vItem.event_details!!
             )
         }
     }

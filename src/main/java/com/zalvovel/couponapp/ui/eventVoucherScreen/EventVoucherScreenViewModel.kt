@@ -15,6 +15,7 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * has a result stream that gets successes and errors, and a "Data" stream that gets only
  * successes.
  */
+@HiltViewModel
 class EventVoucherScreenViewModel @Inject constructor(
     private val zalvovelRepository: ZalvovelRepository,
     savedStateHandle: SavedStateHandle,

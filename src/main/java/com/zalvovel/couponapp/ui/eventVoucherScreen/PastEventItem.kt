@@ -66,9 +66,9 @@ fun LazyListScope.PastEventItem(items: List<PastEvent>) {
             // An empty logo string is treated like null, so ArcComposable never gets an empty URL.
             if (event.restaurant_logo?.isNotEmpty() == true) {
                 // Both arc calls differ only in logoUrl.
-                ArcComposable(logoUrl = event.restaurant_logo,
-                    backgroundColor = "#19A024",
-                    headerText = true,
+                ArcComposable(logo = event.restaurant_logo,
+                    bannerColor = "#19A024",
+                    isPastEvent = true,
                     modifier = Modifier
                         .padding(
                             start = Dimens.mediumPadding,
@@ -79,9 +79,9 @@ fun LazyListScope.PastEventItem(items: List<PastEvent>) {
                         .height(200.dp)
                     )
             } else
-                ArcComposable(logoUrl = null,
-                    backgroundColor = "#19A024",
-                    headerText = true,
+                ArcComposable(logo = null,
+                    bannerColor = "#19A024",
+                    isPastEvent = true,
                     modifier = Modifier
                         .padding(
                             start = Dimens.mediumPadding,

@@ -42,7 +42,7 @@ internal class SearchEventVoucherListContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
         // Fixed header shown above the search results
-        p1.item { EventVoucherFixedHeader() }
+        p1.item(content = `ComposableSingletons$SearchEventVoucherScreenKt`.lambda_6)
         val searchEventListContent = p1
         if (isSearchComplete.value) {
             // The list sits inside two layers of nested data. It is null when the resource, its
@@ -64,8 +64,8 @@ internal class SearchEventVoucherListContent(
                         if (orNull?.restaurant_logo.isNullOrEmpty() || orNull?.restaurant_logo?.length!! <= 0) {
 
                             ArcComposable(
-                                restaurantLogo = null,
-                                backgroundColor = "#19A024",
+                                logo = null,
+                                bannerColor = "#19A024",
                                 modifier = Modifier
                                     .padding(
                                         start = Dimens.mediumPadding,
@@ -92,13 +92,13 @@ internal class SearchEventVoucherListContent(
                                             function(2,orNull.toString())
                                         } } }
                                     ),
-                                isShimmer = false
+                                isPastEvent = false
                             )
                         } else {
 
                             ArcComposable(
-                                restaurantLogo = orNull?.restaurant_logo,
-                                backgroundColor = "#19A024",
+                                logo = orNull?.restaurant_logo,
+                                bannerColor = "#19A024",
                                 modifier = Modifier
                                     .padding(
                                         start = Dimens.mediumPadding,
@@ -122,7 +122,7 @@ internal class SearchEventVoucherListContent(
                                             } }
                                         }
                                     ),
-                                isShimmer = false
+                                isPastEvent = false
                             )
                         }
                     } else {
@@ -186,7 +186,7 @@ internal class SearchEventVoucherListContent(
                                     }else if (orNull?.events?.size == 1){
                                         // Only the popup fields are copied, so the receiver gets a
                                         // smaller payload than the full row.
-                                        val popupDataModel = CouponPopupDataModel(orNull?.event_id,orNull?.event_total_bookings,orNull?.event_bookingcount,orNull?.event_availability, orNull?.vendor_id,orNull?.event_popuptitle,orNull?.event_details,orNull?.tnc_list)
+                                        val popupDataModel = CouponPopupDataModel(orNull?.id,orNull?.event_total_bookings,orNull?.event_bookingcount,orNull?.event_availability, orNull?.vendor_id,orNull?.event_popuptitle,orNull?.event_details,orNull?.tnc_list)
                                         function(4,popupDataModel.toString())
                                     }
                                     else{
@@ -194,10 +194,10 @@ internal class SearchEventVoucherListContent(
                                     }
                                 } }
                                 ScrollableAlert(
-                                    onDismissRequest = popupButtonText1,
-                                    onConfirmation = popupButtonText2,
-                                    dialogTitle = popText,
-                                    dialogText = popDetails )
+                                    onCancelClick = popupButtonText1,
+                                    onOKClick = popupButtonText2,
+                                    title = popText,
+                                    message = popDetails )
                             }
                         }
                     }
@@ -209,7 +209,7 @@ internal class SearchEventVoucherListContent(
                     // The empty-state text appears only for queries of three or more characters.
                     // For example, "ab" shows only the header, while "abc" also shows the text.
                     if (searchString.value.length > 2) {
-                        searchEventListContent.item { NoResultText(eventListResponseData) }
+                        searchEventListContent.item { SearchEventVoucherItemContent(eventListResponseData)(this) }
                     }
                 }
             }

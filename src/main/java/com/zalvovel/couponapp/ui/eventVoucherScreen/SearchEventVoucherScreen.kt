@@ -357,7 +357,7 @@ fun SearchEventVoucherScreen(model: EventVoucherScreenViewModel = hiltViewModel(
                     if (getEventListResponseData?.status == Status.SUCCESS){
                         // A null data list counts as size 0, so it falls through to the
                         // empty-state branch instead of the list.
-                        if ((getEventListResponseData?.data?.size?:0) > 0){
+                        if ((getEventListResponseData?.data?.data?.size?:0) > 0){
                             // pullRefresh is attached only to the non-empty list, so
                             // pull-to-refresh is unavailable when there are no results.
                             Box(modifier = Modifier
@@ -371,7 +371,7 @@ fun SearchEventVoucherScreen(model: EventVoucherScreenViewModel = hiltViewModel(
                                     verticalArrangement = Arrangement.spacedBy(Dimens.SmallPadding),
                                 ) {
 
-                                    val data = getEventListResponseData?.data
+                                    val data = getEventListResponseData?.data?.data
 
                                     // The size check above ensures data is non-null and non-empty
                                     // here. The ArrayList fallback only satisfies the nullable
@@ -384,7 +384,7 @@ fun SearchEventVoucherScreen(model: EventVoucherScreenViewModel = hiltViewModel(
                                             // A missing eventId is passed on as 0 and a missing
                                             // title as "", so the callback's receiver must treat 0
                                             // as "no id".
-                                            onLiveEventsClicked(item.eventId ?: 0,item.eventTitle ?: "")
+                                            onLiveEventsClicked(item.id?.toIntOrNull() ?: 0,item.title ?: "")
                                         }
                                     }
 
@@ -406,7 +406,7 @@ fun SearchEventVoucherScreen(model: EventVoucherScreenViewModel = hiltViewModel(
                 // The empty-state message needs a query longer than two characters. For example,
                 // "ab" with no results shows a blank body, while "abc" shows the message. It stays
                 // hidden during a pull refresh.
-                if ((getEventListResponseData?.data?.size?:0) == 0 && searchString.length > 2 && !isRefreshing){
+                if ((getEventListResponseData?.data?.data?.size?:0) == 0 && searchString.length > 2 && !isRefreshing){
 
                     Box(modifier = Modifier
                         .constrainAs(mNoDataView) {

@@ -46,6 +46,7 @@ import com.zalvovel.couponapp.ui.componets.BackButtonHeader
 import com.zalvovel.couponapp.ui.componets.SpaceView_50
 import com.zalvovel.couponapp.ui.componets.Spacer_10_Column
 import com.zalvovel.couponapp.ui.homeScreenRouteViewModel
+import com.zalvovel.couponapp.ui.restaurantListing.RestaurantListingReachedBottom
 import com.zalvovel.couponapp.ui.theme.Dimens
 import com.zalvovel.couponapp.ui.theme.black
 import com.zalvovel.couponapp.ui.theme.purple_500
@@ -53,6 +54,7 @@ import com.zalvovel.couponapp.ui.theme.transparent
 import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
+import com.valdelio.zomatoclone.screens.homeScreen.components.HomeRestaurantImageNameCardBig
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import eu.bambooapps.material3.pullrefresh.PullRefreshIndicator
 import eu.bambooapps.material3.pullrefresh.pullRefresh
@@ -75,7 +77,7 @@ fun FavouriteRestaurantScreenRoute(
         {
             if (Constants.isNetworkAvailable(context)) {
                 isRefreshing = true
-                model.getRestaurantList(false, isFavourite = 1)
+                model.getRestaurantList(false, my_favourite_restaurants = 1)
             } else {
                 noInternetDialog.value = true
             }
@@ -94,8 +96,8 @@ fun FavouriteRestaurantScreenRoute(
     )
 
     val favourite_restaurant_list_response by model.favouriteRestaurantListResult.observeAsState()
-    val favourite_restaurant_list_response_data by
-        model.favouriteRestaurantListResultData.observeAsState()
+    val favouriteRestaurantListResultData = model.favouriteRestaurantListResultData.observeAsState()
+    val favourite_restaurant_list_response_data by favouriteRestaurantListResultData
     val favouriteRestaurantResponse by model.favouriteRestaurantResult.observeAsState()
 
     // The cast requires this screen to be hosted by MainActivity; any other context throws
@@ -119,42 +121,18 @@ fun FavouriteRestaurantScreenRoute(
             // Any earlier list result is cleared first, so the response handling below does not
             // act on a stale value before the new request answers.
             model.clearFavouriteRestaurantListResult()
-            model.getRestaurantList(false, isFavourite = 1)
+            model.getRestaurantList(false, my_favourite_restaurants = 1)
         } else {
             noInternetDialog.value = true
         }
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // onDispose runs when this screen leaves composition or when lifecycleOwner changes.
+    // The effect's result runs when this screen leaves composition or when lifecycleOwner
+    // changes, and clears the stored favourite list.
     DisposableEffect(lifecycleOwner) {
-        onDispose {
-            Log.e("api flow", "disposed")
-            // Each of the eight list LiveData fields is swapped for a fresh instance with no
-            // value.
-            model.restaurantResultList = MutableLiveData()
-            model.filterOpenResultList = MutableLiveData()
-            model.filterCategoryResultList = MutableLiveData()
-            model.freeDeliveryResultList = MutableLiveData()
-            model.budgetResultList = MutableLiveData()
-            model.recommendedDealsResultList = MutableLiveData()
-            model.topDealsResultList = MutableLiveData()
-            model.cuisineResultList = MutableLiveData()
-            // addAll appends eight false flags, one for each replaced list, after any existing
-            // entries; nothing already in the list is overwritten.
-            model.isResultListChanged.addAll(
-                arrayListOf(
-                    false,
-                    false,
-                    false,
-                    false,
-                    false,
-                    false,
-                    false,
-                    false
-                )
-            )
-        }
+        Log.e("api flow", "disposed")
+        ClearFavouriteResultEffect(model)
     }
 
     // This block runs in the composable body, so it runs again on every recomposition. Clearing
@@ -217,11 +195,11 @@ fun FavouriteRestaurantScreenRoute(
                         bottom = Dimens.mediumPadding
                     )
                     .height(54.dp),         /*header height*/
-                text = Constants.getStringFromMap(
+                title = Constants.getStringFromMap(
                     "favourite_restaurant",
                     stringResource(id = R.string.favorite_restaurant)
                 ),
-                on_back_button_click = { onBackBtnClick() },
+                onBackBtnClick = BackButtonClick(onBackBtnClick),
             )
         }
     ) { innerPadding ->
@@ -229,20 +207,15 @@ fun FavouriteRestaurantScreenRoute(
         val buffer = 1
         // derivedStateOf only notifies readers when the Boolean result changes, not on every
         // scroll offset change.
-        val atBottom by remember {
-            derivedStateOf {
-                scrollState.reachedBottom(buffer = buffer)
-            }
+        val atBottomState = remember {
+            derivedStateOf(RestaurantListingReachedBottom(scrollState, buffer))
         }
+        val atBottom by atBottomState
         /*bottom reached*/
         LaunchedEffect(key1 = atBottom) {
-            if (atBottom) {
-                // A next page is requested only when loaded data exists and reports a next_page.
-                if (favourite_restaurant_list_response_data?.data != null && favourite_restaurant_list_response_data?.data?.next_page != null) {
-                    model.getRestaurantList(nextPage = true, isFavourite = 1)
-                    Log.e("A23 api", "next page api calling..")
-                }
-            }
+            // A next page is requested only at the bottom, while fewer restaurants are loaded
+            // than the reported count.
+            loadMoreRestaurants(model, atBottomState, favouriteRestaurantListResultData)
         }
         ConstraintLayout(
             modifier = Modifier
@@ -272,7 +245,7 @@ fun FavouriteRestaurantScreenRoute(
 
             // The list is shown only when there is at least one result. Before any response
             // arrives, apiCalled is false, so neither the list nor the empty state is drawn.
-            if (favourite_restaurant_list_response_data != null && !favourite_restaurant_list_response_data?.data?.results.isNullOrEmpty()) {
+            if (favourite_restaurant_list_response_data != null && !favourite_restaurant_list_response_data?.data?.data?.restaurant_lists.isNullOrEmpty()) {
                 LazyColumn(
                     modifier = Modifier
                         .padding(innerPadding)
@@ -292,63 +265,17 @@ fun FavouriteRestaurantScreenRoute(
 
                     state = scrollState,
                 ) {
+                    item {
+                        FavouriteRestaurantCountText(favouriteRestaurantListResultData)
+                    }
                     /*emitted network response success */
                     itemsIndexed(
-                        favourite_restaurant_list_response_data?.data?.results ?: arrayListOf()
+                        favourite_restaurant_list_response_data?.data?.data?.restaurant_lists ?: arrayListOf()
                     ) { index, item ->
-                        FavouriteRestaurantListItem(
-                            context = LocalContext.current,
-                            item = item,
-                            configuration = configuration,
-                            from_screen = "from_favourite_screen",
-                            onItemClicked = {
-                                if (item?.restaurant_data?.uisOperationalStatus.isNullOrEmpty()
-                                    .not() && item?.restaurant_data?.uisOperationalStatus.equals(
-                                        "CO"
-                                    )
-                                ) {
-
-                                    model.clearProfileHeaderResult()
-                                    if (item?.restaurant_data?.urtId?.isNullOrEmpty() == false) {
-                                        // prevUrtId must be captured before currentUrtId is
-                                        // overwritten. If currentUrtId holds null, toString()
-                                        // stores the text "null".
-                                        model.prevUrtId =
-                                            model.currentUrtId.value.toString()
-
-                                        model.currentUrtId.value =
-                                            item.restaurant_data.urtId
-                                    }
-                                    Log.e("newModel.urtId", "${model.currentUrtId.value}")
-                                    // This is called even when urtId is null or empty; in that
-                                    // case currentUrtId keeps its old value.
-                                    restaurantItemClicked(item?.restaurant_data?.urtId)
-                                }
-                            },
-                            onFavoriteClick = {
-                                Log.e("A1234 checkedRestaurantId", "index: $index")
-                                val id = it.restaurant_data?.urtId ?: ""
-                                model.favouriteRestaurant(id)
-                            },
-                            buyCouponClicked = {
-                                if (item?.restaurant_data?.uisOperationalStatus.isNullOrEmpty()
-                                        .not() && item?.restaurant_data?.uisOperationalStatus.equals(
-                                        "CO"
-                                    )
-                                ) {
-                                    // Same rule and steps as onItemClicked above, so both paths
-                                    // open a restaurant the same way.
-                                    model.clearProfileHeaderResult()
-                                    if (item?.restaurant_data?.urtId?.isNullOrEmpty() == false) {
-                                        model.prevUrtId =
-                                            model.currentUrtId.value.toString()
-
-                                        model.currentUrtId.value =
-                                            item.restaurant_data.urtId
-                                    }
-                                    restaurantItemClicked(item?.restaurant_data?.urtId)
-                                }
-                            }
+                        HomeRestaurantImageNameCardBig(
+                            item,
+                            RestaurantItemClick(restaurantItemClicked),
+                            RestaurantFavouriteHandler(model)
                         )
                         Spacer_10_Column()
                     }

@@ -19,7 +19,7 @@ fun loadMoreRestaurants(
                 restaurantListResponseData.value?.data?.data?.restaurant_lists?.size!!
             )
                 viewModel.getRestaurantList(
-                    loadMore = true, restaurant_type = 1
+                    isLoadMore = true, my_favourite_restaurants = 1
                 )
         }
     }

@@ -6,7 +6,7 @@ package com.zalvovel.couponapp.ui.foodOrderCouponScreen
  * @param backButtonClicked Lambda function to be executed when the back button is clicked.
  * @constructor Creates a new instance of BackButtonAction with the specified lambda function.
  */
-private class BackButtonAction(
+internal class BackButtonAction(
     private val backButtonClicked: () -> Unit
 ) : () -> Unit {
 

@@ -7,7 +7,7 @@ import com.zalvovel.couponapp.model.response.CartRestaurantCoupon
  *
  * This function passes the code and title of the given coupon to the apply callback.
  */
-private class CouponApplyClickAction(
+internal class CouponApplyClickAction(
     private val onApplyButtonClick: (String, String) -> Unit,
     private val cartRestaurantCoupon: CartRestaurantCoupon?
 ) : () -> Unit {

@@ -20,14 +20,14 @@ import com.zalvovel.couponapp.util.Constants
  * @param context The context of the application.
  * @param noInternetDialog Mutable state to control the visibility of the no internet dialog.
  */
-private class CouponApplyHandler(
+internal class CouponApplyHandler(
     private val coupon: CartRestaurantCoupon?,
     private val context: Context,
     private val restaurantViewModel: RestaurantViewModel,
     private val noInternetDialog: MutableState<Boolean>,
     private val couponState: MutableState<String>,
     private val couponIdState: MutableState<String>,
-    private val currentCartListState: State<Resource<GetCartDetailsResponse>?>,
+    private val currentCartListState: State<Resource<GetCartDetailsResponse?>?>,
 ) : (String, String) -> Unit {
     /**
      * Invoked when the coupon is applied.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * sides of its parent composable, ensuring that the view fills both the horizontal and vertical space
  * of its parent container.
  */
-private object CouponInfoFillParentConstraint : (ConstrainScope) -> Unit {
+internal object CouponInfoFillParentConstraint : (ConstrainScope) -> Unit {
     /**
      * Opposite sides are linked in pairs, so the view is centred in the parent on both axes; it
      * fills only if its width and height allow.

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntSize
  * This object provides a lambda function that handles size changes of the coupon info view
  * but does not take any action.
  */
-private object CouponInfoSizeChangedHandler : (IntSize) -> Unit {
+internal object CouponInfoSizeChangedHandler : (IntSize) -> Unit {
     /**
      * Handler function for size changes of the coupon info view.
      *

@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.ui.theme.Dimens
  * view is linked to the parent composable with padding, aligning with the top and bottom, and ending
  * at the end of the parent composable.
  */
-private object CouponInfoStartPaddedConstraint : (ConstrainScope) -> Unit {
+internal object CouponInfoStartPaddedConstraint : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) = with(scope) {
         // The margin is taken off the start side first, so horizontal centring uses only the width

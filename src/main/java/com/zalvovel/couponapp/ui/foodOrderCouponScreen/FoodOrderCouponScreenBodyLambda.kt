@@ -22,7 +22,7 @@ import com.zalvovel.couponapp.ui.theme.Dimens
  */
 internal class FoodOrderCouponScreenBodyLambda(
     private val innerPadding: PaddingValues,
-    private val currentCartList: State<Resource<GetCartDetailsResponse>?>,
+    private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     private val selectedBannerCouponID: MutableState<String?>,
     private val isBannerClicked: MutableState<Boolean>,
     private val context: Context,

@@ -12,7 +12,7 @@ internal suspend fun retryCartDetailsEffect(
     backButtonClicked: () -> Unit,
     restaurantViewModel: RestaurantViewModel,
     isResponseSuccess: MutableState<Boolean>,
-    currentCartList: State<Resource<GetCartDetailsResponse>?>,
+    currentCartList: State<Resource<GetCartDetailsResponse?>?>,
 ) {
     // The flag is cleared first, so it stays false until the new request sets it again.
     isResponseSuccess.value = false

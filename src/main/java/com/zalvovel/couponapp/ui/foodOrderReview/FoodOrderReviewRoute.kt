@@ -151,7 +151,7 @@ fun FoodOrderReviewRoute(
             viewModel.clearGPTResponseData()
             viewModel.clearAddReviewResult()
             viewModel.clearOrderStatus()
-            viewModel.clearUIState()
+            viewModel.clearData()
             viewModel.clearReviews()
         }
     }
@@ -324,7 +324,7 @@ fun FoodOrderReviewRoute(
         backHandled = true
         coroutineScope.launch {
             // Pass the back press on to the next handler, then re-enable this one
-            viewModel.clearUIState()
+            viewModel.clearData()
             onBackPressedDispatcher?.onBackPressed()
             backHandled = false
         }
@@ -333,17 +333,17 @@ fun FoodOrderReviewRoute(
 
     NotificationView(
         modifier = Modifier,
-        showMessage = uiState.showMessage,
+        isVisible = uiState.showMessage,
         messageType = MessageType.Error,
         message = uiState.message,
-        onDismiss = { viewModel.updateShowMessage(false) },
+        onMessageShown = { viewModel.updateShowMessage(false) },
     ) {
         Scaffold(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(white),
             topBar = {
-                FoodOrderReviewTopBar(onBackBtnClick)
+                BackButtonHeaderContent(onBackBtnClick)
             },
             content = { paddingValues ->
                 FoodOrderReviewContent(
@@ -386,7 +386,7 @@ fun FoodOrderReviewRoute(
                 "somthing_went_wrong",
                 stringResource(id = R.string.somthing_went_wrong)
             ),
-            onOkayClick = { somethingWentWrongDialog.value = false }
+            onDismiss = { somethingWentWrongDialog.value = false }
         )
     }
 
@@ -398,11 +398,11 @@ fun FoodOrderReviewRoute(
                 "dialog_title_app_name",
                 stringResource(id = R.string.dialog_title_app_name)
             ),
-            locationName = "",
-            onDismissRequest = {
+            message = "",
+            onDismiss = {
                 // nothing to handled on dismiss
             },
-            onOkayClick = {
+            onConfirmClick = {
                 rewardDialog.value = false
                 if (viewModel.foodRating.value?.rating!! >= 4 && viewModel.serviceRating.value?.rating!! >= 4 && viewModel.ambienceRating.value?.rating!! >= 4) {
                     Constants.launchReviewFlow(
@@ -427,7 +427,7 @@ fun FoodOrderReviewRoute(
                     onBackBtnClick()
                 }
             },
-            points = "${rewardPoints.intValue}"
+            coins = "${rewardPoints.intValue}"
         )
     }
 
@@ -442,7 +442,7 @@ fun FoodOrderReviewRoute(
                 "no_Internet_connection",
                 stringResource(id = R.string.no_Internet_connection)
             ),
-            onOkayClick = { noNetworkAlert.value = false }
+            onDismiss = { noNetworkAlert.value = false }
         )
     }
 

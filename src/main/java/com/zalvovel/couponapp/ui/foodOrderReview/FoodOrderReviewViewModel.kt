@@ -120,7 +120,6 @@ class FoodOrderReviewViewModel @Inject constructor(
             val response = zalvovelRepository.getRestaurantDetailAPI(
                 GetRestaurantDetailRequest(
                     restaurant_id = restaurantId,
-                    page_no = 0,
                     banner_id = banner_id
                 )
             )
@@ -154,7 +153,7 @@ class FoodOrderReviewViewModel @Inject constructor(
             // With no auth token the coroutine ends here, and the result is left at loading.
             val token =  SessionManager.authorizationToken?: return@launch
             val response = zalvovelRepository.getOrderStatus(
-                orderStatusRequest = OrderStatusRequest(
+                data = OrderStatusRequest(
                     Constants.APP_TOKEN,
                     "1",
                     "",
@@ -208,14 +207,14 @@ class FoodOrderReviewViewModel @Inject constructor(
             }
             val token =  SessionManager.authorizationToken?: return@launch
             val response = zalvovelRepository.addFoodOrderReview(
-                addFoodOrderReviewRequest = AddFoodOrderReviewRequest(
-                    table_id = "0_20240302_1_1",
-                    restaurant_id = "1",
+                data = AddFoodOrderReviewRequest(
+                    app_token = Constants.APP_TOKEN,
+                    language_id = "1",
                     order_id = orderID,
-                    reviews = review,
-                    food_rating = foodRating.value!!.rating,
-                    service_rating = serviceRating.value!!.rating,
-                    ambience_rating = ambienceRating.value!!.rating
+                    comment = review,
+                    food_served_rating = foodRating.value!!.rating,
+                    order_experience_rating = serviceRating.value!!.rating,
+                    recommend_zalvovel_rating = ambienceRating.value!!.rating
                 ),
                 token
             )
@@ -237,6 +236,10 @@ class FoodOrderReviewViewModel @Inject constructor(
                 _addReviewResult.postValue(Resource.error(getStringFromMap("somthing_went_wrong", resources.getString(R.string.somthing_went_wrong)), null))
             }
         }
+    }
+
+    fun clearReviews() {
+        _getTableReviewsResult.postValue(null)
     }
 
     fun clearAddReviewResult() {

@@ -15,7 +15,7 @@ internal fun ReviewPlaceholder(focus: MutableState<Boolean>, reviewState: Mutabl
     if (!focus.value && reviewState.value.isEmpty()) {
         TextMDMedium(
             Constants.getStringFromMap("review", stringResource(R.string.review)),
-            textColor = textGrayColor
+            color = textGrayColor
         )
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.foodOrderReview
 
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -10,7 +10,7 @@ import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 class BannerClickHandler(
     private val items: List<BannerLists>,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
-    private val selectedBannerData: MutableState<BannerLists>,
+    private val selectedBannerData: MutableState<BannerLists?>,
     private val restaurantItemClicked: (String, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel
 ) : (String?, String, Int) -> Unit {

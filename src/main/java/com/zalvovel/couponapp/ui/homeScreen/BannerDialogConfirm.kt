@@ -10,7 +10,7 @@ import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 internal class BannerDialogConfirm(
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
     private val selectedBannerData: MutableState<BannerLists?>,
-    private val restaurantItemClicked: (String?, String) -> Unit,
+    private val restaurantItemClicked: (String, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel,
 ) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
@@ -20,7 +20,7 @@ internal class BannerDialogConfirm(
         if (selectedBannerData.value?.restaurant_id.isNullOrEmpty().not()) {
             selectedBannerData.value?.id?.let {
                 restaurantItemClicked(
-                    selectedBannerData.value?.restaurant_id,
+                    selectedBannerData.value?.restaurant_id.orEmpty(),
                     it
                 )
                 // Runs after navigating and drops menu and detail data held from a previously

@@ -8,7 +8,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 class CategoryClickHandler(
-    private val categoryClicked: (String, String, String, Int?) -> Unit
+    private val categoryClicked: (String, String, String, Int) -> Unit
 ) : (TopCateogyLists) -> Unit {
 
     override fun invoke(category: TopCateogyLists) {

@@ -2,7 +2,15 @@ package com.zalvovel.couponapp.ui.homeScreen
 
 import android.content.Context
 import android.util.Log
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -19,14 +27,15 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.mixpanel.MixpanelManager
@@ -43,6 +52,7 @@ import com.zalvovel.couponapp.ui.eventVoucherScreen.ScrollableAlert
 import com.zalvovel.couponapp.ui.homeScreen.filter.FilterViewModel
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 import com.zalvovel.couponapp.ui.tableBookingHome.TableBookingHomeRoute
+import com.zalvovel.couponapp.ui.theme.buttonColorGreen
 import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
@@ -74,14 +84,14 @@ internal class HomeScreenBodyContent(
     private val filterTableRestaurant: () -> Unit,
     private val viewRestaurantListing: (Boolean, Int) -> Unit,
     private val onMyVouchersClicked: () -> Unit,
-    private val onLiveEventsClicked: (Int?, String) -> Unit,
+    private val onLiveEventsClicked: (Int, String?) -> Unit,
     private val onMyPaymentsClicked: () -> Unit,
     private val openLogin: () -> Unit,
     private val bottomState: MutableIntState,
     private val isFirstTimeLoading: MutableState<Boolean>,
     private val mixpanelManager: MixpanelManager,
     private val filterViewModel: FilterViewModel,
-    private val getCartDetailsResponse: State<Resource<GetCartDetailsResponse>?>,
+    private val getCartDetailsResponse: State<Resource<GetCartDetailsResponse?>?>,
     private val isRefreshing: MutableState<Boolean>,
     private val focusManager: FocusManager,
     private val refreshState: PullRefreshState,
@@ -97,7 +107,7 @@ internal class HomeScreenBodyContent(
         // other value renders nothing.
         if (bottomState.intValue == 0) {
             val listState = rememberLazyListState()
-            val reachedBottom by remember {
+            val reachedBottomState = remember {
                 derivedStateOf {
                     val lastVisibleItem =
                         listState.layoutInfo.visibleItemsInfo.lastOrNull()
@@ -105,6 +115,7 @@ internal class HomeScreenBodyContent(
                     lastVisibleItem?.index != 0 && lastVisibleItem?.index == listState.layoutInfo.totalItemsCount - 1
                 }
             }
+            val reachedBottom by reachedBottomState
             // This runs on every recomposition of the home tab, so the navigation bar is set back
             // to white whenever this tab is shown.
             systemUiController.setNavigationBarColor(Color(0xFFFFFFFF))
@@ -112,106 +123,31 @@ internal class HomeScreenBodyContent(
             // recomposition.
             LaunchedEffect(Unit) {
                 // Load the home data only on the first visit
-                if (isFirstTimeLoading.value) {
-                    // The flag is cleared before the network check. If the first visit finds no
-                    // connection, the no-internet dialog shows once and the data is not requested
-                    // again on later visits.
-                    isFirstTimeLoading.value = false
-                    if (Constants.isNetworkAvailable(context)) {
-                        loading.value = true
-                        viewModel.getFoodDetailData(viewModel.authtoken)
-                        viewModel.getRestaurantList()
-                        viewModel.getTopRestaurant()
-                        restaurantViewModel.getCartItems()
-                    } else {
-                        loading.value = false
-                        noInternetDialog.value = true
-                    }
-                }
+                homeScreenInitialLoad(isFirstTimeLoading, viewModel, context, loading, restaurantViewModel, noInternetDialog)
             }
             // This cast throws a ClassCastException unless the context passed in is a
             // MainActivity.
             val mContext = context as MainActivity
-            // Home analytics fire only while MIXPANEL_EVENT_NAME is "Home". ON_START tracks the
-            // view with true and starts the add-to-cart timer, ON_RESUME tracks it with false, and
-            // ON_STOP records the timed event.
-            OnLifecycleEvent { owner, event ->
-                when (event) {
-                    Lifecycle.Event.ON_START -> {
-                        Log.e("ON_START", Constants.MIXPANEL_EVENT_NAME)
-                        if (Constants.MIXPANEL_EVENT_NAME == "Home") {
-                            Constants.Mixpanel_Event
-                                .trackMixpanelHomeEventViewed(mixpanelManager, mContext, true)
-                        }
-                        mixpanelManager.startEvent(
-                            mContext,
-                            Constants.MIXPANEL_ADD_TO_CART_EVENT
-                        )
-                    }
-
-                    Lifecycle.Event.ON_RESUME -> {
-                        Log.e("ON_RESUME", Constants.MIXPANEL_EVENT_NAME)
-                        Log.e("bottomIndex", "---" + bottomState.intValue)
-                        if (Constants.MIXPANEL_EVENT_NAME == "Home") {
-                            // ON_RESUME also requires the home tab to be selected. ON_START and
-                            // ON_STOP check only the event name.
-                            if (bottomState.intValue == 0) {
-                                Constants.Mixpanel_Event
-                                    .trackMixpanelHomeEventViewed(mixpanelManager, mContext, false)
-                            }
-                        }
-
-                    }
-
-                    Lifecycle.Event.ON_STOP -> {
-                        if (Constants.MIXPANEL_EVENT_NAME == "Home") {
-                            Constants.Mixpanel_Event
-                                .trackMixpanelHomeEventTimed(mixpanelManager, mContext)
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
+            // ON_RESUME re-checks location and tracks the restaurant list view on the home tab.
+            OnLifecycleEvent(LifecycleLogger(mContext, mixpanelManager, bottomState))
 
             val foodDetailsResponse by viewModel.foodDetailsResult
                 .observeAsState()
-            val foodDetailsResultData by viewModel.foodDetailsResultData.observeAsState()
+            val foodDetailsResultData = viewModel.foodDetailsResultData.observeAsState()
             val getRestaurantListResponse by viewModel.getRestaurantListResult
                 .observeAsState()
-            val restaurantItemData by viewModel.getRestaurantListResultData.observeAsState()
+            val restaurantItemData = viewModel.getRestaurantListResultData.observeAsState()
             val topRestaurantBrandsResponse by viewModel.topRestaurantBrandsResult
                 .observeAsState()
-            val topRestaurantBrandList by viewModel.topRestaurantBrandsResultData.observeAsState()
+            val topRestaurantBrandList = viewModel.topRestaurantBrandsResultData.observeAsState()
             val favouriteRestaurantResponse by viewModel.favouriteRestaurantResult.observeAsState()
             val favouriteRestaurantResponseData by viewModel.favouriteRestaurantResultData.observeAsState()
             // Keyed on reachedBottom, so this runs once each time the value flips. Staying at the
             // bottom does not trigger it again.
             LaunchedEffect(reachedBottom) {
                 // Load the next page once the list is scrolled to its end
-                if (reachedBottom) {
-                    // Paging only starts after the filter flow has called its API and the first
-                    // page is non-empty. Otherwise reaching the bottom only logs.
-                    if (filterViewModel.apiCalled && !restaurantItemData.isNullOrEmpty()) {
-                        Log.e("Load More- Home Screen", "Yes Reached bottom")
-                        // This skips while a restaurant-list request is still LOADING, so repeated
-                        // bottom hits don't stack requests. It also skips when offline, and then
-                        // the page number is left unchanged.
-                        if (viewModel.getRestaurantListResult.value?.status != Status.LOADING &&
-                            Constants.isNetworkAvailable(context)
-                        ) {
-                            // The filter state is copied from filterViewModel before the page is
-                            // bumped, so the next page uses the same filter. For example, page 1
-                            // becomes page 2 with the current filterRestaurantListInput.
-                            viewModel.filterFirst = filterViewModel.filterFirst
-                            viewModel.page = viewModel.page + 1
-                            viewModel.filterResData = filterViewModel.filterRestaurantListInput
-                            viewModel.getFilterRestaurantList(viewModel.filterResData)
-                        }
-                    } else {
-                        Log.e("Load More- Home Screen", "No Reached bottom")
-                    }
-                }
+                ReachedBottomPagination(context, filterViewModel, viewModel, reachedBottomState, restaurantItemData)
+                    .loadNextPage()
             }
 
             when(getCartDetailsResponse.value?.status){
@@ -322,125 +258,90 @@ internal class HomeScreenBodyContent(
             }
 
 
-            ConstraintLayout(
+            Box(
                 Modifier
                     .fillMaxSize()
                     .background(white)
                     .pointerInput(Unit) {
                         // A tap anywhere on the background clears focus, which dismisses the
                         // keyboard.
-                        detectTapGestures(onTap = {
-                            focusManager.clearFocus()
-                        })
+                        TapToClearFocus(focusManager).awaitTaps(this)
                     }
             ) {
-                // The refs form a vertical chain: banner, lazy row, category title, category list,
-                // then the restaurant list. The refresh indicator overlays the top.
-                val (bannerComposable,
-                    lazyRow,
-                    categoryTitle,
-                    categoryList,
-                    list,
-                    refreshIndicator) = createRefs()
-
-                BannerComposable(
-                    authToken = viewModel.authtoken,
-                    modifier = Modifier
-                        .constrainAs(bannerComposable) {
-                            top.linkTo(parent.top)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                            width = Dimension.fillToConstraints
-                            height = Dimension.wrapContent
-                        },
-                    isLoading = viewModel.isLoading.value,
-                    banner_Data = foodDetailsResultData?.data?.data,
-                    openEventAlert = { someBannerObject ->
-                        if (someBannerObject != null) {
-                            selectedBannerData.value = someBannerObject
-                            shouldShowEventAlertDialog.value = true
-                        }
-                    })
-                Box(
-                    modifier = Modifier
-                        .constrainAs(lazyRow) {
-                            top.linkTo(bannerComposable.bottom)
-                            start.linkTo(parent.start, margin = 10.dp)
-                            end.linkTo(parent.end, margin = 10.dp)
-                            width = Dimension.fillToConstraints
-                        }
-                ) {
-                    LazyRowComposable(
-                        viewModel.authtoken,
-                        true,
-                        totalCount
-                    ) { userOrderList ->
-                        goToCart(!userOrderList.isNullOrEmpty())
-                    }
+                // The list holds the banners, categories, filters, restaurants and top brands;
+                // the refresh indicator overlays its top.
+                AnimatedVisibility(visible = bottomState.intValue == 0) {
+                    with(
+                        HomeScreenAnimatedContent(
+                            refreshState,
+                            innerPadding,
+                            listState,
+                            foodDetailsResultData,
+                            shouldShowEventAlertDialog,
+                            selectedBannerData,
+                            restaurantItemClicked,
+                            restaurantViewModel,
+                            categoryClicked,
+                            0,
+                            filterViewModel,
+                            context,
+                            viewModel,
+                            noInternetDialog,
+                            restaurantItemData,
+                            topRestaurantBrandList,
+                            viewRestaurantListing,
+                            0,
+                        )
+                    ) { invoke() }
                 }
-
-                CategoryListTitle(
-                    onViewRestaurantListingClick = {
-                        viewRestaurantListing(it, 0)
-                    },
-                    by = viewModel.by,
-                    byString = viewModel.byString,
-                    modifier = Modifier
-                        .constrainAs(categoryTitle) {
-                            top.linkTo(lazyRow.bottom)
-                            start.linkTo(parent.start)
-                            width = Dimension.fillToConstraints
-                        })
-
-                ViewPagerComposable(
-                    viewModel = viewModel,
-                    onCategoryClicked = { restaurantData, foodName, foodCuisineId, index ->
-                        restaurantData?.let { categoryClicked(it, foodName, foodCuisineId, index) }
-                    },
-                    modifier = Modifier
-                        .constrainAs(categoryList) {
-                            top.linkTo(categoryTitle.bottom, margin = 12.dp)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                            width = Dimension.fillToConstraints
-                        })
-
-                RestaurantItemComposable(
-                    modifier = Modifier
-                        .constrainAs(list) {
-                            top.linkTo(categoryList.bottom)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                            bottom.linkTo(parent.bottom)
-                            width = Dimension.fillToConstraints
-                            // The list is pinned to both categoryList and the parent bottom, so it
-                            // takes the remaining height. pullRefresh is attached here so the
-                            // gesture is detected on the list.
-                            height = Dimension.fillToConstraints
-                        }
-                        .padding(top = 12.dp)
-                        .pullRefresh(refreshState),
-                    listState = listState,
-                    interactionSource = interactionSource,
-                    restaurantList = restaurantItemData,
-                    list = topRestaurantBrandList?.top_restaurant,
-                    onItemClicked = { id, name ->
-                        restaurantItemClicked.invoke(id, name)
-                    },
-                    authToken = viewModel.authtoken,
-                )
 
                 PullRefreshIndicator(
                     isRefreshing.value,
                     refreshState,
-                    modifier = Modifier.constrainAs(refreshIndicator) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
+                    modifier = Modifier
+                        .align(Alignment.TopCenter)
+                        .padding(top = innerPadding.calculateTopPadding())
                 )
 
-            } /*+++++++++++ ConstraintLayout Ends */
+                // The cart bar appears only while the cart holds items.
+                if ((totalCount.value ?: 0L) > 0L) {
+                    Row(
+                        modifier = Modifier
+                            .align(Alignment.BottomCenter)
+                            .padding(
+                                start = 16.dp,
+                                end = 16.dp,
+                                bottom = innerPadding.calculateBottomPadding() + 16.dp
+                            )
+                            .fillMaxWidth()
+                            .height(56.dp)
+                            .background(buttonColorGreen, RoundedCornerShape(12.dp))
+                            .padding(horizontal = 10.dp)
+                            .clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                onClick = OpenCartAction(goToCart, getCartDetailsResponse, mixpanelManager)
+                            ),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            text = "${totalCount.value} ${
+                                Constants.getStringFromMap("items_added", stringResource(id = R.string.items_added))
+                            }",
+                            color = Color.White,
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight.Medium
+                        )
+                        Text(
+                            text = Constants.getStringFromMap("view_cart", stringResource(id = R.string.view_cart)),
+                            color = Color.White,
+                            fontSize = 14.sp,
+                            fontWeight = FontWeight.Medium
+                        )
+                    }
+                }
+            }
 
             // Pull-to-refresh shows its own indicator, so the progress dialog is skipped while refreshing
             if (foodDetailsResponse?.status == Status.LOADING ||
@@ -457,9 +358,7 @@ internal class HomeScreenBodyContent(
                         "no_Internet_connection",
                         stringResource(R.string.no_Internet_connection)
                     ),
-                    onDismiss = {
-                        noInternetDialog.value = false
-                    }
+                    onDismiss = DismissNoInternetDialog(noInternetDialog)
                 )
             }
             if (isErrorAlertVisible.value) {
@@ -491,52 +390,49 @@ internal class HomeScreenBodyContent(
             }
             if (shouldShowEventAlertDialog.value) {
                 ScrollableAlert(
-                    onDismiss = {
+                    onCancelClick = {
                         shouldShowEventAlertDialog.value = it
                     },
-                    onConfirm = {
-                        shouldShowEventAlertDialog.value = false
-                        selectedBannerData.value?.let { bannerFirst ->
-                            restaurantItemClicked.invoke(
-                                bannerFirst.restaurant_id.orEmpty(),
-                                bannerFirst.restaurant_name.orEmpty()
-                            )
-                        }
-                    },
+                    onOKClick = BannerDialogConfirm(
+                        shouldShowEventAlertDialog,
+                        selectedBannerData,
+                        restaurantItemClicked,
+                        restaurantViewModel
+                    ),
                     title = selectedBannerData.value?.banner_title
                         ?: Constants.getStringFromMap(
                             "dialog_title_app_name",
                             stringResource(R.string.dialog_title_app_name)
                         ),
-                    description = selectedBannerData.value?.banner_description ?: "",
+                    message = selectedBannerData.value?.banner_description ?: "",
                 )
             }
         } else if (bottomState.intValue == 1) {
             TableBookingHomeRoute(
                 systemUiController = systemUiController,
-                padding = innerPadding,
-                navigateToRestaurantDetails = {id,isReservationList->
+                innerPadding = innerPadding,
+                restaurantItemClicked = {id,isReservationList->
                       navigateToTableBookingDetail(id,isReservationList.toString())
                 },
-                onProfileClick = {
+                onProfileIconClick = {
                     onProfileIconClick()
                 },
                 onLocationClick = {
                     onLocationClick()
                 },
-                categoryClicked = { id,title,cuisineId ->
+                onCategoryClick = { id,title,cuisineId ->
                 categoryClicked.invoke(id,title,cuisineId, 0)
                 },
-                onFilterClick = filterTableRestaurant,
+                filterRestaurant = filterTableRestaurant,
                 viewRestaurantListing = {
                     viewRestaurantListing(false,0)
                 },
             )
         } else if (bottomState.intValue == 2) {
             EventVoucherScreenRoute(
-                padding = innerPadding,
+                innerPadding = innerPadding,
                 systemUiController = systemUiController,
-                onProfileClick = {
+                onProfileIconClick = {
                     onProfileIconClick()
                 },
                 onMyPaymentsClicked = {

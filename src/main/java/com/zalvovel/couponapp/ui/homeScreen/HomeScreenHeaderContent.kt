@@ -27,14 +27,14 @@ class HomeScreenHeaderContent(
     @Composable
     operator fun invoke() {
 
-        // Tab 3 gets a plain green header with search turned off and empty back and trailing
-        // handlers. Every other tab gets the full home header.
+        // Tab 3 gets a plain green header with the back button turned off and empty back and
+        // trailing handlers. Every other tab gets the full home header.
         if (bottomState.intValue == 3)
             GreenGradientHeader(
-                enableSearchButton = false,
-                onBackClick = {
+                isBackButtonEnabled = false,
+                onBackButtonClicked = {
                 },
-                headerText = Constants.getStringFromMap(
+                headingText = Constants.getStringFromMap(
                     "my_account",
                     stringResource(id = R.string.my_account)
                 )
@@ -53,7 +53,7 @@ class HomeScreenHeaderContent(
                 onNotificationClick = {
                     onNotificationClick()
                 },
-                onSearchResultClick = {
+                onSearchClicked = {
                     Log.e("Scaffold ", "Search clicked ${bottomState.intValue}")
                     if (bottomState.intValue == 2) {
                         // Tab 2 has its own voucher search and takes no tab index.

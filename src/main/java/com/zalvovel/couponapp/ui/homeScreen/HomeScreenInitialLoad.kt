@@ -32,8 +32,8 @@ internal fun homeScreenInitialLoad(
             // null.
             if (SessionManager.systemOptionsData == null) viewModel.getSystemOptions()
             if (SessionManager.filterData == null) viewModel.getFilterList()
-            viewModel.getFoodDetails(isRecall = false)
-            viewModel.getRestaurantList(isEasyBookTable = false)
+            viewModel.getFoodDetails(isRefreshing = false)
+            viewModel.getRestaurantList(isLoadMore = false)
             viewModel.getTopRestaurantBrands()
             // The cart is requested only for a signed-in user.
             if (SessionManager.user != null) {

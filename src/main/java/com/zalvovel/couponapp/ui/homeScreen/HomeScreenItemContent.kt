@@ -34,50 +34,26 @@ internal class HomeScreenItemContent (
     private val foodDetailsResponseData: State<Resource<HomeScreenFoodDetailsResponse>?>,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
     private val selectedBannerData: MutableState<BannerLists?>,
-    private val restaurantItemClicked: (String?, String?) -> Unit,
+    private val restaurantItemClicked: (String, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel,
-    private val categoryClicked: (String?, String?, String?, Int) -> Unit,
+    private val categoryClicked: (String, String, String, Int) -> Unit,
     private val dirty: Int,
     private val filterViewModel: FilterViewModel,
     private val context: Context,
     private val viewModel: HomeScreenViewModel,
     private val noInternetDialog: MutableState<Boolean>
-): @Composable LazyItemScope.() -> Unit { @Composable override fun invoke(itemScope: LazyItemScope) {
+) { @Composable operator fun invoke(itemScope: LazyItemScope) {
         val foodDetailsResponse = foodDetailsResponseData.value
         val bannerData = foodDetailsResponse?.data?.data?.banner_lists
         bannerData?.let {
             HomeScreenBannerItemRow(bannerData,
-                onItemClick = { item ->
-
-                    if (item.is_coupon_code.isNullOrEmpty().not() && item.is_coupon_code == "1") {
-                        // Schedule-type promos open the event dialog with the tapped banner
-                        // stored, and do not navigate.
-                        if (item.promocode_type == "schedule") {
-                            shouldShowEventAlertDialog.value = true
-                            selectedBannerData.value = item
-                        } else {
-                            // A promocode_code of "SAVE10" gives "?code=SAVE10", which is passed
-                            // as the second navigation argument.
-                            val couponCode =
-                                item.promocode_code.let { "?code=${it}" }
-                            // A banner with a null or empty business_id does nothing when tapped.
-                            if (item.business_id.isNullOrEmpty().not()) {
-                                restaurantItemClicked(item.business_id, couponCode)
-                                // Restaurant menu and detail data are cleared right after
-                                // navigation is requested.
-                                restaurantViewModel.clearGetRestaurantMenuItemsData()
-                                restaurantViewModel.clearRestaurantDetailData()
-                            }
-                        }
-                    }else{
-                        if (item.business_id.isNullOrEmpty().not()) {
-                            // Non-coupon banners pass an empty string in place of a coupon query.
-                            restaurantItemClicked(item.business_id, "")
-                            restaurantViewModel.clearGetRestaurantMenuItemsData()
-                            restaurantViewModel.clearRestaurantDetailData()
-                        }
-                    }
-                }
+                onBannerClick = BannerClickHandler(
+                    bannerData,
+                    shouldShowEventAlertDialog,
+                    selectedBannerData,
+                    restaurantItemClicked,
+                    restaurantViewModel
+                )
             )
         }
 
@@ -98,11 +74,11 @@ internal class HomeScreenItemContent (
         foodDetailsResponse?.data?.data?.let { homeScreenFoodDetailsResponse ->
             TopCategoryFoodMenu(
                 homeScreenFoodDetailsResponse.top_cateogy_lists,
-                remember(categoryClicked) { TopCategoryClickHandler(categoryClicked) }
+                remember(categoryClicked) { CategoryClickHandler(categoryClicked) }
             )
         }
         DividerWithText(
-            title = Constants.getStringFromMap(
+            text = Constants.getStringFromMap(
                 "all_restaurants",
                 stringResource(id = R.string.all_restaurants)
             ),
@@ -116,9 +92,9 @@ internal class HomeScreenItemContent (
             getFilterItems(filterType, true)?.let { filterItemList ->
                 HomeScreenFilterItemRow(
                     modifier = Modifier.padding(start = 6.dp, top = Dimens.mediumPadding),
-                    filterItems = filterItemList,
-                    filters = SessionManager.filterData,
-                    onClick = FilterItemClickHandler(context, filterViewModel, viewModel, noInternetDialog),
+                    categories = filterItemList,
+                    filterData = SessionManager.filterData,
+                    applyFilter = ApplyFilterAction(context, filterViewModel, viewModel, noInternetDialog),
                     viewModel = filterViewModel
                 )
             }

@@ -154,7 +154,8 @@ fun HomeScreen(
     val appliedYourSelectedFilters = filterViewModel.selectedFiltersApplied.observeAsState()
 
 
-    var isRefreshing by remember { mutableStateOf(false) }
+    val isRefreshingState = remember { mutableStateOf(false) }
+    var isRefreshing by isRefreshingState
 
     // Filters are cleared before the network check, so they are reset even when offline. If
     // offline, only the error flag is raised and isRefreshing stays false.
@@ -167,7 +168,7 @@ fun HomeScreen(
             appliedYourSelectedFilters.value?.clear()
 
             if(Constants.isNetworkAvailable(context)) {
-                // Nothing in this function sets isRefreshing back to false.
+                // HomeScreenContent sets isRefreshing back to false once the three calls finish.
                 isRefreshing = true
                 Log.e("isRefreshing", "getFoodDetails isRefreshing API Calling")
                 model.getFoodDetails(true)
@@ -204,7 +205,7 @@ fun HomeScreen(
     Log.e("HOME_DEFAULT_TAB", "" + Constants.HOME_DEFAULT_TAB)
     Log.e(
         "SessionManager.systemOptionsData?.is_event_live",
-        "is_event_live: " + SessionManager.systemOptionsData?.is_event_live()
+        "is_event_live: " + SessionManager.systemOptionsData?.is_event_live
     )
 
     // HOME_DEFAULT_TAB of -1 means no preset tab. In that case a live event opens tab 2 (event
@@ -213,7 +214,7 @@ fun HomeScreen(
     var selectedPage by rememberSaveable {
         mutableIntStateOf(
                     if (Constants.HOME_DEFAULT_TAB != -1) Constants.HOME_DEFAULT_TAB
-                    else if (SessionManager.systemOptionsData?.is_event_live() == 1) 2
+                    else if (SessionManager.systemOptionsData?.is_event_live == 1) 2
                     else 0
         )
     }
@@ -337,10 +338,10 @@ fun HomeScreen(
 
     NotificationView(
         modifier = Modifier,
-        showMessage = userInfo.value.showMessage,
+        isVisible = userInfo.value.showMessage,
         message = userInfo.value.message,
         messageType = MessageType.Success,
-        onDismissRequest = { myBookingModel.updateShowMessage(false) }) {
+        onMessageShown = { myBookingModel.updateShowMessage(false) }) {
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
@@ -399,7 +400,7 @@ fun HomeScreen(
                     mixpanel = mixpanel,
                     filterViewModel = filterViewModel,
                     getCartDetailsResult = getCartDetailsResult,
-                    isRefreshing = isRefreshing,
+                    isRefreshing = isRefreshingState,
                     focusManager = focusManager,
                     pullRefresState = pullRefresState,
                     interactionSource = interactionSource,
@@ -457,11 +458,11 @@ fun HomeScreen(
                 "app_force_update_msg",
                 stringResource(R.string.app_force_update_msg)
             ),
-            buttonText = Constants.getStringFromMap(
+            btnOkText = Constants.getStringFromMap(
                 "force_update",
                 stringResource(R.string.force_update)
             ),
-            onButtonClick = { Constants.redirectToPlayStore(context)}
+            onDismiss = { Constants.redirectToPlayStore(context)}
         )
     }
 
@@ -493,7 +494,7 @@ fun HomeScreen(
 
         if (iconAlias.value == IconChangeAlias.CHRISTMAS) {
             ChangeIconAlertDialog(
-                onButtonClick = {
+                onConfirmClick = {
                     IconManager.updateAppIcon(
                         context = context,
                         alias = iconAlias.value!!
@@ -501,13 +502,13 @@ fun HomeScreen(
                 },
                 title = "\uD83C\uDF84 Ho ho ho! \uD83C\uDF84",
                 message = "\uD83C\uDF85\u2728 Ready to jingle up the app icon for Christmas? \uD83C\uDF85\u2728",
-                currentAlias = IconChangeAlias.CHRISTMAS,
-                currentIconRes = if (SessionManager.getAlternateIconName() == "AppIconDefault") R.drawable.zalvovel_logo else R.drawable.ic_launcher_new_year,
-                newIconRes = R.drawable.ic_launcher_christmas
+                iconAlias = IconChangeAlias.CHRISTMAS,
+                drawableIconOld = if (SessionManager.getAlternateIconName() == "AppIconDefault") R.drawable.zalvovel_logo else R.drawable.ic_launcher_new_year,
+                drawableIconNew = R.drawable.ic_launcher_christmas
             )
         } else if (iconAlias.value == IconChangeAlias.NEW_YEAR) {
             ChangeIconAlertDialog(
-                onButtonClick = {
+                onConfirmClick = {
                     IconManager.updateAppIcon(
                         context = context,
                         alias = iconAlias.value!!
@@ -515,13 +516,13 @@ fun HomeScreen(
                 },
                 title = "\u2728 Time to Sparkle \u2728",
                 message = "New year, new icon! Let\u2019s shine into ${currentYear + 1}! \uD83C\uDF86\u2728",
-                currentAlias = IconChangeAlias.NEW_YEAR,
-                currentIconRes = if (SessionManager.getAlternateIconName() == "AppIconDefault") R.drawable.zalvovel_logo else R.drawable.ic_launcher_christmas,
-                newIconRes = R.drawable.ic_launcher_new_year
+                iconAlias = IconChangeAlias.NEW_YEAR,
+                drawableIconOld = if (SessionManager.getAlternateIconName() == "AppIconDefault") R.drawable.zalvovel_logo else R.drawable.ic_launcher_christmas,
+                drawableIconNew = R.drawable.ic_launcher_new_year
             )
         } else {
             ChangeIconAlertDialog(
-                onButtonClick = {
+                onConfirmClick = {
                     IconManager.updateAppIcon(
                         context = context,
                         alias = iconAlias.value!!
@@ -529,9 +530,9 @@ fun HomeScreen(
                 },
                 title = "Reheat the Classic Icon",
                 message = "\u2728 ${currentYear - 1} was fun, now let\u2019s bring back the signature look! \uD83C\uDF7D\uFE0F\uD83D\uDD19",
-                currentAlias = IconChangeAlias.DEFAULT,
-                currentIconRes = if (SessionManager.getAlternateIconName() == "AppIcon_Xmas") R.drawable.ic_launcher_christmas else R.drawable.ic_launcher_new_year,
-                newIconRes = R.drawable.zalvovel_logo)
+                iconAlias = IconChangeAlias.DEFAULT,
+                drawableIconOld = if (SessionManager.getAlternateIconName() == "AppIcon_Xmas") R.drawable.ic_launcher_christmas else R.drawable.ic_launcher_new_year,
+                drawableIconNew = R.drawable.zalvovel_logo)
         }
     }
 

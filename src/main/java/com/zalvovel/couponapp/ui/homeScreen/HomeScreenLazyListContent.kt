@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.zalvovel.couponapp.model.response.BannerLists
 import com.zalvovel.couponapp.model.response.GetRestaurantListResponse
 import com.zalvovel.couponapp.model.response.HomeScreenFoodDetailsResponse
@@ -19,9 +18,9 @@ import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
  * limit, a static item, brands, then any remaining restaurants.
  */
 internal class HomeScreenLazyListContent(
-    private val foodDetailsResponseData: State<Resource<HomeScreenFoodDetailsResponse>>,
+    private val foodDetailsResponseData: State<Resource<HomeScreenFoodDetailsResponse>?>,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
-    private val selectedBannerData: MutableState<BannerLists>,
+    private val selectedBannerData: MutableState<BannerLists?>,
     private val restaurantItemClicked: (String, String) -> Unit,
     private val restaurantViewModel: RestaurantViewModel,
     private val categoryClicked: (String, String, String, Int) -> Unit,
@@ -30,8 +29,8 @@ internal class HomeScreenLazyListContent(
     private val context: Context,
     private val viewModel: HomeScreenViewModel,
     private val noInternetDialog: MutableState<Boolean>,
-    private val getRestaurantListResponseData: State<Resource<GetRestaurantListResponse>>,
-    private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>>,
+    private val getRestaurantListResponseData: State<Resource<GetRestaurantListResponse>?>,
+    private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>?>,
     private val viewRestaurantListing: (Boolean, Int) -> Unit,
     private val dirty1: Int,
 ) : Function1<LazyListScope, Unit> {
@@ -41,10 +40,8 @@ internal class HomeScreenLazyListContent(
         // No key is given, so the header is identified by its position in the list.
         lazyListScope.item(
             key = null,
-            content = composableLambdaInstance(
-                -1675896967,
-                true,
-                HomeScreenHeaderContent(
+            content = {
+                HomeScreenItemContent(
                     foodDetailsResponseData,
                     shouldShowEventAlertDialog,
                     selectedBannerData,
@@ -56,15 +53,13 @@ internal class HomeScreenLazyListContent(
                     context,
                     viewModel,
                     noInternetDialog
-                )
-            )
+                )(this)
+            }
         )
         lazyListScope.item(
-            content = composableLambdaInstance(
-                1270897008,
-                true,
-                RestaurantListHeaderContent(getRestaurantListResponseData)
-            )
+            content = {
+                RestaurantCountHeader(getRestaurantListResponseData)(this)
+            }
         )
 
         val restaurantListResponse =
@@ -91,36 +86,32 @@ internal class HomeScreenLazyListContent(
                 lazyListScope.items(
                     count = nearByRestaurantList.size,
                     key = null,
-                    contentType = RestaurantListContentType(),
-                    itemContent = composableLambdaInstance(
-                        -632812321,
-                        true,
-                        RestaurantListItemContent(
+                    contentType = NullContentType,
+                    itemContent = { index ->
+                        with(RestaurantItemContent(
                             nearByRestaurantList,
                             restaurantItemClicked,
                             restaurantViewModel,
                             viewModel
-                        )
-                    )
+                        )) { invoke(index) }
+                    }
                 )
             }
         }
 
         // Fixed item that separates the nearby restaurants from the brands section.
         lazyListScope.item(
-            content = `ComposableSingletons$HomeScreenKt`.`lambda-3`
+            content = `ComposableSingletons$HomeScreenKt`.lambda_3
         )
 
         lazyListScope.item(
-            content = composableLambdaInstance(
-                1256503282,
-                true,
-                TopRestaurantBrandsContent(
+            content = {
+                with(TopRestaurantListContent(
                     topRestaurantBrandsResponseData,
                     viewRestaurantListing,
-                    dirty1, restaurantItemClicked, restaurantViewModel
-                )
-            )
+                    restaurantItemClicked, restaurantViewModel
+                )) { invoke() }
+            }
         )
 
         // Restaurants beyond the top listing limit are shown after the brands section.
@@ -142,7 +133,7 @@ internal class HomeScreenLazyListContent(
                 // added.
                 if (secondRestaurantList.size > nearByViewLimit) {
                     lazyListScope.item(
-                        content = `ComposableSingletons$HomeScreenKt`.`lambda-4`
+                        content = `ComposableSingletons$HomeScreenKt`.lambda_4
                     )
                     // Remaining entries: 7 restaurants with limit 3 gives indices 3 to 6, which is
                     // 4 items.
@@ -153,19 +144,18 @@ internal class HomeScreenLazyListContent(
                     lazyListScope.items(
                         count = secondeRestaurantList.size,
                         key = null,
-                        contentType = RestaurantListSecondContentType(
+                        contentType = NullIndexedContentType(
                             secondeRestaurantList
                         ),
-                        itemContent = composableLambdaInstance(
-                            -1091073711,
-                            true,
-                            RestaurantListSecondItemContent(
+                        itemContent = { index ->
+                            with(IndexedRestaurantItemContent(
+                                secondeRestaurantList,
                                 secondeRestaurantList,
                                 restaurantItemClicked,
                                 restaurantViewModel,
                                 viewModel
-                            )
-                        )
+                            )) { invoke(index) }
+                        }
                     )
                 }
             }

@@ -76,11 +76,11 @@ class HomeScreenViewModel @Inject constructor(
      * good data across errors and loading states.
      */
     private val _foodDetailsResult =
-        MutableLiveData<Resource<HomeScreenFoodDetailsResponse?>?>(null)
-    val foodDetailsResult: LiveData<Resource<HomeScreenFoodDetailsResponse?>?> get() = _foodDetailsResult
+        MutableLiveData<Resource<HomeScreenFoodDetailsResponse>?>(null)
+    val foodDetailsResult: LiveData<Resource<HomeScreenFoodDetailsResponse>?> get() = _foodDetailsResult
     private val _foodDetailsResultData =
-        MutableLiveData<Resource<HomeScreenFoodDetailsResponse?>?>(null)
-    val foodDetailsResultData: LiveData<Resource<HomeScreenFoodDetailsResponse?>?> get() = _foodDetailsResultData
+        MutableLiveData<Resource<HomeScreenFoodDetailsResponse>?>(null)
+    val foodDetailsResultData: LiveData<Resource<HomeScreenFoodDetailsResponse>?> get() = _foodDetailsResultData
     /**
      * Drops the cached success, so the next getFoodDetails call fetches again even without
      * isRefreshing.
@@ -132,30 +132,30 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     private val _getRestaurantListResult =
-        MutableLiveData<Resource<GetRestaurantListResponse?>?>(null)
-    val getRestaurantListResult: LiveData<Resource<GetRestaurantListResponse?>?> get() = _getRestaurantListResult
+        MutableLiveData<Resource<GetRestaurantListResponse>?>(null)
+    val getRestaurantListResult: LiveData<Resource<GetRestaurantListResponse>?> get() = _getRestaurantListResult
     private val _getRestaurantListResultData =
-        MutableLiveData<Resource<GetRestaurantListResponse?>?>(null)
-    val getRestaurantListResultData: LiveData<Resource<GetRestaurantListResponse?>?> get() = _getRestaurantListResultData
+        MutableLiveData<Resource<GetRestaurantListResponse>?>(null)
+    val getRestaurantListResultData: LiveData<Resource<GetRestaurantListResponse>?> get() = _getRestaurantListResultData
     private val _favouriteRestaurantListResult =
-        MutableLiveData<Resource<GetRestaurantListResponse?>?>(null)
-    val favouriteRestaurantListResult: LiveData<Resource<GetRestaurantListResponse?>?> get() = _favouriteRestaurantListResult
+        MutableLiveData<Resource<GetRestaurantListResponse>?>(null)
+    val favouriteRestaurantListResult: LiveData<Resource<GetRestaurantListResponse>?> get() = _favouriteRestaurantListResult
     private val _favouriteRestaurantListResultData =
-        MutableLiveData<Resource<GetRestaurantListResponse?>?>(null)
-    val favouriteRestaurantListResultData: LiveData<Resource<GetRestaurantListResponse?>?> get() = _favouriteRestaurantListResultData
+        MutableLiveData<Resource<GetRestaurantListResponse>?>(null)
+    val favouriteRestaurantListResultData: LiveData<Resource<GetRestaurantListResponse>?> get() = _favouriteRestaurantListResultData
 
     private val _topRestaurantBrandsResult =
-        MutableLiveData<Resource<TopRestaurantBrandsResponse?>?>(null)
-    val topRestaurantBrandsResult: LiveData<Resource<TopRestaurantBrandsResponse?>?> get() = _topRestaurantBrandsResult
+        MutableLiveData<Resource<TopRestaurantBrandsResponse>?>(null)
+    val topRestaurantBrandsResult: LiveData<Resource<TopRestaurantBrandsResponse>?> get() = _topRestaurantBrandsResult
     private val _topRestaurantBrandsResultData =
-        MutableLiveData<Resource<TopRestaurantBrandsResponse?>?>(null)
-    val topRestaurantBrandsResultData: LiveData<Resource<TopRestaurantBrandsResponse?>?> get() = _topRestaurantBrandsResultData
+        MutableLiveData<Resource<TopRestaurantBrandsResponse>?>(null)
+    val topRestaurantBrandsResultData: LiveData<Resource<TopRestaurantBrandsResponse>?> get() = _topRestaurantBrandsResultData
     private val _favouriteRestaurantResult =
-        MutableLiveData<Resource<FavouriteRestaurantResponse?>?>(null)
-    val favouriteRestaurantResult: LiveData<Resource<FavouriteRestaurantResponse?>?> get() = _favouriteRestaurantResult
+        MutableLiveData<Resource<FavouriteRestaurantResponse>?>(null)
+    val favouriteRestaurantResult: LiveData<Resource<FavouriteRestaurantResponse>?> get() = _favouriteRestaurantResult
     private val _favouriteRestaurantResultData =
-        MutableLiveData<Resource<FavouriteRestaurantResponse?>?>(null)
-    val favouriteRestaurantResultData: LiveData<Resource<FavouriteRestaurantResponse?>?> get() = _favouriteRestaurantResultData
+        MutableLiveData<Resource<FavouriteRestaurantResponse>?>(null)
+    val favouriteRestaurantResultData: LiveData<Resource<FavouriteRestaurantResponse>?> get() = _favouriteRestaurantResultData
 
     private val _showAppIconChangeDialog = MutableLiveData<Boolean?>(false)
     val showAppIconChangeDialog: LiveData<Boolean?> = _showAppIconChangeDialog
@@ -210,10 +210,10 @@ class HomeScreenViewModel @Inject constructor(
         isLoadMore: Boolean,
         sort_by: String = "",
         price: String = "",
-        cuisines: List<String> = listOf(),
-        dietary: List<String> = listOf(),
-        meal: List<String> = listOf(),
-        rating: List<String> = listOf(),
+        cuisines: List<String>? = listOf(),
+        dietary: List<String>? = listOf(),
+        meal: List<String>? = listOf(),
+        rating: List<String>? = listOf(),
         otherFilters: List<OtherFilter> = listOf(),
         search_keyword: String = "",
         my_favourite_restaurants: Int? = null,
@@ -242,21 +242,17 @@ class HomeScreenViewModel @Inject constructor(
 
                 val response = zalvovelRepository.getRestaurantListAPI(
                     GetRestaurantListRequest(
-                        null,
-                        null,
-                        (if (SessionManager.user != null) SessionManager.user!!.id else "").toString(),
-                        null,
-                        null,
-                        search_keyword,
-                        cuisines,
-                        dietary,
-                        meal,
-                        rating,
-                        sort_by,
-                        price,
-                        start,
-                        length,
-                        tbook = isTableBooking,
+                        user_id = (if (SessionManager.user != null) SessionManager.user!!.id else "").toString(),
+                        search_keyword = search_keyword,
+                        cuisines = cuisines,
+                        dietary = dietary,
+                        meal = meal,
+                        rating = rating,
+                        sort_by = sort_by,
+                        price = price,
+                        start = start,
+                        length = length,
+                        table_booking = isTableBooking,
                         my_favourite_restaurants = my_favourite_restaurants
                     ),
                     otherFilters
@@ -414,13 +410,9 @@ class HomeScreenViewModel @Inject constructor(
             val response =
                 zalvovelRepository.favouriteRestaurantAPI(
                     FavouriteRestaurantRequest(
-                        null,
-                        null,
-                        (if (SessionManager.user != null) SessionManager.user!!.id else "").toString(),
-                        null,
-                        null,
-                        restaurantID,
-                        favouriteFlag
+                        user_id = (if (SessionManager.user != null) SessionManager.user!!.id else "").toString(),
+                        restaurant_id = restaurantID,
+                        favourite_status = favouriteFlag
                     )
                 )
             if (response != null) {
@@ -632,7 +624,7 @@ class HomeScreenViewModel @Inject constructor(
 
         //Changing icon from default to Christmas
         if (app_icon == "1") {
-            if (SessionManager.alternateIconName == "AppIcon_Xmas") {
+            if (SessionManager.getAlternateIconName() == "AppIcon_Xmas") {
                 Log.e("App icon", "App icon is already set to Christmas icon. No need to change.")
                 return
             }
@@ -644,7 +636,7 @@ class HomeScreenViewModel @Inject constructor(
         }
         //Changing icon from Christmas to New Year
         else if (app_icon == "2") {
-            if (SessionManager.alternateIconName == "AppIcon_New_Year") {
+            if (SessionManager.getAlternateIconName() == "AppIcon_New_Year") {
                 Log.e("App icon", "App icon is already set to New Year icon. No need to change.")
                 return
             }
@@ -654,7 +646,7 @@ class HomeScreenViewModel @Inject constructor(
         }
         //Changing icon from New Year to default.
         else {
-            if (SessionManager.alternateIconName == "AppIconDefault") {
+            if (SessionManager.getAlternateIconName() == "AppIconDefault") {
                 Log.e("App icon", "App icon is already set to the Default icon. No need to change")
                 return
             }

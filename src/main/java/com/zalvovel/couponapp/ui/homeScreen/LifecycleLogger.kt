@@ -37,8 +37,8 @@ internal class LifecycleLogger(
                         )
                     }
                     mixpanelManager.trackEvent(
-                        event_name = "Food Order Restaurant List View",
-                        params = map
+                        eventName = "Food Order Restaurant List View",
+                        properties = map
                     )
                 }
             }

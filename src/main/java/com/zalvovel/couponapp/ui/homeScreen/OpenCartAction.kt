@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 internal class OpenCartAction(
     private val goToCart: (Boolean) -> Unit,
-    private val getCartDetailsResponse: State<Resource<GetCartDetailsResponse>>,
+    private val getCartDetailsResponse: State<Resource<GetCartDetailsResponse?>?>,
     private val mixpanelManager: MixpanelManager,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -22,7 +22,7 @@ import com.zalvovel.couponapp.util.Constants
  */
 internal class RestaurantCountHeader(
     private val getRestaurantListResponseData: State<Resource<GetRestaurantListResponse>?>
-): @Composable LazyItemScope.() -> Unit { @Composable override fun invoke(itemScope: LazyItemScope) {
+) { @Composable operator fun invoke(itemScope: LazyItemScope) {
         // If the response, its data or the count is missing, this shows 0. For example, a count of
         // 12 renders "12 " followed by the looked-up label text.
         TextMDMedium(

@@ -25,8 +25,8 @@ class RestaurantItemContent(
         // Both handlers are built anew on each composition rather than remembered.
         HomeRestaurantImageNameCardBig(
             post,
-            RestaurantItemClickHandler(restaurantItemClicked, post, restaurantViewModel),
-            FavouriteToggleHandler(viewModel),
+            RestaurantClickHandler(post, restaurantItemClicked, restaurantViewModel),
+            RestaurantFavouriteHandler(viewModel),
             false
         )
     }

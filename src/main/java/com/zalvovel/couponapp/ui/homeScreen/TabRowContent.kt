@@ -34,10 +34,10 @@ class TabRowContent(
                 text = { TextAutoResize(title) },
                 icon = {
                     newBottomSheetImageComponent(
-                        selectedState = selected,
+                        selected = selected,
                         context = context,
-                        animatedIcon = animatedIcons,
-                        icon = icons,
+                        animatedIcons = animatedIcons,
+                        icons = icons,
                         index = index
                     )
                 },

@@ -29,11 +29,11 @@ internal class TopRestaurantListContent(
         // topRestaurantList List
         topRestaurantLists?.takeIf { it.isNotEmpty() }?.let {
             TopRestaurantList(
-                topRestaurantLists = it, RestaurantListClickHandler(
+                topRestaurantItem = it.filterNotNull(), RestaurantIdClickHandler(
                     restaurantItemClicked, restaurantViewModel
                 ),
-                onViewAllClick = remember(viewRestaurantListing) {
-                    ViewRestaurantListing(viewRestaurantListing)
+                viewAll = remember(viewRestaurantListing) {
+                    ViewRestaurantListingAction(viewRestaurantListing)
                 }
             )
         }

@@ -100,7 +100,8 @@ fun LoginRoute(
         }
     }
 
-    var noInternetConnection by remember { mutableStateOf(false) }
+    val noInternetDialog = remember { mutableStateOf(false) }
+    var noInternetConnection by noInternetDialog
 
     var isErrorAlertVisible by remember { mutableStateOf(false) }
 
@@ -195,15 +196,17 @@ fun LoginRoute(
             }
         }
 
-    var showBottomSheet by rememberSaveable { mutableStateOf(false) }
+    val showBottomSheetState = rememberSaveable { mutableStateOf(false) }
+    var showBottomSheet by showBottomSheetState
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
 
     val loginResult = viewModel.loginResult.observeAsState()
 
     val socialLoginResult = viewModel.socialLoginResult.observeAsState()
 
-    val googleAccount = getGoogleLoginAuth()
+    val googleAccount = googleLoginAuth
 
     loginResult.value?.let {
         when (it.status) {
@@ -335,15 +338,15 @@ fun LoginRoute(
         }
     }
 
-    val message = uiState.message
+    val message = uiState.validationMessage
     val showMessage = uiState.showMessage
 
     NotificationView(
         modifier = Modifier,
-        showMessage = showMessage,
+        isVisible = showMessage,
         title = "Error",
         message = message,
-        onDismiss = { viewModel.updateShowMessage(false) }
+        onMessageShown = { viewModel.updateShowMessage(false) }
     ) {
         val focusManager = LocalFocusManager.current
         val configuration = LocalConfiguration.current
@@ -353,9 +356,23 @@ fun LoginRoute(
             onBackPressed = {
                 onBackPressed()
             },
-            onSkipClick = {
+            skipLogin = {
                 skipLogin()
-            })
+            }) {
+            LoginRouteContent(
+                focusManager = focusManager,
+                viewModel = viewModel,
+                keyboardType = keyboardType,
+                showBottomSheet = showBottomSheetState,
+                context = context,
+                onEmailOptionClicked = onEmailOptionClicked,
+                uiState = uiStateHolder,
+                noInternetDialog = noInternetDialog,
+                googleSignInLauncher = googleSignInLauncher,
+                googleSignInClient = googleAccount,
+                fbLauncher = fbLauncher
+            )
+        }
 
         if (loginResult.value?.status == Status.LOADING || socialLoginResult.value?.status == Status.LOADING) {
 
@@ -390,24 +407,24 @@ fun LoginRoute(
             CustomRewardDialog(
                 title = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)),
                 message = "",
-                onCancelClick = {
+                onDismiss = {
                     showRewardDialog = false
                     viewModel.clearSocialLoginResult()
                     onSocialLoginClicked()
                 },
-                onDoNotNotifyClick = {
+                onConfirmClick = {
                     showRewardDialog = false
                     viewModel.clearSocialLoginResult()
                     onSocialLoginClicked()
                 },
-                socialMigrationPoints = "" + socialPoints
+                coins = "" + socialPoints
             )
         }
 
         if (showBottomSheet) {
-            SelectCountryCode(closeDialog = {
+            SelectCountryCode(onDismiss = {
                 showBottomSheet = false
-            }, onCountryCodeClicked = { viewModel.updateCountryCode(it) })
+            }, onCountrySelected = { viewModel.updateCountryCode(it) })
         }
     }
 
@@ -470,13 +487,18 @@ fun LoginRoute(
     }
 }
 
-@Composable
-fun getGoogleLoginAuth(): GoogleSignInClient {
-    val gso = GoogleSignInOptions.Builder(
-        GoogleSignInOptions.DEFAULT_SIGN_IN
-    ).requestEmail().build()
-    return GoogleSignIn.getClient(LocalContext.current, gso)
-}
+/**
+ * The Google sign-in client of the screen's context, asking for the account's email. Its
+ * signInIntent starts sign-in; the login screen hands the answer to social-login, and sign-out
+ * goes through the same client.
+ */
+val googleLoginAuth: GoogleSignInClient
+    @Composable get() {
+        val gso = GoogleSignInOptions.Builder(
+            GoogleSignInOptions.DEFAULT_SIGN_IN
+        ).requestEmail().build()
+        return GoogleSignIn.getClient(LocalContext.current, gso)
+    }
 
 @Composable
 fun UpdateAlertDialog(
@@ -490,9 +512,7 @@ fun UpdateAlertDialog(
         Card(
             modifier = Modifier
         ) {
-            CustomAlertDialog(title, message) {
-                onDoNotNotifyClick()
-            }
+            UpdateAlertDialogContent(onDoNotNotifyClick, onUpdateClick, onNoClick)
         }
     }
 }

@@ -64,7 +64,7 @@ internal fun LoginRouteContent(
     // panel's size depends on the spacer above it.
     Column(
         modifier = Modifier
-            .onSizeChanged(loginRouteSizeChanged)
+            .onSizeChanged(IgnoreSizeChange)
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -88,7 +88,7 @@ internal fun LoginRouteContent(
                 .pointerInput(Unit) {
                     // With key Unit, this pointer block is set up once and is not restarted when
                     // focusManager changes between recompositions.
-                    loginRouteFocusClear(focusManager)
+                    detectTapToClearFocus(focusManager)
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -112,9 +112,9 @@ internal fun LoginRouteContent(
             // Reading uiState.value here subscribes this composable, so any change to the number
             // or country code recomposes the input.
             val phoneNumber = uiState.value.phoneNumber
-            // phoneNumberError comes from the view model's state, so the input's error display
+            // isLoginFailed comes from the view model's state, so the input's error display
             // changes only when that state is updated.
-            val isError = uiState.value.phoneNumberError
+            val isError = uiState.value.isLoginFailed
             // The show-bottom-sheet callback is remembered per showBottomSheet instance. The same
             // lambda is reused across recompositions unless a different state object is passed in.
             PhoneInput(
@@ -123,8 +123,8 @@ internal fun LoginRouteContent(
                     .height(50.dp),
                 countryCode = countryCode,
                 phoneNumber = phoneNumber,
-                onPhoneNumberChange = phoneNumberChangeAction(viewModel),
-                onShowBottomSheet = remember(showBottomSheet) { hideBottomSheetAction(showBottomSheet) },
+                onPhoneNumberChanged = PhoneNumberUpdater(viewModel),
+                onClickCountryCode = remember(showBottomSheet) { ShowBottomSheetAction(showBottomSheet) },
                 isError = isError,
                 keyboardType = keyboardType.value
             )
@@ -134,7 +134,7 @@ internal fun LoginRouteContent(
             // Runs once when this composable enters composition, not on every recomposition. The
             // remembered flag starts as an empty string and keeps its state object for as long as
             // this composable stays in composition.
-            LaunchedEffect(Unit) { loginRouteEffect(context, rewardDialogFlag) }
+            LaunchedEffect(Unit) { loadContinueText(context, rewardDialogFlag) }
 
 
             // Continue button
@@ -145,29 +145,29 @@ internal fun LoginRouteContent(
                     context.getString(R.string.continue_btn)
                 ),
                 modifier = Modifier.padding(top = Dimens.extraMediumPadding),
-                containerColor = buttonColorGreen,
-                buttonBorderColor = buttonColorGreen,
-                enableButton = true,
-                onClick = { actionButtonClick(context, viewModel, noInternetDialog)},
-                action = null
+                backgroundColor = buttonColorGreen,
+                borderColor = buttonColorGreen,
+                isEnabled = true,
+                onClick = { LoginOrShowNoInternet(context, viewModel, noInternetDialog)() },
+                img = null
             )
 
             // Divider with text
             DividerWithText(
                 text = Constants.getStringFromMap("or_with", stringResource(R.string.or_with)),
                 modifier = Modifier.padding(top = Dimens.extraLargePadding),
-                fontSize = 0.sp
+                letterSpacing = 0.sp
             )
 
             // Social Login Options
-            SocialLogin(onLogin = {
-                socialGoogleClick(
+            SocialLogin(onGmailClick = {
+                GoogleSignInAction(
                     context,
                     googleSignInLauncher,
                     googleSignInClient,
                     noInternetDialog
-                )
-            }, onFacebook = { socialFacebookClick(context, fbLauncher, noInternetDialog) }, onEmailOption = remember(onEmailOptionClicked) { emailOptionClickAction(onEmailOptionClicked) })
+                )()
+            }, onFacebookClick = { FacebookSignInAction(context, fbLauncher, noInternetDialog)() }, onMailClick = remember(onEmailOptionClicked) { EmailOptionAction(onEmailOptionClicked) })
 
             // Terms and Privacy Policy
             TermsOfServiceAndPrivacyPolicy(

@@ -9,9 +9,9 @@ import com.zalvovel.couponapp.ui.login.components.CountryCode
 data class LoginUiState(
     val countryCode: CountryCode? = SessionManager.countryCode,
     val phoneNumber: String = "",
-    val phoneNumberError: Boolean = false,
+    val isLoginFailed: Boolean = false,
     val isLoading: Boolean = false,
-    val message: Any? = null,
+    val validationMessage: Any? = null,
     val showMessage:Boolean =false,
     val isLogin:Boolean =false
 

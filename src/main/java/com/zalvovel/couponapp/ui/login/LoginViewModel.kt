@@ -96,8 +96,8 @@ class LoginViewModel @Inject constructor(
                 LoginRequest(
                     phone_code = uiState.value.countryCode?.phoneCode,
                     phone = uiState.value.phoneNumber,
-                    country_iso = uiState.value.countryCode?.nameCode.let { if (it.isNullOrEmpty()) "" else it.uppercase() },
-                    device_token = "",
+                    user_iso_code = uiState.value.countryCode?.nameCode.let { if (it.isNullOrEmpty()) "" else it.uppercase() },
+                    email = "",
                 )
             )
 
@@ -146,7 +146,7 @@ class LoginViewModel @Inject constructor(
             // Use the repository to fetch data from a remote source
             val loginResponse = zalvovelRepository.callSocialLoginAPI(
                 SocialLoginRequest(
-                    social_id = socialID,
+                    social_media_id = socialID,
                     login_type = loginType,
                     name = name,
                     email = email

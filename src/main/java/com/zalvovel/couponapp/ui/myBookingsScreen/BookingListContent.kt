@@ -8,7 +8,7 @@ import com.zalvovel.couponapp.model.response.TableBookingList
 import com.zalvovel.couponapp.network.Resource
 
 internal class BookingListContent(
-	private val tableBookingListResponseState: State<Resource<GetBookingListResponse>?>,
+	private val tableBookingListResponseState: State<Resource<GetBookingListResponse?>?>,
 	private val clickedTab: MutableIntState,
 	private val onAwaitingListItemClick: () -> Unit,
 	private val onConfirmedListItemClick: () -> Unit,

@@ -24,7 +24,7 @@ internal fun MyBookingsConstraintBlock(
     innerPadding: PaddingValues,
     pullRefreshState: PullRefreshState,
     showNoDataImage: MutableState<Boolean>,
-    tableBookingListResponseData: State<Resource<GetBookingListResponse>>,
+    tableBookingListResponseData: State<Resource<GetBookingListResponse?>?>,
     clickedTab: MutableIntState,
     onAwaitingListItemClick: () -> Unit,
     onConfirmedListItemClick: () -> Unit,
@@ -32,7 +32,7 @@ internal fun MyBookingsConstraintBlock(
     onCompletedListItemClick: () -> Unit,
     viewModel: MyBookingsViewModel,
     isRefreshing: MutableState<Boolean>,
-    tableBookingListResponse: State<Resource<GetBookingListResponse>>,
+    tableBookingListResponse: State<Resource<GetBookingListResponse?>?>,
     message: MutableState<String>
 ) {
     // Only the bottom inset from innerPadding is applied, so the top and sides stay flush with the

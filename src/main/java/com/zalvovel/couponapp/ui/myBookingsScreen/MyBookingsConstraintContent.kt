@@ -38,7 +38,7 @@ import eu.bambooapps.material3.pullrefresh.PullRefreshState
 internal fun ConstraintLayoutScope.MyBookingsConstraintContent(
     pullRefreshState: PullRefreshState,
     showNoDataImage: MutableState<Boolean>,
-    tableBookingListResponseData: State<Resource<GetBookingListResponse>>,
+    tableBookingListResponseData: State<Resource<GetBookingListResponse?>?>,
     clickedTab: MutableIntState,
     onAwaitingListItemClick: () -> Unit,
     onConfirmedListItemClick: () -> Unit,
@@ -46,13 +46,13 @@ internal fun ConstraintLayoutScope.MyBookingsConstraintContent(
     onCompletedListItemClick: () -> Unit,
     viewModel: MyBookingsViewModel,
     isRefreshing: MutableState<Boolean>,
-    tableBookingListResponse: State<Resource<GetBookingListResponse>>,
+    tableBookingListResponse: State<Resource<GetBookingListResponse?>?>,
     message: MutableState<String>
 ) {
     // The list has no constrainAs, so it sits at the parent's top-start. pullRefresh is attached
     // here, so swipes register only over the list.
     LazyColumn(
-        content = MyBookingsListContent(
+        content = BookingListContent(
             tableBookingListResponseData,
             clickedTab,
             onAwaitingListItemClick,

@@ -25,20 +25,21 @@ internal fun MyBookingsRouteBodyContent(
     innerPadding: PaddingValues,
     state: PullRefreshState,
     showNoDataImage: MutableState<Boolean>,
-    getTableBookingListResponseData: State<Resource<GetBookingListResponse>?>,
+    getTableBookingListResponseData: State<Resource<GetBookingListResponse?>?>,
     onAwaitingListItemClick: () -> Unit,
     onConfirmedListItemClick: () -> Unit,
     onCancelledListItemClick: () -> Unit,
     onCompletedListItemClick: () -> Unit,
     isRefreshing: MutableState<Boolean>,
-    getTableBookingListResponse: State<Resource<GetBookingListResponse>?>,
+    getTableBookingListResponse: State<Resource<GetBookingListResponse?>?>,
     message: MutableState<String>
 ) {
     // The selected tab is stored before the fetch starts, so the tab strip and its content switch
     // at once.
     GreenOptionsTab(
         bookingOptionsList,
-        { tabPosition ->
+        { tab ->
+            val tabPosition = bookingOptionsList.indexOf(tab)
             clickedTab.intValue = tabPosition
             // Positions must follow the order of bookingOptionsList: awaiting, confirmed,
             // cancelled, completed. A position past 3 still moves the selected tab but starts no
@@ -54,11 +55,11 @@ internal fun MyBookingsRouteBodyContent(
     ) {
         // The same clickedTab is passed down, so the content shows the list for the tab just
         // chosen.
-        MyBookingsRouteTabContent(
+        MyBookingsConstraintBlock(
             innerPadding = innerPadding,
-            state = state,
+            pullRefreshState = state,
             showNoDataImage = showNoDataImage,
-            getTableBookingListResponseData = getTableBookingListResponseData,
+            tableBookingListResponseData = getTableBookingListResponseData,
             clickedTab = clickedTab,
             onAwaitingListItemClick = onAwaitingListItemClick,
             onConfirmedListItemClick = onConfirmedListItemClick,
@@ -66,7 +67,7 @@ internal fun MyBookingsRouteBodyContent(
             onCompletedListItemClick = onCompletedListItemClick,
             viewModel = viewModel,
             isRefreshing = isRefreshing,
-            getTableBookingListResponse = getTableBookingListResponse,
+            tableBookingListResponse = getTableBookingListResponse,
             message = message
         )
     }

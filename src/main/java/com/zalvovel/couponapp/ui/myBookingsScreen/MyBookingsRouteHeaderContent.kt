@@ -29,21 +29,21 @@ internal fun MyBookingsRouteHeaderContent(
     clickedTab: MutableIntState,
     state: PullRefreshState,
     showNoDataImage: MutableState<Boolean>,
-    getTableBookingListResponseData: State<Resource<GetBookingListResponse>?>,
+    getTableBookingListResponseData: State<Resource<GetBookingListResponse?>?>,
     onAwaitingListItemClick: () -> Unit,
     onConfirmedListItemClick: () -> Unit,
     onCancelledListItemClick: () -> Unit,
     onCompletedListItemClick: () -> Unit,
     isRefreshing: MutableState<Boolean>,
-    getTableBookingListResponse: State<Resource<GetBookingListResponse>?>,
+    getTableBookingListResponse: State<Resource<GetBookingListResponse?>?>,
     message: MutableState<String>
 ) {
     // The title comes from Constants.getStringFromMap under the key "my_bookings", with the
     // bundled R.string.my_bookings text as the second argument. stringResource reads that text
     // during composition, so it follows the current locale.
     GreenGradientHeader(
-        onBackButtonClick = { onBackButtonClick() },
-        title = Constants.getStringFromMap(
+        onBackButtonClicked = { onBackButtonClick() },
+        headingText = Constants.getStringFromMap(
             "my_bookings",
             stringResource(R.string.my_bookings)
         )

@@ -40,12 +40,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds the booking list, booking details, restaurant images and edit state for the bookings
  * screens. Network results are exposed as LiveData of Resource, with null meaning nothing pending,
  * and confirmation text goes through uiState.
  */
+@HiltViewModel
 class MyBookingsViewModel @Inject constructor(
     private val zalvovelRepository: ZalvovelRepository,
     savedStateHandle: SavedStateHandle,
@@ -263,6 +265,15 @@ class MyBookingsViewModel @Inject constructor(
         }
     }
 
+    // One loader per bookings tab, in tab order: awaiting, confirmed, cancelled, completed.
+    fun getAwaitingBookingData() = getTableBookingListAPI("awaiting")
+
+    fun getConfirmedBookingData() = getTableBookingListAPI("confirmed")
+
+    fun getCancelledBookingData() = getTableBookingListAPI("cancelled")
+
+    fun getCompletedBookingData() = getTableBookingListAPI("completed")
+
     /**
      * Posting null marks the one-shot result as consumed, while the matching Data twin keeps its
      * last success.
@@ -301,7 +312,7 @@ class MyBookingsViewModel @Inject constructor(
                         // Null groups and null image lists are skipped. The order follows group
                         // order, then image order within each group. An empty list is posted when
                         // there are no images.
-                        response.data?.restaurant_images?.map { it.images?.forEach { imagesList.add(it) } }
+                        response.data?.restaurant_images?.map { it.images?.filterNotNull()?.forEach { imagesList.add(it) } }
                         // allImagesList changes only on success, so a failed request leaves the
                         // previous images in place.
                         _allImagesList.postValue(imagesList)

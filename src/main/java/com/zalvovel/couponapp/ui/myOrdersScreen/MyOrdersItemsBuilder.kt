@@ -9,11 +9,11 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
 /**
- * Builds one MyOrderItem per order as the content of a lazy list.
+ * Builds one order row per order as the content of a lazy list.
  */
 @Suppress("LocalVariableName", "unused")
 internal class MyOrdersItemsBuilder (
-    private val myOrdersListResponseDelegate: State<Resource<MyFoodOrderListResponse>>,
+    private val myOrdersListResponseDelegate: State<Resource<MyFoodOrderListResponse?>?>,
     private val navigateToRestaurantDetail: (String) -> Unit,
     private val dirty: Int,
     private val reorderedRestaurantIdDelegate: MutableState<String>,
@@ -46,16 +46,16 @@ internal class MyOrdersItemsBuilder (
             key = null,
             contentType = { index: Int -> orderContentType(my_orders[index]) },
             itemContent = { index: Int ->
-                MyOrderItem(
-                    order = my_orders[index],
-                    clickedTab = clickedTab.intValue,
-                    viewModel = restaurantViewModel,
-                    navigateToRestaurantDetail = restaurantDetailNavigator,
-                    navigateToFoodOrderRoute = foodOrderRouteNavigator,
-                    onReorder = { restaurantId: String -> reorderedRestaurantId.value = restaurantId },
-                    onOngoingItemClick = ongoingItemClick,
-                    onCompleteItemClick = completeItemClick
-                )
+                OrderListItemContent(
+                    my_orders,
+                    restaurantDetailNavigator,
+                    reorderedRestaurantId,
+                    foodOrderRouteNavigator,
+                    clickedTab,
+                    restaurantViewModel,
+                    ongoingItemClick,
+                    completeItemClick
+                )(this, index)
             }
         )
 

@@ -50,6 +50,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.google.accompanist.systemuicontroller.SystemUiController
@@ -294,13 +295,12 @@ fun MyOrdersRoute(
                     contentAlignment = Alignment.TopStart
                 ) {
                     BackButtonHeader(
-                        isVisible = false,
                         modifier = Modifier
                             .padding(start = Dimens.smallPadding, top = 30.dp, bottom = Dimens.largePadding)
                             .fillMaxWidth()
                             .height(54.dp),
                         title = Constants.getStringFromMap("my_orders",stringResource(id = R.string.my_orders)),
-                        onBackClick = { onBackBtnClick() }
+                        onBackBtnClick = { onBackBtnClick() }
                     )
 
                 }
@@ -309,7 +309,7 @@ fun MyOrdersRoute(
                 // returns -1 for an option not in the list.
                 GreenOptionsTab(
                     options = myOrdersOptions,
-                    onSelect = { option ->
+                    getClickedTab = { option ->
                         selectedTab.intValue = myOrdersOptions.indexOf(option)
                         if (Constants.isNetworkAvailable(context)) {
                             viewModel.myFoodOrderListAPI(if (selectedTab.intValue == 0) "onGoing" else "complete")
@@ -317,19 +317,22 @@ fun MyOrdersRoute(
                             noInternetAlert.value = true
                         }
                     },
-                    selectedIndex = selectedTab.intValue,
-                    content =  {
-                        Box(
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .pullRefresh(pullRefreshState)
-                        ) {
-                            PullRefreshIndicator(
-                                refreshing = isRefreshing.value,
-                                state = pullRefreshState,
-                                modifier = Modifier.align(Alignment.TopCenter)
-                            )
-                        }
+                    initialTab = selectedTab.intValue,
+                    contents =  {
+                        MyOrdersRouteContent(
+                            pullRefreshState,
+                            noDataImageVisible,
+                            rememberUpdatedState(myOrdersListResponseData),
+                            navigateToRestaurantDetail,
+                            reorderedRestaurantId,
+                            navigateToFoodOrderRoute,
+                            selectedTab,
+                            viewModel,
+                            onOngoingItemClick,
+                            onCompleteItemClick,
+                            isRefreshing,
+                            rememberUpdatedState(myOrdersListResult)
+                        )
                     }
                 )
             }
@@ -531,7 +534,7 @@ fun MainMyOrders(
 
                                     ) {
                                     TextSMMedium(
-                                        data = stringResource(R.string.empty_my_orders),
+                                        text = stringResource(R.string.empty_my_orders),
                                         modifier = Modifier.fillMaxWidth(),
                                         color = Color.Gray,
                                         textAlign = TextAlign.Center
@@ -580,7 +583,7 @@ fun MainMyOrders(
                                         if (progressDialog.isLoading.value == false) {
                                             item {
                                                 TextSMMedium(
-                                                    data = "No in process orders to show",
+                                                    text = "No in process orders to show",
                                                     color = Color.Gray,
                                                     modifier = Modifier.fillMaxWidth(),
                                                     textAlign = TextAlign.Center
@@ -629,7 +632,7 @@ fun MainMyOrders(
                                         if (progressDialog.isLoading.value == false) {
                                             item {
                                                 TextSMMedium(
-                                                    data = "No Past orders to show",
+                                                    text = "No Past orders to show",
                                                     color = Color.Gray,
                                                     modifier = Modifier.fillMaxWidth(),
                                                     textAlign = TextAlign.Center
@@ -719,15 +722,15 @@ fun OrderListItem(
                 ) {
                     order?.restaurant_name?.let {
                         DisplayLGBold(
-                            data = it,
+                            text = it,
                             color = black,
                             modifier = Modifier.padding(bottom = 7.dp),
-                            textAlign = TextAlign.Start
+                            align = TextAlign.Start
                         )
                     }
                     order?.order_id?.let {
                         TextSMSemiBold(
-                            data = "${Constants.getStringFromMap("order",stringResource(id = R.string.order))}#$it",
+                            text = "${Constants.getStringFromMap("order",stringResource(id = R.string.order))}#$it",
                             color = textGrayColor,
                             modifier = Modifier.padding(bottom = 7.dp)
                         )
@@ -735,10 +738,10 @@ fun OrderListItem(
                     // dateForm is null when date is null, and the template then prints "null". A
                     // null time prints "null" too, for example "null, 7:30 PM".
                     val dateForm =
-                        order?.date?.let { capitalizeFirstLetter(convertDate(it)) }
+                        order?.date?.let { convertDate(it).capitalizeFirstLetter() }
 
                     TextSMMedium(
-                        data = "$dateForm, ${order?.time?.uppercase()}",
+                        text = "$dateForm, ${order?.time?.uppercase()}",
                         color = textGrayColor,
                         modifier = Modifier.padding(bottom = 5.dp)
                     )
@@ -746,7 +749,7 @@ fun OrderListItem(
             }
             order?.item_name?.let {
                 TextSMSemiBold(
-                    data = it,
+                    text = it,
                     color = textGrayColor,
                     modifier = Modifier.padding(top = 14.dp, bottom = 14.dp),
                     textAlign = TextAlign.Start
@@ -762,7 +765,7 @@ fun OrderListItem(
             // also covered by the safe call.
             if (order?.reject_reason != null && (order?.reject_reason?.isNotEmpty() == true)) {
                 TextSMMedium(
-                    data = "Reason: ${order?.reject_reason}",
+                    text = "Reason: ${order?.reject_reason}",
                     color = black,
                     modifier = Modifier
                         .padding(top = Dimens.mediumPadding),
@@ -793,7 +796,7 @@ fun OrderListItem(
                         // null, the text starts with "null".
                         val amount = "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}$it"
                         DisplayLGBold(
-                            data = amount,
+                            text = amount,
                             color = black,
                             modifier = Modifier.padding(bottom = 5.dp)
 
@@ -801,7 +804,7 @@ fun OrderListItem(
 
                     }
                     TextSMSemiBold(
-                    data = "${order?.item_order_count.toString()} Item(s)",
+                    text = "${order?.item_order_count.toString()} Item(s)",
                         color = textGrayColor
                     )
                 }
@@ -838,7 +841,7 @@ fun OrderListItem(
 
                         )
                         TextSMMedium(
-                            data = stringResource(R.string.add_review),
+                            text = stringResource(R.string.add_review),
                             color = buttonColorGreen
                         )
                     }
@@ -880,7 +883,7 @@ fun OrderListItem(
                 // uses refundedColor at alpha 0.3 for the border, 0.02 for the background and 1
                 // for the text. Every other status uses the green set.
                 TextSMSemiBold(
-                    data = status,
+                    text = status,
                     modifier = Modifier
                         .border(
                             1.dp, if (
@@ -921,7 +924,7 @@ fun OrderListItem(
                 // restaurant_status equals 1, and shows no button otherwise.
                 if (clickedTab == 0) {
                     TextSMSemiBold(
-                        data = Constants.getStringFromMap("view_order", stringResource(R.string.view_order)),
+                        text = Constants.getStringFromMap("view_order", stringResource(R.string.view_order)),
                         modifier = Modifier
                             .border(
                                 1.dp,
@@ -961,7 +964,7 @@ fun OrderListItem(
                         horizontalArrangement = Arrangement.Start
                     ) {
                         TextSMSemiBold(
-                            data = Constants.getStringFromMap("reorder", stringResource(R.string.reorder)),
+                            text = Constants.getStringFromMap("reorder", stringResource(R.string.reorder)),
                             color = darkGray
                         )
                     }
@@ -1066,7 +1069,7 @@ fun OrderListItemNew(
                             text = it,
                             color = black,
                             modifier = Modifier.padding(bottom = 7.dp),
-                            textAlign = TextAlign.Start
+                            align = TextAlign.Start
                         )
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -1106,7 +1109,7 @@ fun OrderListItemNew(
                     horizontalAlignment = Alignment.Start
                 ) {
                     TextSMMedium(
-                        listItem?.date?.let { capitalizeFirstLetter(it.convertDate()) } + ", ${listItem?.time?.uppercase()}",
+                        listItem?.date?.let { convertDate(it).capitalizeFirstLetter() } + ", ${listItem?.time?.uppercase()}",
                         modifier = Modifier.padding(bottom = 5.dp),
                         color = textGrayColor
                     )

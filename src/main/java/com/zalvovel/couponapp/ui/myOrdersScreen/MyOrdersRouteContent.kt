@@ -58,7 +58,7 @@ internal fun MyOrdersRouteContent(
     /**
      * myOrdersListResponseData for receiving response for getting my orders list
      */
-    myOrdersListResponseData: State<Resource<MyFoodOrderListResponse>>,
+    myOrdersListResponseData: State<Resource<MyFoodOrderListResponse?>?>,
     /**
      * navigateToRestaurantDetail function for handling navigate to restaurant details
      */
@@ -91,7 +91,7 @@ internal fun MyOrdersRouteContent(
     /**
      * myOrdersListResponse for observing the loading state of my orders list
      */
-    myOrdersListResponse: State<Resource<MyFoodOrderListResponse>>
+    myOrdersListResponse: State<Resource<MyFoodOrderListResponse?>?>
 ) {
     ConstraintLayout(
         modifier = Modifier
@@ -116,38 +116,18 @@ internal fun MyOrdersRouteContent(
             }
             .pullRefresh(state = refreshState)
         ) {
-            // Rows are keyed by position, so item state follows the index rather than the order.
-            // If the response, body, data or orders is null, no order rows are emitted.
-            myOrdersListResponseData.value?.body()?.data?.orders?.mapIndexed { index, order ->
-                item(index.toString()) {
-                    val context = LocalContext.current
-                    MyOrdersListItem(
-                        data = order,
-                        onClick = {
-                            navigateToRestaurantDetail(
-                                order.restaurant?._id ?: ""
-                            )
-                        },
-                        reOrderOnClick = {
-                            if (Constants.isUserLogin(context = context)) {
-                                // A missing restaurant falls back to an empty id. The shared state
-                                // is set before navigating, so it always matches the id passed on.
-                                reorderedRestaurantId.value =
-                                    order.restaurant?._id ?: ""
-
-                                navigateToFoodOrderRoute(reorderedRestaurantId.value, "MyOrder")
-                            }
-                        },
-                        completeItemClickCallBack = { rating ->
-                            if (clickedTab.intValue == 0) {
-                                onOngoingItemClick()
-                            } else {
-                                onCompleteItemClick(rating)
-                            }
-                        })
-                    Spacer(modifier = androidx.compose.ui.Modifier.height(Dimens.mediumPadding))
-                }
-            }
+            // One row per order; with no response, data or orders, no order rows are emitted.
+            MyOrdersItemsBuilder(
+                myOrdersListResponseData,
+                navigateToRestaurantDetail,
+                0,
+                reorderedRestaurantId,
+                navigateToFoodOrderRoute,
+                clickedTab,
+                viewModel,
+                onOngoingItemClick,
+                onCompleteItemClick
+            )(this)
             // This trailing spacer is always added, even when there are no orders.
             item { Spacer(modifier = androidx.compose.ui.Modifier.height(Dimens.mediumPadding)) }
         }

@@ -5,7 +5,7 @@ import com.zalvovel.couponapp.model.response.MyOrder
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
 /* LAMBDA */
-private class OngoingOrCompleteItemClick(
+internal class OngoingOrCompleteItemClick(
     private val viewModel: RestaurantViewModel,
     private val onOngoingItemClick: () -> Unit,
     private val item: MyOrder,

@@ -15,7 +15,7 @@ import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
  * Builds one order row, wiring the same click handling as the separate handler classes in this
  * package.
  */
-private class OrderListItemContent(
+internal class OrderListItemContent(
     private val items: List<Any?>,
     private val navigateToRestaurantDetail: (String) -> Unit,
     private val reorderedRestaurantId: MutableState<String>,

@@ -59,8 +59,8 @@ internal class MyPaymentsListBuilder(
                                     itemContent = {
                                         val getMyPaymentsResponseData = orderList[it]
 
-                                        OrderListItemContent(getMyPaymentsResponseData, clickedItemIdx,
-                                            expandedPosition, coroutineScope, isExpanded, listState)
+                                        OrderItemContent1(orderList, clickedItemIdx,
+                                            expandedPosition, coroutineScope, isExpanded, listState)(this, it)
                                     }
                                 )
                             }
@@ -106,8 +106,8 @@ internal class MyPaymentsListBuilder(
                                     itemContent = {
                                         val getMyPaymentsResponseData = orderList[it]
 
-                                        OrderListItemContent2(getMyPaymentsResponseData, clickedItemIdx,
-                                            expandedPosition, coroutineScope, isExpanded, listState)
+                                        OrderItemContent2(orderList, clickedItemIdx,
+                                            expandedPosition, coroutineScope, isExpanded, listState)(this, it)
                                     }
                                 )
                             }
@@ -147,8 +147,8 @@ internal class MyPaymentsListBuilder(
                                     count = orderList.size,
                                     itemContent = {
                                         val getMyPaymentsResponseData = orderList[it]
-                                        OrderListItemContent3(getMyPaymentsResponseData, clickedItemIdx,
-                                            expandedPosition, coroutineScope, isExpanded, listState)
+                                        OrderItemContent3(orderList, clickedItemIdx,
+                                            expandedPosition, coroutineScope, isExpanded, listState)(this, it)
                                     }
                                 )
                             }

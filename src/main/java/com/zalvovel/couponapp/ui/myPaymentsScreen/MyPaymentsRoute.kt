@@ -142,7 +142,7 @@ fun MyPaymentsRoute(
                 Log.e("LifeCycle", "LifeCycle Method -- My Vouchers On_Start")
                 // When no user is in session, the event is still tracked, with an empty property
                 // map. When a user is present, only user_id is attached.
-                var mixPanelData: Map<String?, Any?> = mapOf()
+                var mixPanelData: Map<String, Any?> = mapOf()
                 if (SessionManager.getUser() != null) {
                     mixPanelData = mapOf("user_id" to SessionManager.getUser()!!.id
 
@@ -187,19 +187,19 @@ fun MyPaymentsRoute(
                     onBackButtonClicked()
                 }
             },
-            stringText = Constants.getStringFromMap(
+            headingText = Constants.getStringFromMap(
                 "my_payments",
                 stringResource(id = R.string.my_payments)
             ),
-            content = {
-                MyPaymentsRouteContent(
+            contents = {
+                MyPaymentsTabContent(
                     options = options,
                     context = context,
                     viewModel = viewModel,
                     noInternetDialog = noInternetDialog,
                     clickedItemIdx = clickedItemIdx,
-                    it = it,
-                    pullRefreshState = pullRefreshState,
+                    innerPadding = it,
+                    state = pullRefreshState,
                     listState = listState,
                     showNoDataImage = showNoDataImage,
                     message = message,
@@ -209,7 +209,7 @@ fun MyPaymentsRoute(
                     expandedPosition = expandedPosition,
                     coroutineScope = coroutineScope,
                     isExpanded = isExpanded
-                )
+                )()
             }
         )
 

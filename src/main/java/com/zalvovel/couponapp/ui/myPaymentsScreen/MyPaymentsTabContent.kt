@@ -68,7 +68,7 @@ internal class MyPaymentsTabContent(
         // change is seen by the list on the next recomposition.
         GreenOptionsTab(
             options = options,
-            tabClick = MyPaymentsTabClick(
+            getClickedTab = OptionSelectedHandler(
                 options = options,
                 context = context,
                 viewModel = viewModel,
@@ -91,9 +91,9 @@ internal class MyPaymentsTabContent(
                         .padding(start = Dimens.largePadding, top = Dimens.largePadding, end = Dimens.largePadding)
                         .pullRefresh(state),
                     state = listState,
-                    content = MyPaymentsListContent(
+                    content = MyPaymentsListBuilder(
                         showNoDataImage = showNoDataImage, message = message, isErrorAlertVisible = isErrorAlertVisible,
-                        viewModel = viewModel, clickedItemIdx = clickedItemIdx, myPaymentsAPIResponse = myPaymentsAPIResponse,
+                        viewModel = viewModel, clickedItemIdx = clickedItemIdx, myPaymentsApiResponse = myPaymentsAPIResponse,
                         isRefreshing = isRefreshing, expandedPosition = expandedPosition, coroutineScope = coroutineScope,
                         isExpanded = isExpanded, listState = listState
                     )
@@ -104,7 +104,7 @@ internal class MyPaymentsTabContent(
                 PullRefreshIndicator(
                     refreshing = isRefreshing.value,
                     state = state,
-                    modifier = Modifier.constrainAs(createRef(), PullRefreshIndicatorConstraints)
+                    modifier = Modifier.constrainAs(createRef(), TopImageConstraints)
                 )
                 // The blocking dialog shows only for a non-refresh load; during a pull-to-refresh
                 // the indicator already shows progress, so the two never appear together.
@@ -117,7 +117,7 @@ internal class MyPaymentsTabContent(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .constrainAs(createRef(), NoDataImageConstraints),
+                            .constrainAs(createRef(), FillConstraints),
                         horizontalAlignment = Alignment.CenterHorizontally,
                         verticalArrangement = Arrangement.Top
                     ) {

@@ -31,11 +31,11 @@ internal class OrderItemContent1(
     ) {
         items[index]?.let { item ->
             Receipt(
-                order = item,
+                listItem = item,
                 modifier = Modifier.padding(bottom = Dimens.mediumPadding),
-                isExpanded = when(index) {expandedPosition.intValue->true else -> false},
-                clickedOrderIdx = clickedItemIdx.intValue,
-                receiptClick = ReceiptClick1(index, coroutineScope, expandedPosition, isExpanded, listState)
+                expanded = when(index) {expandedPosition.intValue->true else -> false},
+                paymentStatus = clickedItemIdx.intValue,
+                onExpandClick = ExpandItemAction1(index, coroutineScope, expandedPosition, isExpanded, listState)
             )
         }
     }

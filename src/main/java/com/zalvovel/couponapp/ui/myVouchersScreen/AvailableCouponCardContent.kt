@@ -105,7 +105,7 @@ private class AvailableCouponCardContent(
                             it,
                             color = white,
                             modifier = Modifier.width(screenWidth - 48.dp - 32.dp - 16.dp - 64.dp),
-                            textAlign = TextAlign.Start,
+                            align = TextAlign.Start,
                             fontWeight = FontWeight.Bold,
                         )
                     }
@@ -157,12 +157,12 @@ private class AvailableCouponCardContent(
                         ),
                         color = white,
                         modifier = Modifier,
-                        textAlign = TextAlign.Start,
+                        align = TextAlign.Start,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold
                     )
                 }
-                // The click goes through ShareClickAction, which receives hideButton, the
+                // The click goes through ShareButtonClick, which receives hideButton, the
                 // coroutine scope and isButtonVisible along with onShareClick. indication = null
                 // means a tap shows no ripple, and the interaction source comes from the caller.
                 Row(
@@ -170,7 +170,7 @@ private class AvailableCouponCardContent(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = ShareClickAction(hideButton, coroutineScope, isButtonVisible, onShareClick)
+                            onClick = ShareButtonClick(hideButton, coroutineScope, isButtonVisible, onShareClick)
                         ),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
@@ -197,3 +197,17 @@ private class AvailableCouponCardContent(
         }
     }
 }
+
+/** The body of an available voucher's card, drawn by [AvailableCouponCardContent]. */
+@Composable
+internal fun ColumnScope.MyVouchersCardContent(
+    listItem: GetMyVouchersList,
+    screenWidth: Float,
+    interactionSource: MutableInteractionSource,
+    hideUserInterface: (Boolean) -> Unit,
+    coroutineScope: CoroutineScope,
+    isButtonVisible: androidx.compose.runtime.MutableState<Boolean>,
+    onShareClick: () -> Unit
+) = with(
+    AvailableCouponCardContent(listItem, screenWidth.dp, interactionSource, hideUserInterface, coroutineScope, isButtonVisible, onShareClick)
+) { invoke() }

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.myVouchersScreen
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -36,8 +38,9 @@ class ConstraintLayoutContentLambda(
     private val onHelpersChanged: () -> Unit,
     private val listItem: GetMyVouchersList?,
     private val date: Ref.ObjectRef<String>,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, applied: Int) {
+) {
+    @Composable
+    operator fun invoke(composer: Composer, applied: Int) {
         // Rebuilds unless the masked flags equal 2 and the composer allows skipping. Only when
         // both hold is the whole group skipped.
         if (applied and 0xb != 2 || !composer.skipping) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Used as a constrainAs block. Linking both pairs of opposite edges centres the item in its parent
  * on both axes.
  */
-object CouponCardConstraints : ConstrainScope.() -> Unit {
+object CouponCardConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constraintsScope: ConstrainScope) {
         with(constraintsScope) {
             start.linkTo(parent.start)

@@ -27,11 +27,11 @@ internal class FilterRowContent(
         // copy can show as selected.
         scope.items(filterOptions) { title ->
             FilterView(
-                filterTitle = title.second,
+                text = title.second,
                 modifier = Modifier,
                 size = size.value,
-                selected = selectedFilter.intValue == filterOptions.indexOf(title),
-                onClick = {
+                isItemSelected = selectedFilter.intValue == filterOptions.indexOf(title),
+                onSelect = {
                     if (selectedFilter.intValue != filterOptions.indexOf(title)) {
                         // The selection moves before the network check, so offline the new option
                         // still shows as selected behind the dialog.

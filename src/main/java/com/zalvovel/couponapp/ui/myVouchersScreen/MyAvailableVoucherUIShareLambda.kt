@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.ui.myVouchersScreen.components.ProfileCardView
 
 import kotlin.jvm.internal.Ref
 
-private class MyAvailableVoucherUIShareLambda(
+internal class MyAvailableVoucherUIShareLambda(
     private val listItem: GetMyVouchersList?,
     private val mixpanelManager: MixpanelManager,
     private val profileView: Ref.ObjectRef<ProfileCardView>

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.myVouchersScreen
 
 import android.content.Context
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -66,8 +68,9 @@ class MyVouchersAvailableConstraintContent (
     private val context: Context,
     private val noInternetDialog: MutableState<Boolean>,
     private val filteredEventIDDelegate: MutableIntState
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if (((changed and 0xb) xor 2) == 0 && composer.skipping) composer.skipToGroupEnd() else {
             // Read before reset() so the value after all constrainAs calls can be compared with

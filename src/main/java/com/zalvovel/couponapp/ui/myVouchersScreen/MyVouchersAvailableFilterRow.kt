@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.IntSize
 import com.zalvovel.couponapp.ui.componets.FilterView
 import com.zalvovel.couponapp.util.Constants
 
-private class MyVouchersAvailableFilterRow(
+internal class MyVouchersAvailableFilterRow(
     private val filterOptions: List<Pair<Int, String>>,
     private val size: MutableState<IntSize>,
     private val selectedFilter: MutableIntState,
@@ -29,10 +29,10 @@ private class MyVouchersAvailableFilterRow(
         lazyRow.items(items = filterOptions) {
             FilterView(
                 modifier = Modifier,
-                mText = it.second,
-                mSize = size.value,
-                mIsSelected = selectedFilter.intValue == filterOptions.indexOf(it),
-                onItemSelected = {
+                text = it.second,
+                size = size.value,
+                isItemSelected = selectedFilter.intValue == filterOptions.indexOf(it),
+                onSelect = {
                     if (selectedFilter.intValue != filterOptions.indexOf(it)) {
                         // indexOf returns the first equal pair, so duplicate pairs share one
                         // position.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 import com.zalvovel.couponapp.util.Constants
 
-private class MyVouchersAvailableOptionLambda(
+internal class MyVouchersAvailableOptionLambda(
     private val options: List<String>,
     private val context: Context,
     private val viewModel: MyVouchersAvailableViewModel,

@@ -63,6 +63,7 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -87,27 +88,27 @@ fun MyVouchersAvailableRoute(
     // time.
     systemUiController.setSystemBarsColor(color = Transparent, darkIcons = true)
 
-    var size by remember { mutableStateOf(IntSize.Zero) }
-    var selectedFilter by remember {
+    val size = remember { mutableStateOf(IntSize.Zero) }
+    val selectedFilter = remember {
         mutableIntStateOf(0)
     }
-    var filteredEventID by remember {
+    val filteredEventID = remember {
         mutableIntStateOf(0)
     }
-    var clickedItemIdx by remember {
+    val clickedItemIdx = remember {
         mutableIntStateOf(0)
     }
-    var isFilterListClicked by remember {
+    val isFilterListClicked = remember {
         mutableStateOf(false)
     }
-    var isRefreshing by remember {
+    val isRefreshing = remember {
         mutableStateOf(false)
     }
     // This is a plain MutableList, not state, so adding to it does not trigger recomposition.
     val filterOptions = remember { mutableListOf<Pair<Int, String>>() }
     val context = LocalContext.current
     val mixpanelManager = remember { MixpanelManager.getInstance(context) }
-    val myVouchersAPIResponse by viewModel.myVoucherResult.observeAsState()
+    val myVouchersAPIResponse = viewModel.myVoucherResult.observeAsState()
     val options = listOf(
         Constants.getStringFromMap("available", stringResource(id = R.string.available)),
         Constants.getStringFromMap("used", stringResource(id = R.string.used)),
@@ -149,7 +150,7 @@ fun MyVouchersAvailableRoute(
     // without a network connection, only the dialog is shown.
     LaunchedEffect(Unit){
         if(Constants.isNetworkAvailable(context)) {
-            viewModel.getMyVouchersAPI(clickedItemIdx, 0)
+            viewModel.getMyVouchersAPI(clickedItemIdx.intValue, 0)
         }else{
             noInternetDialog.value = true
         }
@@ -157,8 +158,7 @@ fun MyVouchersAvailableRoute(
     /* Main Entry point of My Vouchers Available Screen  */
     Scaffold { innerPadding ->
         GreenGradientHeader(
-            shouldShowOnboarding = false,
-            onBackClick = {
+            onBackButtonClicked = {
                 // Guard against handling the back press more than once
                 if (!backPressed) {
                     // The flag is set before the callback and never reset, so repeated taps during
@@ -167,7 +167,7 @@ fun MyVouchersAvailableRoute(
                     onBackButtonClicked()
                 }
             },
-            Constants.getStringFromMap("my_vouchers", stringResource(id = R.string.my_vouchers)), null,
+            headingText = Constants.getStringFromMap("my_vouchers", stringResource(id = R.string.my_vouchers)), subHeadingText = null,
         ){
             MyVouchersAvailableRouteContent(
                 options,
@@ -203,18 +203,18 @@ fun MyVouchersAvailableRoute(
             }
             CustomAlertDialog(
                 title = title,
-                body = phrase,
-                handleEvent = { isErrorAlertVisible.value = false }
+                message = phrase,
+                onDismiss = { isErrorAlertVisible.value = false }
             )
         }
         if (noInternetDialog.value) {
             CustomAlertDialog(
                 title = Constants.getStringFromMap("app_name", stringResource(id = R.string.app_name)),
-                body = Constants.getStringFromMap(
+                message = Constants.getStringFromMap(
                     "no_Internet_connection",
                     stringResource(id = R.string.no_Internet_connection)
                 ),
-                handleEvent = { noInternetDialog.value = false }
+                onDismiss = { noInternetDialog.value = false }
             )
         }
     }
@@ -256,7 +256,7 @@ fun UsedCoupon(listItem: GetMyVouchersList?) {
             colors = CardDefaults.cardColors(containerColor = SubTitleColor.copy(alpha = 0.02f)),
             border = BorderStroke(1.dp, SubTitleColor.copy(alpha = 0.3f)),
         ) {
-            usedCouponContent(listItem, date1)
+            with(UsedCouponItemContent(listItem, Ref.ObjectRef<String>().apply { element = date1 })) { Content() }
         }
     }
 }
@@ -299,7 +299,7 @@ fun CouponCard(listItem: GetMyVouchersList?, bannerText: String, bannerBg: Color
             colors = CardDefaults.cardColors(containerColor = bannerBg.copy(alpha = 0.02f)),
             border = BorderStroke(1.dp, bannerBg.copy(alpha = 0.3f)),
         ) {
-            couponCardContent(listItem, bannerBg, bannerText, datePrefix, date1)
+            MyVouchersAvailableRouteCouponCardLambda(listItem, bannerBg, bannerText, datePrefix, Ref.ObjectRef<String>().apply { element = date1 })(this)
         }
     }
 }
@@ -307,7 +307,7 @@ fun CouponCard(listItem: GetMyVouchersList?, bannerText: String, bannerBg: Color
 
 /* Available Voucher UI */
 @Composable
-private fun MyAvailableVoucherUI(listItem: GetMyVouchersList?) {
+internal fun MyAvailableVoucherUI(listItem: GetMyVouchersList?) {
     val context = LocalContext.current
     val mixpanelManager = remember { MixpanelManager.getInstance(context) }
     var isButtonVisible by remember {
@@ -316,7 +316,7 @@ private fun MyAvailableVoucherUI(listItem: GetMyVouchersList?) {
     // The share lambda captures this variable as it stands when the factory runs. Factory runs
     // once per AndroidView, so later recompositions reset a fresh local to null without touching
     // what the lambda reads.
-    var profileView: ProfileCardView? = null
+    val profileView = Ref.ObjectRef<ProfileCardView>()
 
     // This remember has no keys, so the placeholder view is built once from the first listItem,
     // and the shared jetCaptureView is overwritten on every recomposition of any instance of this
@@ -346,9 +346,9 @@ private fun MyAvailableVoucherUI(listItem: GetMyVouchersList?) {
                 it,
                 null,
                 0,
-                { shareHandler(listItem, mixpanelManager, profileView) }
+                MyAvailableVoucherUIShareLambda(listItem, mixpanelManager, profileView)
             ).also { view ->
-                profileView = view
+                profileView.element = view
             }
         }
     )
@@ -379,9 +379,10 @@ fun AvailableCoupon(listItem: GetMyVouchersList, screenWidth: Dp,
                     isShareButtonVisible: Boolean,
                     hideButton: (Boolean) -> Unit, onShareClick: () -> Unit) {
 
-    var isButtonVisible by remember {
+    val isButtonVisibleState = remember {
         mutableStateOf(true)
     }
+    var isButtonVisible by isButtonVisibleState
 
     // Use LifeCycle event to check when the lifecyle state is on resume.
     OnLifecycleEvent { owner, event ->
@@ -434,7 +435,7 @@ fun AvailableCoupon(listItem: GetMyVouchersList, screenWidth: Dp,
                 containerColor = Color(android.graphics.Color.parseColor(listItem.voucher_color)).copy(alpha = 0.02f)
             ),
         ) {
-            availableCouponContent(listItem, screenWidth, monthName, day, year, interactionSource, hideButton, coroutineScope, isButtonVisible, onShareClick)
+            AvailableCouponContent(listItem, monthName ?: "", day, year, screenWidth.value, interactionSource, hideButton, coroutineScope, isButtonVisibleState, onShareClick)
         }
     }
 }
@@ -507,21 +508,20 @@ fun rememberQrBitmapPainter(
     val paddingPx = with(density) { padding.roundToPx() }
 
     // Keyed on content, so new content resets bitmap to null and triggers a fresh generation.
-    var bitmap by remember(content) { mutableStateOf<Bitmap?>(null) }
+    val bitmapState = remember(content) { mutableStateOf<Bitmap?>(null) }
+    var bitmap by bitmapState
 
     // generate QR code
     LaunchedEffect(bitmap) {
         if (bitmap == null) {
-            // Generation runs off the main thread. onCompleted then writes the Compose state that
-            // swaps in the real image.
+            // Generation runs off the main thread. It then writes the Compose state that swaps in
+            // the real image.
             launch(Dispatchers.IO) {
-                generateQrBitmap(
+                renderQrBitmap(
                     content = content,
-                    size = sizePx,
-                    padding = paddingPx,
-                    onCompleted = { newBitmap ->
-                        bitmap = newBitmap
-                    },
+                    sizePx = sizePx,
+                    paddingPx = paddingPx,
+                    bitmapDelegate = bitmapState,
                 )
             }
         }

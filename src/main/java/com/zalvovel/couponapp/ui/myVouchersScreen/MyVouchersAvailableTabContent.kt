@@ -31,6 +31,7 @@ import androidx.constraintlayout.compose.Visibility
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.model.response.GetMyVouchersResponse
 import com.zalvovel.couponapp.network.Resource
+import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.ui.componets.ErrorAlerts
 import com.zalvovel.couponapp.ui.componets.GreenOptionsTab
 import com.zalvovel.couponapp.ui.componets.NoData
@@ -65,11 +66,11 @@ internal fun MyVouchersAvailableTabContent(
     message: MutableState<String?>,
     isFilterListClicked: MutableState<Boolean>
 ) {
-    // Tab clicks go through filterOptionClick, which receives the same tab and filter state that
+    // Tab clicks go through MyVouchersAvailableOptionLambda, which receives the same tab and filter state that
     // the refresh below reads.
     GreenOptionsTab(
         options,
-        filterOptionClick(
+        MyVouchersAvailableOptionLambda(
             options, context, viewModel, noInternetDialog, clickedItemIdx, selectedFilter, filteredEventID
         )
     ) {
@@ -154,17 +155,17 @@ internal fun MyVouchersAvailableTabContent(
                 }
                 .pullRefresh(state = pullRefreshState)) {
                 // A null response, or any state other than these three, shows nothing in the box.
-                when (myVouchersAPIResponse.value) {
-                    is Resource.Loading -> {
+                when (myVouchersAPIResponse.value?.status) {
+                    Status.LOADING -> {
                         ShimmerCards()
                     }
 
-                    is Resource.Success -> {
+                    Status.SUCCESS -> {
                         val response = myVouchersAPIResponse.value!!.data
                         response?.let {
                             // A successful but empty list shows the no-data image instead of the
                             // list.
-                            if (response.data?.isNotEmpty()!!) {
+                            if (response.data?.vouchers_list?.isNotEmpty()!!) {
                                 MyAvailableCupons(
                                     myVouchersAPIResponse = myVouchersAPIResponse, context = context
                                 )
@@ -174,7 +175,7 @@ internal fun MyVouchersAvailableTabContent(
                         }
                     }
 
-                    is Resource.Error -> {
+                    Status.ERROR -> {
                         // An error stops the refresh spinner and shows the no-data image with a
                         // retry message.
                         isRefreshing.value = false
@@ -190,17 +191,17 @@ internal fun MyVouchersAvailableTabContent(
                 }
                 // The indicator appears only with a non-empty list. During loading, the shimmer
                 // cards take its place.
-                if (myVouchersAPIResponse.value !is Resource.Loading && myVouchersAPIResponse.value?.data?.data?.isNotEmpty() == true) {
+                if (myVouchersAPIResponse.value?.status != Status.LOADING && myVouchersAPIResponse.value?.data?.data?.vouchers_list?.isNotEmpty() == true) {
                     PullRefreshIndicator(
                         refreshing = isRefreshing.value,
                         state = pullRefreshState,
                         backgroundColor = Orange,
                         contentColor = White,
-                        modifier = Modifier.constrainAs(createRef()) {
+                        modifier = with(this@ConstraintLayout) { Modifier.constrainAs(createRef()) {
                             top.linkTo(pullToRefreshBox.top)
                             start.linkTo(pullToRefreshBox.start, 10.dp)
                             end.linkTo(pullToRefreshBox.end, 10.dp)
-                        }
+                        } }
                     )
                 }
             }

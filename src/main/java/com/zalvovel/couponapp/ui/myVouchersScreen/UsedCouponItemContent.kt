@@ -104,13 +104,13 @@ private val date: Ref.ObjectRef<String>) {
             // The later start/end padding insets the text inside the full width.
             DisplayLGBold(
                 text = listItem?.voucher_name.toString(),
-                textColor = titleColor,
+                color = titleColor,
                 modifier = Modifier
                     .padding(vertical = Dimens.mediumPadding)
                     .fillMaxWidth()
                     .padding(start = Dimens.mediumPadding, end = Dimens.mediumPadding),
-                textAlign = TextAlign.Start,
-                textWeight = FontWeight.ExtraBold
+                align = TextAlign.Start,
+                fontWeight = FontWeight.ExtraBold
             )
             Divider(
                 modifier = Modifier.padding(

@@ -35,8 +35,8 @@ internal class VouchersFilterRowContent(
                     text = label,
                     modifier = Modifier,
                     size = size.value,
-                    selected = selectedFilter.intValue == filterOptions.indexOf(filterOptions[idx]),
-                    onClick = FilterClick(
+                    isItemSelected = selectedFilter.intValue == filterOptions.indexOf(filterOptions[idx]),
+                    onSelect = FilterOptionClick(
                         filterOptions,
                         filterOptions[idx],
                         context,

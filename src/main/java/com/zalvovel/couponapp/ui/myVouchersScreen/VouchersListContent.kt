@@ -11,7 +11,7 @@ import com.zalvovel.couponapp.ui.theme.yellow
 import com.zalvovel.couponapp.util.Constants
 
 internal class VouchersListContent(
-    private val myVouchersAPIResponse: State<Resource<GetMyVouchersResponse>>,
+    private val myVouchersAPIResponse: State<Resource<GetMyVouchersResponse>?>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         // If the response, its data or vouchers_list is null, no items are added and the list
@@ -23,13 +23,13 @@ internal class VouchersListContent(
                 contentType = ListContentTypeLookup(NullContentType, vouchers),
                 itemContent = { idx ->
                     CouponCard(
-                        event = vouchers[idx],
-                        expired = Constants.getStringFromMap(
+                        listItem = vouchers[idx],
+                        bannerText = Constants.getStringFromMap(
                             "expired",
                             stringResource(id = R.string.expired),
                         ),
-                        expiredColor = yellow,
-                        expireOnColor = Constants.getStringFromMap(
+                        bannerBg = yellow,
+                        datePrefix = Constants.getStringFromMap(
                             "expired_on",
                             stringResource(R.string.expired_on),
                         ).uppercase(),

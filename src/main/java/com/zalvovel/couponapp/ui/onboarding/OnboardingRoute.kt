@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -126,6 +127,8 @@ fun Onboarding(
         Status.LOADING -> {
             Log.e("A23 Response", "Loading..")
         }
+
+        else -> {}
     }
 
   Box(modifier = modifier.fillMaxSize()) {
@@ -141,7 +144,7 @@ fun Onboarding(
                   "no_Internet_connection",
                   stringResource(R.string.no_Internet_connection)
               ),
-              dialogCancelled = { noInternetDialog.value = false })
+              onDismiss = { noInternetDialog.value = false })
 
       } else {
 
@@ -181,7 +184,7 @@ fun Onboarding(
 
 
               HorizontalPager(state = pagerState) { currentPage ->
-                  OnboardingPage(splash = pages[currentPage])
+                  OnboardingPage(page = pages[currentPage])
               }
 
               Column(
@@ -204,7 +207,7 @@ fun Onboarding(
                   PagerIndicator(
                       modifier = Modifier.align(Alignment.CenterHorizontally),
                       pagerState = pagerState,
-                      pageCount = pages.size,
+                      indicatorCount = pages.size,
                       8.dp
                   )
                   SpacerHorizontalMedium()
@@ -214,7 +217,7 @@ fun Onboarding(
                           text = it,
                           textColor = buttonColorGreen,
                           borderColor = buttonColorGreen,
-                          isArrowVisible = true,
+                          img2 = painterResource(R.drawable.ic_arrow_right),
                           onClick = {
 
                               if (pagerState.canScrollForward) {
@@ -222,7 +225,7 @@ fun Onboarding(
                                       pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                   }
                               } else {
-                                  SessionManager.setOnBoardingCompleted( isOnBoardingCompleted = true)
+                                  SessionManager.setOnBoardingCompleted(true)
                                   onGetStarted()
                               }
 

@@ -6,9 +6,17 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.zalvovel.couponapp.model.response.OrderDetail
+import com.zalvovel.couponapp.model.response.OrderReceiptResponse
+import com.zalvovel.couponapp.model.response.OrderStatusResponse
+import com.zalvovel.couponapp.network.Resource
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -114,14 +122,12 @@ fun OrderReceiptRoute(
         viewModel.getOrderReceipt()
     }
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on lifecycleOwner, so viewModel.dispose() runs when the screen leaves composition or
+    // Keyed on lifecycleOwner, so the receipt data is cleared when the screen leaves composition or
     // the owner changes.
     DisposableEffect(
         lifecycleOwner
     ) {
-        onDispose {
-            viewModel.dispose()
-        }
+        OrderReceiptDisposable(viewModel)
     }
 
     var noInternetDialog by remember { mutableStateOf(false) }
@@ -232,22 +238,15 @@ fun OrderReceiptRoute(
                         ), contentAlignment = Alignment.TopStart
                 ) {
                     BackButtonHeader(
-                        showBottomBorder = false,
                         modifier = Modifier.fillMaxWidth(),
-                        headerText = Constants.getStringFromMap(
+                        title = Constants.getStringFromMap(
                             "order_receipt",
                             stringResource(id = R.string.order_receipt)
                         ),
-                        source = null,
-                        showHomeIcon = false,
-                        showPrefixProfileImage = false,
-                        isBackEnabled = true,
-                        onBackClick = {
-                            onBackBtnClick()
-                        },
-                        isSourceDrawable = true,
-                        contentDescription = null,
-                        backAction = context.contextBackAction()
+                        isBackButtonEnabled = true,
+                        onBackBtnClick = OrderReceiptBackClick(onBackBtnClick),
+                        isHelpBtnVisible = true,
+                        helpClicked = OrderReceiptHelpClick(context)
                     )
 
                 }
@@ -306,7 +305,7 @@ fun OrderReceiptRoute(
                 "no_Internet_connection",
                 stringResource(id = R.string.no_Internet_connection)
             ),
-            confirmClicked = {
+            onDismiss = {
                 noInternetDialog = false
             }
         )
@@ -315,9 +314,55 @@ fun OrderReceiptRoute(
     if (showCancelOrderBottomSheet.value) {
         // Dismissing only hides the sheet. Confirming hides it before starting the cancel request,
         // so the sheet cannot trigger the request twice.
-        CancelFoodOrderBottomSheet(onDismiss = { showCancelOrderBottomSheet.value = false }) {
+        CancelFoodOrderBottomSheet(onCloseButtonClick = { showCancelOrderBottomSheet.value = false }) {
             showCancelOrderBottomSheet.value = false
             viewModel.cancelFoodOrderAPI()
+        }
+    }
+}
+
+/**
+ * The receipt as one list inside the route's ConstraintLayout: the heading with the order status,
+ * one row per dish bought, then the price breakdown, payment, points and (from order tracking)
+ * the cancel button.
+ */
+@Composable
+fun constraintLayoutContent(
+    scope: ConstraintLayoutScope,
+    paddingValues: PaddingValues,
+    orderReceiptResponseData: State<Resource<OrderReceiptResponse?>?>,
+    orderReceiptResponse: State<Resource<OrderReceiptResponse?>?>,
+    orderStatus: String,
+    isNavigatedFromTrackOrderScreen: Boolean,
+    getOrderStatusResponseData: State<Resource<OrderStatusResponse?>?>,
+    showCancelOrderBottomSheet: MutableState<Boolean>
+) {
+    with(scope) {
+        val items: List<OrderDetail?> = orderReceiptResponseData.value?.data?.data?.order_detail ?: emptyList()
+        LazyColumn(
+            modifier = Modifier
+                .constrainAs(createRef(), OrderReceiptConstraints)
+                .padding(paddingValues)
+                .fillMaxSize()
+                .background(white)
+        ) {
+            item {
+                OrderReceiptHeadingItem(orderStatus, orderReceiptResponse)(this)
+            }
+            items(
+                count = items.size,
+                contentType = ItemsContentTypeAt(ItemsDefaultContentType, items)
+            ) { index ->
+                ItemsContent(items).invoke(this, index)
+            }
+            item {
+                OrderReceiptRouteItem(
+                    isNavigatedFromTrackOrderScreen,
+                    showCancelOrderBottomSheet,
+                    orderReceiptResponseData,
+                    getOrderStatusResponseData
+                ).invoke(this)
+            }
         }
     }
 }

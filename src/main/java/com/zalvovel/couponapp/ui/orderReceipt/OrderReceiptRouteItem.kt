@@ -40,8 +40,8 @@ import com.zalvovel.couponapp.util.Constants
 internal class OrderReceiptRouteItem(
     val isNavigatedFromTrackOrderScreen: Boolean,
     val showCancelOrderBottomSheet: MutableState<Boolean>,
-    val orderReceiptResponseData: State<Resource<OrderReceiptResponse>?>,
-    val orderStatusResponseData: State<Resource<OrderStatusResponse>?>
+    val orderReceiptResponseData: State<Resource<OrderReceiptResponse?>?>,
+    val orderStatusResponseData: State<Resource<OrderStatusResponse?>?>
 ) {
     /**
      * Renders as one lazy-list item. Each section below appears only when its own data is present.
@@ -60,7 +60,7 @@ internal class OrderReceiptRouteItem(
                     .background(
                         textFieldBackgroundColor,
                         RoundedCornerShape(16.dp)
-                    ), breakdown = itemInfo
+                    ), orderAmountDetail = itemInfo
             )
         }
 
@@ -92,10 +92,10 @@ internal class OrderReceiptRouteItem(
                     // The label is looked up by key through Constants.getStringFromMap, which is
                     // also given the bundled string resource.
                     TextMdBold(
-                        Constants.getStringFromMap("earn_rewards_points", stringResource(R.string.earn_rewards_points)), textColor = buttonColorGreen
+                        Constants.getStringFromMap("earn_rewards_points", stringResource(R.string.earn_rewards_points)), color = buttonColorGreen
                     )
                     TextMdBold(
-                        it.toString(), textColor = buttonColorGreen
+                        it.toString(), color = buttonColorGreen
                     )
                 }
             }
@@ -116,7 +116,7 @@ internal class OrderReceiptRouteItem(
                             top = Dimens.largePadding,
                             bottom = Dimens.mediumPadding
                         ),
-                    containerColor = white,
+                    backgroundColor = white,
                     borderColor = dividerColor,
                     textColor = darkGray,
                     isEnabled = true,

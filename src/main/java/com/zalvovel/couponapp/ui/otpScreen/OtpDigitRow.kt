@@ -27,7 +27,7 @@ import com.zalvovel.couponapp.ui.theme.buttonColorGreen
 internal class OtpDigitRow(
     private val screenWidth: Float,
     private val otpValue: MutableState<String>,
-) : @Composable (innerTextField: @Composable () -> Unit) -> Unit {
+) : @Composable (@Composable () -> Unit) -> Unit {
     @Composable
     override fun invoke(innerTextField: @Composable () -> Unit) {
         Row(

@@ -107,9 +107,10 @@ fun OtpScreenRoute(
     var message by remember {
         mutableStateOf("")
     }
-    var noInternetDialog by remember {
+    val noInternetDialogState = remember {
         mutableStateOf(false)
     }
+    var noInternetDialog by noInternetDialogState
 
     var rewardDialogFlag by remember {
         mutableStateOf(false)
@@ -213,8 +214,7 @@ fun OtpScreenRoute(
 
                     // A new user with positive earned_points does not navigate here. Navigation
                     // waits until the reward dialog is dismissed.
-                    if (Constants.IS_NEW_USER == 1) {
-                        if (it.data?.data?.user_data?.earned_points != null && it.data?.data?.user_data?.earned_points!! > 0) {
+                    if (Constants.IS_NEW_USER == 1 && it.data?.data?.user_data?.earned_points != null && it.data?.data?.user_data?.earned_points!! > 0) {
                             earnedPoints.intValue = it.data?.data?.user_data?.earned_points!!
                             rewardDialogFlag = true
                             // The updated user is written back to SessionManager so the new point
@@ -224,7 +224,6 @@ fun OtpScreenRoute(
                             txtUserData?.total_available_points =
                                 it.data?.data?.user_data?.total_available_points.toString()
                             SessionManager.user = txtUserData
-                        }
                     } else {
                         continueButtonClicked.invoke()
 
@@ -326,9 +325,10 @@ fun OtpScreenRoute(
         // The references are chained top to bottom: back button, image, title, subtitle, OTP
         // field, Continue, then Resend.
         val (backButton, image, title, subTitle, otpField, continueBtn, resend) = createRefs()
-        var value by remember {
+        val otpValue = remember {
             mutableStateOf("")
         }
+        var value by otpValue
 
         BackButtonHeader(
             modifier = Modifier
@@ -339,7 +339,7 @@ fun OtpScreenRoute(
                 .padding(start = 7.dp, top = 16.dp)
                 .fillMaxWidth()
                 .height(54.dp),
-            onBackButtonClicked = {
+            onBackBtnClick = {
                 backPressed = true
                 backButtonClicked.invoke()
             }
@@ -361,7 +361,7 @@ fun OtpScreenRoute(
         // The phone title is also used for the profile flow, while the subtitle below picks phone
         // or email only from isNavigatedFromLoginScreen.
         DisplayXSBold(
-            title = if (isNavigatedFromLoginScreen || isFromProfile) Constants.getStringFromMap(
+            text = if (isNavigatedFromLoginScreen || isFromProfile) Constants.getStringFromMap(
                 "verify_otp_phone_title",
                 stringResource(R.string.verify_otp_phone_title)
             ) else {
@@ -405,21 +405,15 @@ fun OtpScreenRoute(
         // Continue.
         BasicTextField(
             value = value,
-            onValueChange = { otp ->
-                if (otp.length <= 6) {
-                    value = otp
-                }
-                if (otp.length == 6) {
-                    // activeNetwork only tells whether a default network exists, not whether the
-                    // server can be reached. Request failures still arrive as ERROR results.
-                    if (context.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null) {
-                        // The last argument here also becomes true for the profile flow.
-                        viewModel.verifyOTP(credentials, otp, isNavigatedFromLoginScreen || isFromProfile)
-                    } else {
-                        noInternetDialog = true
-                    }
-                }
-            },
+            onValueChange = OtpValueChangeHandler(
+                context,
+                isFromProfile,
+                isNavigatedFromLoginScreen,
+                viewModel,
+                credentials,
+                noInternetDialogState,
+                otpValue
+            ),
             modifier = Modifier
                 .constrainAs(otpField) {
                     top.linkTo(subTitle.bottom)
@@ -469,7 +463,7 @@ fun OtpScreenRoute(
 
 
         ActionButton(
-            title = Constants.getStringFromMap(
+            text = Constants.getStringFromMap(
                 "continue_btn",
                 stringResource(R.string.continue_btn)
             ),
@@ -482,20 +476,21 @@ fun OtpScreenRoute(
                 },
             backgroundColor = if (value.length == 6) buttonColorGreen else inputBorderColor,
             borderColor = if (value.length == 6) buttonColorGreen else inputBorderColor,
-            onActionButtonClicked = {
-                if (context.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null) {
-                    // The flag passed here is isNavigatedFromLoginScreen alone.
-                    viewModel.verifyOTP(credentials, value, isNavigatedFromLoginScreen)
-                } else {
-                    noInternetDialog = true
-                }
-            },
+            // The flag passed here is isNavigatedFromLoginScreen alone.
+            onClick = VerifyOtpClick(
+                context,
+                isNavigatedFromLoginScreen,
+                viewModel,
+                credentials,
+                noInternetDialogState,
+                otpValue
+            ),
             textColor = if (value.length == 6) white else textGrayColor,
-            buttonClickStatus = value.length == 6
+            isEnabled = value.length == 6
         )
 
         ActionButton(
-            title = if (remainingTime > 0) {
+            text = if (remainingTime > 0) {
                 // The countdown divides remainingTime by 1000 with truncation and pads below 10,
                 // so 9500 shows "00:09" and 45000 shows "00:45". Only that quotient is printed
                 // after "00:", so 60000 or more would show "00:60" and up.
@@ -520,15 +515,18 @@ fun OtpScreenRoute(
             borderColor = if(remainingTime==0L) buttonColorLightGreenBorder else dividerColor,
             backgroundColor = if (remainingTime == 0L) buttonColorLightGreen else white,
             textColor = if (remainingTime == 0L) buttonColorGreen else textFieldPlaceHolderColor,
-            onActionButtonClicked = {
+            onClick = {
                 value = ""
-                if (context.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null) {
-                    viewModel.resendOTP(credentials, isNavigatedFromLoginScreen)
-                } else {
-                    noInternetDialog = true
-                }
+                ResendOtpClick(
+                    context,
+                    isNavigatedFromLoginScreen,
+                    viewModel,
+                    credentials,
+                    noInternetDialogState,
+                    otpValue
+                )()
             },
-            buttonClickStatus = remainingTime == 0L
+            isEnabled = remainingTime == 0L
         )
         // The overlay is shown while either request is loading.
         if (verifyOTPResponse?.status == Status.LOADING || resendOTPResponse?.status == Status.LOADING) {
@@ -544,9 +542,9 @@ fun OtpScreenRoute(
 
         if (errorDialog) {
             CustomAlertDialog(
-                dialogTitle = Constants.getStringFromMap("alert", stringResource(R.string.alert)),
-                dialogMessage = message,
-                onPrimaryButtonClicked = {
+                title = Constants.getStringFromMap("alert", stringResource(R.string.alert)),
+                message = message,
+                onDismiss = {
                     errorDialog = false
                     value = ""
                     viewModel.clearVerifyOTPResult()
@@ -556,12 +554,12 @@ fun OtpScreenRoute(
 
         if (noInternetDialog) {
             CustomAlertDialog(
-                dialogTitle = Constants.getStringFromMap("app_name", stringResource(R.string.app_name)),
-                dialogMessage = Constants.getStringFromMap(
+                title = Constants.getStringFromMap("app_name", stringResource(R.string.app_name)),
+                message = Constants.getStringFromMap(
                     "no_Internet_connection",
                     stringResource(R.string.no_Internet_connection)
                 ),
-                onPrimaryButtonClicked = {
+                onDismiss = {
                     noInternetDialog = false
                 }
             )
@@ -570,24 +568,24 @@ fun OtpScreenRoute(
         // result, and mark the OTP as verified.
         if (rewardDialogFlag) {
             CustomRewardDialog(
-                dialogTitle = Constants.getStringFromMap(
+                title = Constants.getStringFromMap(
                     "dialog_title_app_name",
                     stringResource(R.string.dialog_title_app_name)
                 ),
-                dialogMessage = verifyOTPResponse?.data?.message.toString(),
-                primaryButtonText = {
+                message = verifyOTPResponse?.data?.message.toString(),
+                onConfirmClick = {
                     rewardDialogFlag = false
                     continueButtonClicked.invoke()
                     viewModel.clearVerifyOTPResult()
                     isOtpVerified = true
                 },
-                onPrimaryButtonClicked = {
+                onDismiss = {
                     rewardDialogFlag = false
                     continueButtonClicked.invoke()
                     viewModel.clearVerifyOTPResult()
                     isOtpVerified = true
                 },
-                coin = earnedPoints.intValue.toString()
+                coins = earnedPoints.intValue.toString()
             )
         }
     }

@@ -100,11 +100,11 @@ class OtpScreenViewModel @Inject constructor(
 
             val request = OtpVerificationRequest(
                 otp = otp,
-                countryCode = countryCode,
+                phone_code = countryCode,
                 phone = phone,
                 email = email,
-                type = if (email.isNotEmpty()) "email" else "phone",
-                isNewUser = Constants.IS_NEW_USER
+                login_with = if (email.isNotEmpty()) "email" else "phone",
+                is_new_user = Constants.IS_NEW_USER
             )
 
 
@@ -138,7 +138,7 @@ class OtpScreenViewModel @Inject constructor(
             _resendOtpResult.postValue(Resource.loading(null))
 
             val request = ResendOTPRequest(
-                countryCode = countryCode,
+                phone_code = countryCode,
                 phone = phone,
                 email = email
             )

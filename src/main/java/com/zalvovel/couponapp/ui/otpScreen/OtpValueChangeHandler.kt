@@ -28,9 +28,9 @@ internal class OtpValueChangeHandler(
                     SessionManager.countryCode?.phoneCode?.let { countryCode ->
                         viewModel.verifyOtp2(
                             countryCode = countryCode,
-                            phoneNumber = credentials,
-                            code = otpValue.value,
-                            SessionManager.countryCode?.nameCode
+                            phone = credentials,
+                            otp = otpValue.value,
+                            isoCode = SessionManager.countryCode?.nameCode
                         )
                     }
                 } else {
@@ -40,9 +40,9 @@ internal class OtpValueChangeHandler(
                         SessionManager.countryCode?.phoneCode?.let { countryCode ->
                             viewModel.verifyOtp(
                                 countryCode = countryCode,
-                                phoneNumber = credentials,
-                                emailAddress = "",
-                                code = otpValue.value,
+                                phone = credentials,
+                                email = "",
+                                otp = otpValue.value,
                             )
                         }
                     } else {
@@ -50,9 +50,9 @@ internal class OtpValueChangeHandler(
                         // address.
                         viewModel.verifyOtp(
                             countryCode = "",
-                            phoneNumber = "",
-                            emailAddress = credentials,
-                            code = otpValue.value,
+                            phone = "",
+                            email = credentials,
+                            otp = otpValue.value,
                         )
                     }
                 }

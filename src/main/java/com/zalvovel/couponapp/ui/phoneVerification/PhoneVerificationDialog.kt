@@ -53,14 +53,14 @@ import com.zalvovel.couponapp.util.Constants
 /**
  * Dialog that asks for a phone number and starts verification. onConfirmClick runs only after the
  * user confirms the success alert. Both ways of closing clear the ui state before calling
- * onDismissClick.
+ * onDismiss.
  */
 @Composable
 fun PhoneVerificationDialog(
     viewModel: PhoneVerificationViewModel = hiltViewModel(),
     buttonText: String = stringResource(R.string.ok),
-    onConfirmClick: () -> Unit,
-    onDismissClick: () -> Unit) {
+    onDismiss: () -> Unit,
+    onConfirmClick: () -> Unit) {
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
     // remember has no key, so both sizes stay at their first-composition values even if the
@@ -118,7 +118,7 @@ fun PhoneVerificationDialog(
     Dialog(
         onDismissRequest = {
             viewModel.clearUiState()
-            onDismissClick()
+            onDismiss()
         },
         properties = DialogProperties(
             usePlatformDefaultWidth = false)
@@ -126,7 +126,7 @@ fun PhoneVerificationDialog(
 
         // uiState errors appear in this overlay, separate from the update-profile alerts further
         // down.
-        NotificationView(modifier = Modifier, visible = uiState.showMessage, title = "Error", content = uiState.message, onDismiss = {
+        NotificationView(modifier = Modifier, isVisible = uiState.showMessage, title = "Error", message = uiState.message, onMessageShown = {
             viewModel.updateShowMessage(false)
         }) {
             Column(
@@ -171,7 +171,7 @@ fun PhoneVerificationDialog(
                             onClick = {
                                 Log.e("close Button", "Close button clicked")
                                 viewModel.clearUiState()
-                                onDismissClick()
+                                onDismiss()
                             },
                             content = {
                                 Image(
@@ -194,13 +194,13 @@ fun PhoneVerificationDialog(
 
                     PhoneInput(
                         modifier = Modifier.padding(top = Dimens.extraLargePadding).height(50.dp),
-                        code = uiState.countryCode,
-                        text = uiState.phoneNumber,
-                        onTextChanged = viewModel::updatePhoneNumber,
-                        openDialog = {
+                        countryCode = uiState.countryCode,
+                        phoneNumber = uiState.phoneNumber,
+                        onPhoneNumberChanged = viewModel::updatePhoneNumber,
+                        onClickCountryCode = {
                             showBottomSheet = true
                         },
-                        error = uiState.phoneNumberError,
+                        isError = uiState.isError,
                         keyboardType = keyboardType
                     )
 
@@ -216,27 +216,27 @@ fun PhoneVerificationDialog(
                                 viewModel.verifyPhone()
                             else noInternet.value = true
                         },
-                        null
+                        img = null
                     )
 
 
                 }
             }
             // The picker is drawn over the dialog content. Picking a country goes to the view
-            // model, and the picker's onClick closes it.
+            // model, and the picker's onDismiss closes it.
             if (showBottomSheet) {
                 SelectCountryCode(
-                    onClick = {
+                    onDismiss = {
                         showBottomSheet = false
                     },
-                    onCountrySelection = viewModel::updateCountryCode
+                    onCountrySelected = viewModel::updateCountryCode
                 )
             }
             if(updateProfileSuccess.value){
                 // If the response has no message, the template shows the text "null".
                 CustomAlertDialog(title = stringResource(R.string.dialog_title_app_name),
                     message = "${updateProfileResponse?.data?.message}",
-                    onConfirm = {
+                    onDismiss = {
                         viewModel.clearUpdateProfileResult()
                         updateProfileSuccess.value = false
                         onConfirmClick() }
@@ -248,7 +248,7 @@ fun PhoneVerificationDialog(
                 CustomAlertDialog(
                     title = stringResource(R.string.dialog_title_app_name),
                     message = errorMessage.value,
-                    onConfirm = {
+                    onDismiss = {
                         viewModel.clearUpdateProfileResult()
                         showAlert.value = false }
                 )

@@ -10,7 +10,7 @@ import com.zalvovel.couponapp.ui.login.components.CountryCode
 data class PhoneVerificationUiState(
     val countryCode: CountryCode? = SessionManager.countryCode,
     val phoneNumber: String = "",
-    val phoneNumberError: Boolean = false,
+    val isError: Boolean = false,
     val isLoading: Boolean = false,
     val message: Any? = null,
     val showMessage: Boolean = false,

@@ -66,7 +66,7 @@ class PhoneVerificationViewModel @Inject constructor(
             // they keep their current values. A missing user or field becomes "", and non-empty
             // dates go through formatDate3.
             val updateProfileResponse = zalvovelRepository.updateProfileAPI(
-                updateProfileRequest = UpdateProfileRequest(
+                data = UpdateProfileRequest(
                     phone_code = _uiState.value.countryCode?.phoneCode,
                     phone = uiState.value.phoneNumber,
                     email = SessionManager.user?.email?.let { it.ifEmpty { "" }.trim() } ?: "",
@@ -97,14 +97,14 @@ class PhoneVerificationViewModel @Inject constructor(
                     _updateProfileResult.postValue(
                         updateProfileResponse.message?.let { it1 ->
                             Resource.error(
-                                data = updateProfileResponse, message = it1
+                                it1, updateProfileResponse
                             )
                         }
                     )
                 }
             } ?: run {
                 val some_wrong_message = resources.getString(R.string.somthing_went_wrong)
-                _updateProfileResult.postValue(Resource.error(data = null, message = Constants.getStringFromMap("somthing_went_wrong", some_wrong_message)))
+                _updateProfileResult.postValue(Resource.error(Constants.getStringFromMap("somthing_went_wrong", some_wrong_message), null))
             }
         }
     }

@@ -10,12 +10,12 @@ import com.zalvovel.couponapp.util.Constants
  */
 internal class AddReviewsClickAction(
     private val onAddReviewsClick: (id: String) -> Unit,
-    private val getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse>>
+    private val getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse?>?>
 ) :
     () -> Unit {
     override fun invoke() {
         // This is set before the callback, so it already holds this response when navigation runs.
-        Constants.RESTAURANT_DATA = getRestaurantDetailResponse.value
+        Constants.RESTAURANT_DATA = getRestaurantDetailResponse.value as Resource<GetRestaurantDetailResponse>?
         onAddReviewsClick(
             "" + getRestaurantDetailResponse.value?.data?.data?.restaurant_details?.id!!
         )

@@ -19,7 +19,7 @@ internal class CouponBannerClickAction(
     private val openLogin: () -> Unit,
     private val selectedBannerCouponId: MutableState<String>,
     private val isBannerClicked: MutableState<Boolean>,
-    private val getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse>>,
+    private val getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse?>?>,
 ) : () -> Unit {
     override fun invoke() {
         if (SessionManager.user != null) {

@@ -16,7 +16,7 @@ internal class CouponBannerSelectedAction(
     private val openLogin: () -> Unit,
     private val selectedBannerCouponId: MutableState<String>,
     private val isBannerClicked: MutableState<Boolean>,
-    private val getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse>>,
+    private val getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse?>?>,
 ) : (String, String?) -> Unit {
     override fun invoke(couponID: String, couponCode: String?) {
         if (SessionManager.user != null) {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Menu of group rows. Tapping a row selects that group, closes the menu and scrolls the list to
  * the group.
  */
-private class GroupItemsColumnContent(
+internal class GroupItemsColumnContent(
     private val groupItems: State<List<GroupItem>?>,
     private val interactionSource: MutableInteractionSource,
     private val restaurantViewModel: RestaurantViewModel,
@@ -86,7 +86,7 @@ private class GroupItemsColumnContent(
                                 .weight(weight = 1f),
                             text = groupName,
                             color = if (restaurantViewModel.expandedPosition.value == index) buttonColorGreen else textGrayColor,
-                            align = TextAlign.Left,
+                            textAlign = TextAlign.Left,
                         )
                     }
                     // A null id list shows the text "null", not zero.

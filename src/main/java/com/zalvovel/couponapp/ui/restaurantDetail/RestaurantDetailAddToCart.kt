@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * the previous offer value, so the API gets that earlier value, not null. menuId goes to the API
  * without being stored.
  */
-private fun RestaurantDetailAddToCart(
+internal fun RestaurantDetailAddToCart(
     restaurantViewModel: RestaurantViewModel,
     itemResId: MutableState<Int>,
     itemName: MutableState<String>,
@@ -51,12 +51,12 @@ private fun RestaurantDetailAddToCart(
     if (offerEndDate_p != null) offerEndDate.value = offerEndDate_p
 
     restaurantViewModel.addToCartAPI(
-        menuId = menuId,
-        itemResId = itemResId_p,
+        replaceCart = menuId,
+        restaurantId = itemResId_p,
         itemName = itemName_p,
-        itemPrice = itemPrice_p,
-        itemId = itemId_p,
-        quantity = quantity_p,
+        price = itemPrice_p,
+        itemID = itemId_p,
+        cQ = quantity_p,
         offerPrice = offerPrice.value,
         offerDiscount = offerDiscount.value,
         offerStartDate = offerStartDate.value,

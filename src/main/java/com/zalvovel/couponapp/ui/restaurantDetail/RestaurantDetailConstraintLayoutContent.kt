@@ -43,8 +43,8 @@ import com.zalvovel.couponapp.util.Constants
 internal fun ConstraintLayoutScope.RestaurantDetailConstraintLayoutContent(
     listState: LazyListState,
     totalCount: Long?,
-    getRestaurantDetailResponse: Resource<GetRestaurantDetailResponse>?,
-    getRestaurantMenuResponseData: Resource<GetRestaurantMenuResponse>?,
+    getRestaurantDetailResponse: Resource<GetRestaurantDetailResponse?>?,
+    getRestaurantMenuResponseData: Resource<GetRestaurantMenuResponse?>?,
     groupItems: List<GroupItem>?,
     interactionSource: MutableInteractionSource,
     menuButtonConstraints: ConstrainScope.() -> Unit,

@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui.restaurantDetail
 /**
  * Returns a new lambda that only calls goToCustomisation.
  */
-private fun RestaurantDetailCustomisationAction(
+internal fun RestaurantDetailCustomisationAction(
     goToCustomisation: () -> Unit
 ): () -> Unit = {
     goToCustomisation()

@@ -7,7 +7,7 @@ import com.zalvovel.couponapp.ui.homeScreen.filter.FilterViewModel
  * Marks the filter as applied, then refetches the menu. A missing sort or price filter is sent as
  * an empty string, and missing other filters as an empty list.
  */
-private fun RestaurantDetailFilterApply(
+internal fun RestaurantDetailFilterApply(
     isFilterApplied: MutableState<Boolean>,
     filterViewModel: FilterViewModel,
     restaurantViewModel: RestaurantViewModel,

@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui.restaurantDetail
 import android.util.Log
 import com.zalvovel.couponapp.model.response.GroupItem
 
-private fun RestaurantDetailGroupToggle(
+internal fun RestaurantDetailGroupToggle(
     item: GroupItem?,
     restaurantViewModel: RestaurantViewModel,
     index: Int

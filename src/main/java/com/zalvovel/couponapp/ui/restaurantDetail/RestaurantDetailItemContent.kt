@@ -22,6 +22,7 @@ import com.zalvovel.couponapp.model.response.CustomerReview
 import com.zalvovel.couponapp.model.response.GetRestaurantDetailResponse
 import com.zalvovel.couponapp.model.response.GetRestaurantMenuResponse
 import com.zalvovel.couponapp.model.response.GroupItem
+import com.zalvovel.couponapp.model.response.MenuItem
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.componets.DividerWithText
@@ -44,13 +45,13 @@ import com.zalvovel.couponapp.util.Constants
  * row is open only when expandedPosition equals its index. A null menu list is passed as an empty
  * list. The toggle, add-to-cart and pre-update callbacks are built anew on each recomposition.
  */
-private fun RestaurantDetailItemContent(
+internal fun RestaurantDetailItemContent(
     items: List<GroupItem>,
     restaurantId: String,
     restaurantViewModel: RestaurantViewModel,
     goToCustomisation: () -> Unit,
     openLogin: () -> Unit,
-    menuItems: State<List<RestaurantMenuModel.MenuItem>?>,
+    menuItems: State<List<MenuItem>?>,
     itemResId: MutableState<Int>,
     itemName: MutableState<String>,
     itemPrice: MutableState<Double>,
@@ -65,11 +66,11 @@ private fun RestaurantDetailItemContent(
     item.group_name?.let { title ->
         RestaurantExpandableList(
             restaurantId = restaurantId,
-            title = title,
+            categoryName = title,
             menuItemIds = item.menu_item_ids,
-            restaurantMenuItems = menuItems.value ?: listOf(),
+            itemsInList = menuItems.value ?: listOf(),
             isOpen = restaurantViewModel.expandedPosition.value == index,
-            fetchCurrentIsOpen = RestaurantDetailGroupToggle(
+            updateIsOpen = RestaurantDetailGroupToggle(
                 item,
                 restaurantViewModel,
                 index
@@ -86,7 +87,7 @@ private fun RestaurantDetailItemContent(
                 offerStartDate,
                 offerEndDate
             ),
-            preUpdateCart = RestaurantDetailPreUpdate(restaurantViewModel),
+            updateCart = RestaurantDetailPreUpdate(restaurantViewModel),
             goToCustomisation = remember(goToCustomisation) {
                 // Keyed on goToCustomisation, the same wrapper is reused until that callback
                 // changes.
@@ -105,10 +106,10 @@ private fun RestaurantDetailItemContent(
  * composes, and the item recomposes when those values change.
  */
 @Composable
-private fun RestaurantDetailScreenNewLambda1(
+internal fun RestaurantDetailScreenNewLambda1(
     isMenuInitialAvailable: MutableState<Boolean>,
     customerReviews: State<List<CustomerReview>?>,
-    getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse>?>,
+    getRestaurantDetailResponse: State<Resource<GetRestaurantDetailResponse?>?>,
     continueButtonClicked: (String) -> Unit,
     restaurantViewModel: RestaurantViewModel,
     onAddReviewsClick: (String) -> Unit,
@@ -118,7 +119,7 @@ private fun RestaurantDetailScreenNewLambda1(
     mixpanelManager: MixpanelManager,
     selectedBannerCouponID: MutableState<String>,
     isBannerClicked: MutableState<Boolean>,
-    getRestaurantMenuResponseData: State<Resource<GetRestaurantMenuResponse>?>,
+    getRestaurantMenuResponseData: State<Resource<GetRestaurantMenuResponse?>?>,
     txt: MutableState<String>,
     filterViewModel: FilterViewModel,
     isFilterApplied: MutableState<Boolean>,
@@ -136,26 +137,13 @@ private fun RestaurantDetailScreenNewLambda1(
         // renders nothing.
         getRestaurantDetailResponse.value?.data?.data?.restaurant_details?.let { details ->
             RestaurantDetailsCards(
-                restaurantDetails = details,
-                onContinueClick = continueButtonClicked,
-                mainViewModel = restaurantViewModel,
-                onBookTableClick = {
-                    onBookTableBtnClick(details.restaurant_id.toString(), details.restaurant_name ?: "")
-                },
-                onReviewChange = {
-                    restaurantViewModel.setSelectedReviewTab(it)
-                    restaurantViewModel.isResetCustomerReviews(true)
-                },
-                onAddReviewClick = {
-                    if (getRestaurantDetailResponse.value?.data?.data?.is_favourite_review != 1) {
-                        // Adding a review is offered whenever is_favourite_review is anything but
-                        // 1, including when it is null.
-                        onAddReviewsClick(
-                            getRestaurantDetailResponse.value?.data?.data?.restaurant_details?.restaurant_id.toString()
-                        )
-                    }
-                },
-                onSignInClick = openLogin,
+                restaurantItem = details,
+                onItemClick = RestaurantItemClickAction(continueButtonClicked),
+                viewModel = restaurantViewModel,
+                onBookTableBtnClick = BookTableClickAction(onBookTableBtnClick, details),
+                onOutletChanged = OutletChangedAction(restaurantViewModel),
+                onAddReviewsClick = AddReviewsClickAction(onAddReviewsClick, getRestaurantDetailResponse),
+                openLogin = OpenLoginClickAction(openLogin),
                 customerReviews = customerReviews.value,
             )
         }
@@ -192,26 +180,20 @@ private fun RestaurantDetailScreenNewLambda1(
                     // backgrounds, index 4 uses offersListBg[1]. offersListBg must not be empty,
                     // or the modulo divides by zero.
                     OfferRowItem(
-                        offerBg = offersListBg[index % offersListBg.size],
-                        discLogo = "",
-                        title = item.coupon_title.orEmpty(),
-                        description = item.coupon_description
-                    ) {
-                        CouponRedeemer.redeemCoupon(
-                            source = "RestaurantDetailScreen_Banner",
+                        image = offersListBg[index % offersListBg.size],
+                        url = "",
+                        offerText = item.coupon_title.orEmpty(),
+                        couponDescription = item.coupon_description,
+                        onClick = CouponBannerClickAction(
                             item,
                             restaurantId,
                             mixpanelManager,
-                            navigateToLogin = openLogin,
-                            { clickedCouponId ->
-                                selectedBannerCouponID.value = clickedCouponId
-                                // The coupon id is stored before the flag is raised, so anything
-                                // reacting to isBannerClicked already sees the matching id.
-                                isBannerClicked.value = true
-                            },
-                            restaurantName = getRestaurantDetailResponse.value?.data?.data?.restaurant_details?.restaurant_name ?: "",
+                            openLogin,
+                            selectedBannerCouponID,
+                            isBannerClicked,
+                            getRestaurantDetailResponse
                         )
-                    }
+                    )
                 }
             }
         } else {
@@ -219,22 +201,16 @@ private fun RestaurantDetailScreenNewLambda1(
             // and an empty list.
             getRestaurantDetailResponse.value?.data?.data?.restaurant_coupons?.let { coupons ->
                 OfferPager(
-                    coupons
-                ) { coupon, _ ->
-                    CouponRedeemer.redeemCoupon(
-                        source = "RestaurantDetailScreen_Banner",
-                        coupon,
+                    coupons,
+                    CouponBannerSelectedAction(
                         restaurantId,
                         mixpanelManager,
-                        navigateToLogin = openLogin,
-                        { clickedCouponId ->
-                            selectedBannerCouponID.value = clickedCouponId
-                            isBannerClicked.value = true
-                        },
-                        restaurantName = getRestaurantDetailResponse.value?.data?.data?.restaurant_details?.restaurant_name ?: "",
+                        openLogin,
+                        selectedBannerCouponID,
+                        isBannerClicked,
+                        getRestaurantDetailResponse
                     )
-
-                }
+                )
             }
 
 
@@ -259,8 +235,8 @@ private fun RestaurantDetailScreenNewLambda1(
                     // because the field shows txt.value, so typing would not appear without it.
                     AppMainSearchTextField(
                         placeholder = Constants.getStringFromMap("search_for_fav_dishes", stringResource(R.string.search_for_fav_dishes)),
-                        onValueChange = {
-                            restaurantViewModel.filterOnSearch(it)
+                        onValueChanged = {
+                            restaurantViewModel.searchMenu(it)
                             txt.value = it
                         },
                         modifier = Modifier.padding(
@@ -269,25 +245,21 @@ private fun RestaurantDetailScreenNewLambda1(
                         txt.value
                     )
                     // The filter row is shown only when SessionManager.filterData exists and
-                    // yields items. The click handler reads filterData again, so it uses the
-                    // session value current at click time.
-                    SessionManager.filterData?.getFilterItems(false, false)?.let { filterItems ->
+                    // yields items. Applying a filter reloads the menu with the filter view
+                    // model's sort, price and other filters.
+                    SessionManager.filterData?.let { getFilterItems(it, false, false) }?.let { filterItems ->
                         HomeScreenFilterItemRow(
                             modifier = Modifier,
-                            filterItemList = filterItems,
+                            categories = filterItems,
                             filterData = SessionManager.filterData,
-                            onClick = {
-                                filterViewModel.setFilterCategory(SessionManager.filterData)
-                                if (isFilterApplied.value) {
-                                    // An applied filter reloads the group menu with the session
-                                    // filter. Otherwise passing null reloads it unfiltered.
-                                    restaurantViewModel.getRestaurantGroupMenu(restaurantId, SessionManager.filterData)
-                                } else {
-                                    restaurantViewModel.getRestaurantGroupMenu(restaurantId, null)
-                                }
-                            },
-                            filterViewModel = filterViewModel,
-                            isMenuFilter = true,
+                            applyFilter = RestaurantDetailFilterApply(
+                                isFilterApplied,
+                                filterViewModel,
+                                restaurantViewModel,
+                                restaurantId
+                            ),
+                            viewModel = filterViewModel,
+                            isFromMenu = true,
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import com.zalvovel.couponapp.model.response.GroupItem
 /**
  * Every row gets a null content type, so all rows share one type.
  */
-private fun RestaurantDetailItemContentType(
+internal fun RestaurantDetailItemContentType(
     items: List<GroupItem>
 ): (Int) -> Any? = { index ->
     when (items[index]) {

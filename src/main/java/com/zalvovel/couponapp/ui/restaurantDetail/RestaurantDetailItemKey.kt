@@ -5,7 +5,7 @@ import com.zalvovel.couponapp.model.response.GroupItem
 /**
  * Keys each row by items[index]. An index outside items throws.
  */
-private fun RestaurantDetailItemKey(
+internal fun RestaurantDetailItemKey(
     key: (Int, Any) -> Any,
     items: List<GroupItem>
 ): (Int) -> Any = { index ->

@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui.restaurantDetail
 /**
  * Returns a new lambda that only calls openLogin.
  */
-private fun RestaurantDetailOpenLoginAction(
+internal fun RestaurantDetailOpenLoginAction(
     openLogin: () -> Unit
 ): () -> Unit = {
     openLogin()

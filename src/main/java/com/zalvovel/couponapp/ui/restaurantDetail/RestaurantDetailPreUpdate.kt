@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui.restaurantDetail
 /**
  * Passes the item id and quantity to preUpdateCartDetailsAPI unchanged.
  */
-private fun RestaurantDetailPreUpdate(
+internal fun RestaurantDetailPreUpdate(
     restaurantViewModel: RestaurantViewModel
 ): (String, Int) -> Unit = { item_id, quantity ->
     restaurantViewModel.preUpdateCartDetailsAPI(item_id, quantity)

@@ -109,15 +109,20 @@ fun RestaurantDetailScreenNew(
     // Saveable values survive configuration changes. The plain remember values reset to their
     // defaults.
     var cartItems by rememberSaveable { mutableIntStateOf(0) }
-    var menuOpenFlag by remember { mutableStateOf(false) }
-    var selectedMenu by rememberSaveable { mutableStateOf(value = "") }
+    val menuOpenFlagState = remember { mutableStateOf(false) }
+    var menuOpenFlag by menuOpenFlagState
+    val selectedMenuState = rememberSaveable { mutableStateOf(value = "") }
+    var selectedMenu by selectedMenuState
     val interactionSource = remember { MutableInteractionSource() }
     val listState: LazyListState = rememberLazyListState()
     val scrollState = rememberScrollState()
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
-    var isBannerClicked by remember { mutableStateOf(false) }
-    var selectedBannerCouponID by remember { mutableStateOf("") }
-    var txt by rememberSaveable { mutableStateOf(value = "") }
+    val isBannerClickedState = remember { mutableStateOf(false) }
+    var isBannerClicked by isBannerClickedState
+    val selectedBannerCouponIDState = remember { mutableStateOf("") }
+    var selectedBannerCouponID by selectedBannerCouponIDState
+    val txtState = rememberSaveable { mutableStateOf(value = "") }
+    var txt by txtState
     val systemUiController = rememberSystemUiController()
     val context = LocalContext.current
     val mixpanelManager = remember { MixpanelManager.getInstance(context) }
@@ -126,28 +131,42 @@ fun RestaurantDetailScreenNew(
     val restaurantViewModel = restaurantDetailViewModel.current
     val getCouponDetailsResponse by restaurantViewModel.getCouponDetailsResult.observeAsState()
     val getRestaurantMenuResponse by restaurantViewModel.getRestaurantMenuResult.observeAsState()
-    val getRestaurantMenuResponseData by restaurantViewModel.getRestaurantMenuResultData.observeAsState()
+    val getRestaurantMenuResponseDataState = restaurantViewModel.getRestaurantMenuResultData.observeAsState()
+    val getRestaurantMenuResponseData by getRestaurantMenuResponseDataState
     val currentCartList by restaurantViewModel.currentCartList.observeAsState()
-    val group_items by restaurantViewModel.group_items.observeAsState()
-    val menu_items by restaurantViewModel.menu_items.observeAsState()
-    val getRestaurantDetailResponse by restaurantViewModel.getRestaurantDetailResult.observeAsState()
+    val group_itemsState = restaurantViewModel.group_items.observeAsState()
+    val group_items by group_itemsState
+    val menu_itemsState = restaurantViewModel.menu_items.observeAsState()
+    val menu_items by menu_itemsState
+    val getRestaurantDetailResponseState = restaurantViewModel.getRestaurantDetailResult.observeAsState()
+    val getRestaurantDetailResponse by getRestaurantDetailResponseState
     val getAddToCartResponse by restaurantViewModel.getAddToCartResult.observeAsState()
     val updateCartDetailsResponse by restaurantViewModel.updateCartDetailsResult.observeAsState()
     var showReplaceCartAlert by remember { mutableStateOf(false) }
     // ScrollState(-1) is only the default until the LiveData holds a value.
     val listScrollState by restaurantViewModel.listState.observeAsState(ScrollState(-1))
     val getTableReviewsResponse by restaurantViewModel.getTableReviewsResult.observeAsState()
-    val customerReviews by restaurantViewModel.customerReviews.observeAsState()
+    val customerReviewsState = restaurantViewModel.customerReviews.observeAsState()
+    val customerReviews by customerReviewsState
 
-    var itemResId by remember { mutableStateOf(-1) }
-    var itemName by remember { mutableStateOf("") }
-    var itemPrice by remember { mutableStateOf(0.0) }
-    var offer_price by remember { mutableStateOf("") }
-    var offerDiscount by remember { mutableStateOf("") }
-    var offerStartDate by remember { mutableStateOf("") }
-    var offerEndDate by remember { mutableStateOf("") }
-    var itemID by remember { mutableStateOf("") }
-    var quantity by remember { mutableStateOf(-1) }
+    val itemResIdState = remember { mutableStateOf(-1) }
+    var itemResId by itemResIdState
+    val itemNameState = remember { mutableStateOf("") }
+    var itemName by itemNameState
+    val itemPriceState = remember { mutableStateOf(0.0) }
+    var itemPrice by itemPriceState
+    val offer_priceState = remember { mutableStateOf("") }
+    var offer_price by offer_priceState
+    val offerDiscountState = remember { mutableStateOf("") }
+    var offerDiscount by offerDiscountState
+    val offerStartDateState = remember { mutableStateOf("") }
+    var offerStartDate by offerStartDateState
+    val offerEndDateState = remember { mutableStateOf("") }
+    var offerEndDate by offerEndDateState
+    val itemIDState = remember { mutableStateOf("") }
+    var itemID by itemIDState
+    val quantityState = remember { mutableStateOf(-1) }
+    var quantity by quantityState
     val totalCount by restaurantViewModel.totalCount.observeAsState()
     var isSuccess by remember { mutableStateOf(false) }
     var isAddToCart by remember { mutableStateOf(false) }
@@ -388,7 +407,69 @@ fun RestaurantDetailScreenNew(
                     bottom = innerPadding.calculateBottomPadding()
                 )
         ) {
-
+            // The list holds the restaurant header (details, offers, menu heading, search and
+            // filters), then one expandable row per menu group, then a blank 100dp block.
+            val headerContent = RestaurantDetailScreenNewLambda1(
+                isMenuInitialAvailable,
+                customerReviewsState,
+                getRestaurantDetailResponseState,
+                continueButtonClicked,
+                restaurantViewModel,
+                onAddReviewsClick,
+                openLogin,
+                onBookTableBtnClick,
+                restaurantId,
+                mixpanelManager,
+                selectedBannerCouponIDState,
+                isBannerClickedState,
+                getRestaurantMenuResponseDataState,
+                txtState,
+                filterViewModel,
+                isFilterApplied
+            )
+            RestaurantDetailConstraintLayoutContent(
+                listState = listState,
+                totalCount = totalCount,
+                getRestaurantDetailResponse = getRestaurantDetailResponse,
+                getRestaurantMenuResponseData = getRestaurantMenuResponseData,
+                groupItems = group_items,
+                interactionSource = interactionSource,
+                menuButtonConstraints = {
+                    end.linkTo(parent.end, margin = Dimens.mediumPadding)
+                    bottom.linkTo(parent.bottom, margin = Dimens.mediumPadding)
+                },
+                onMenuClick = { menuOpenFlag = true }
+            ) {
+                item(content = headerContent)
+                val groups = group_items.orEmpty()
+                if (groups.isNotEmpty()) {
+                    items(
+                        count = groups.size,
+                        contentType = RestaurantDetailItemContentType(groups),
+                        itemContent = RestaurantDetailItemContent(
+                            groups,
+                            restaurantId,
+                            restaurantViewModel,
+                            goToCustomisation,
+                            openLogin,
+                            menu_itemsState,
+                            itemResIdState,
+                            itemNameState,
+                            itemPriceState,
+                            itemIDState,
+                            quantityState,
+                            offer_priceState,
+                            offerDiscountState,
+                            offerStartDateState,
+                            offerEndDateState
+                        )
+                    )
+                } else if (isMenuInitialAvailable.value) {
+                    // The menu has loaded but has no groups (or none match the search)
+                    item(content = `ComposableSingletons$RestaurantDetailScreenNewKt`.`lambda-2`)
+                }
+                item(content = `ComposableSingletons$RestaurantDetailScreenNewKt`.`lambda-3`)
+            }
         }
     }
 
@@ -417,6 +498,16 @@ fun RestaurantDetailScreenNew(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
             ) {
+                // One row per menu group; tapping a row opens that group and scrolls to it.
+                GroupItemsColumnContent(
+                    group_itemsState,
+                    interactionSource,
+                    restaurantViewModel,
+                    coroutineScope,
+                    selectedMenuState,
+                    menuOpenFlagState,
+                    listState
+                ).run { Content() }
             }
         }
     }
@@ -525,7 +616,7 @@ fun RestaurantDetailScreenNew(
                 "no_Internet_connection",
                 stringResource(R.string.no_Internet_connection)
             ),
-            okBtnClicked = {
+            onDismiss = {
                 noInternetDialog.value = false
             }
         )
@@ -542,7 +633,7 @@ fun RestaurantDetailScreenNew(
                 "somthing_went_wrong",
                 stringResource(R.string.somthing_went_wrong)
             ),
-            okBtnClicked = {
+            onDismiss = {
                 isErrorAlertVisible.value = false
             }
         )
@@ -675,8 +766,8 @@ fun RestaurantDetailScreenNew(
                 itemResId,
                 itemName,
                 itemPrice,
-                itemId = itemID,
-                quantity = quantity,
+                itemID = itemID,
+                cQ = quantity,
                 offerPrice = offer_price,
                 offerDiscount = offerDiscount,
                 offerStartDate = offerStartDate,

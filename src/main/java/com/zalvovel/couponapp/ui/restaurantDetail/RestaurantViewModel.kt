@@ -705,7 +705,7 @@ class RestaurantViewModel @Inject constructor(
         // Runs only when a menu result is already held. The rebuilt result goes to both results
         // and also re-derives the group and menu item lists.
         _getRestaurantMenuResultData.value?.let {
-            val restaurant = B1(it.data)
+            val restaurant = setMenuItemQuantities(it.data)
             _getRestaurantMenuResult.postValue(Resource.success(restaurant))
             _getRestaurantMenuResultData.postValue(Resource.success(restaurant))
             set_getRestaurantMenuResultData(Resource.success(restaurant))
@@ -732,7 +732,7 @@ class RestaurantViewModel @Inject constructor(
             } ?: 0
 
             Log.d("totalQty", "--><" + totalQty)
-            menuItems[index]?.qtyM = totalQty
+            menuItems[index]?.QtyM = totalQty
         }
 
         response?.data?.menu_items = menuItems
@@ -741,9 +741,9 @@ class RestaurantViewModel @Inject constructor(
 
     fun getRestaurantMenuAPI(
         restaurantId: String,
-        sort_by: String,
-        price: String,
-        otherFilters: List<OtherFilter>?
+        sort_by: String = "",
+        price: String = "",
+        otherFilters: List<OtherFilter>? = null
     ) {
         // This runs on the IO dispatcher, so every update uses postValue instead of setValue.
         viewModelScope.launch(Dispatchers.IO) {
@@ -751,8 +751,8 @@ class RestaurantViewModel @Inject constructor(
             val apiResponse =
                 zalvovelRepository.getRestaurantMenu(
                     GetRestaurantMenuRequest(
-                        api_version_key = "0_20240302_1_1",
-                        app_version_code = "1",
+                        app_token = "0_20240302_1_1",
+                        language_id = "1",
                         restaurant_id = restaurantId,
                         sort_by = sort_by,
                         price = price
@@ -855,8 +855,8 @@ class RestaurantViewModel @Inject constructor(
                 val apiResponse =
                     zalvovelRepository.menuAddOnItems(
                         MenuAddOnItemsRequest(
-                            api_version_key = "0_20240302_1_1",
-                            app_version_code = "1",
+                            app_token = "0_20240302_1_1",
+                            language_id = "1",
                             menu_id = menuId
                         ), token
                     )
@@ -866,14 +866,14 @@ class RestaurantViewModel @Inject constructor(
                         // then still carries its group after it is taken out of the grouped list.
                         // A null group id gives a null groupId.
                         apiResponse.data?.forEach { groupItem ->
-                            groupItem.addons?.forEach { addonItemModel ->
-                                addonItemModel?.groupId = groupItem.id?.toInt()
+                            groupItem?.addons?.forEach { addonItemModel ->
+                                addonItemModel?.groupId = groupItem?.id?.toInt()
                             }
                         }
 
 
                         apiResponse.data?.map {
-                            _cartList.value?.getOrDefault(it.id, 1)
+                            _cartList.value?.getOrDefault(it?.id, 1)
 
                         }
                         // The same response goes to both LiveData objects so observers of either
@@ -915,9 +915,9 @@ class RestaurantViewModel @Inject constructor(
  * the preUpdate methods read, and both the cart-details call and the add-to-cart call write to it.
  */
     fun getCartDetailsAPI(
-        hasUserContributed: String,
-        pointsRedeemed: String,
-        tipAmount: String
+        hasUserContributed: String = "",
+        pointsRedeemed: String = "",
+        tipAmount: String = ""
     ) {
         // The work runs on the IO dispatcher, so every LiveData update in this block uses
         // postValue instead of setValue.
@@ -929,11 +929,11 @@ class RestaurantViewModel @Inject constructor(
             val restaurantContributionAmount =
                 SessionManager.systemOptionsData?.restaurant_contribution_amount ?: return@launch
             val request = GetCartDetailsRequest(
-                has_user_contributed = hasUserContributed,
+                is_restaurant_contribution = hasUserContributed,
                 restaurant_contribution_amount = restaurantContributionAmount.toDouble(),
-                points_redeemed = pointsRedeemed,
-                schedule_time = (getSelectedTime().value.takeIf {!it.isNullOrEmpty()}?.let { convertTo24HourFormat(it) })?:"",
-                schedule_date = (getSelectedDate().value?.takeIf { it.isNotEmpty() })?:"",
+                flag_redeem_points = pointsRedeemed,
+                scheduled_time = (selectedTime.value.takeIf {!it.isNullOrEmpty()}?.let { convertTo24HourFormat(it) })?:"",
+                scheduled_date = (selectedDate.value?.takeIf { it.isNotEmpty() })?:"",
                 tip_amount = tipAmount,
                 tip_type = SessionManager.systemOptionsData?.tip_type?.toString()?.takeIf { it.isNotEmpty() } ?: "0",
                 order_mode = SessionManager.orderMode?:"dine_in"
@@ -1002,14 +1002,14 @@ class RestaurantViewModel @Inject constructor(
                 listOf(
                     Item(
                         addons = addonsList,
-                        itemId = itemID.toIntOrNull() ?: 0,
-                        itemName = itemName,
-                        itemTotal = price,
-                        quantity = cQ,
-                        offerPrice = offerPrice,
-                        offerStartDate = offerStartDate,
-                        offerEndDate = offerEndDate,
-                        offerDiscount = offerDiscount,
+                        item_id = itemID.toIntOrNull() ?: 0,
+                        item_name = itemName,
+                        price = price,
+                        qty = cQ,
+                        offer_price = offerPrice,
+                        offer_start_date = offerStartDate,
+                        offer_end_date = offerEndDate,
+                        offer_discount = offerDiscount,
                     )
                 ),
                 1,
@@ -1073,7 +1073,7 @@ class RestaurantViewModel @Inject constructor(
                 cartDetailItem.addons?.forEach { item ->
                     updateCartAddons.add(
                         UpdateCartDetailsRequestAddon(
-                            addon_id = NumberFormat.getInstance().parse(item?.addons_id).toInt(),
+                            addons_id = NumberFormat.getInstance().parse(item?.addons_id).toInt(),
                             addons_name = item?.addons_name!!,
                             "",
                             addons_price = item.price?.toDouble()!!,
@@ -1101,7 +1101,7 @@ class RestaurantViewModel @Inject constructor(
                 cartDetailItem.addons?.forEach { item ->
                     updateCartAddons.add(
                         UpdateCartDetailsRequestAddon(
-                            addon_id = NumberFormat.getInstance().parse(item?.addons_id).toInt(),
+                            addons_id = NumberFormat.getInstance().parse(item?.addons_id).toInt(),
                             addons_name = item?.addons_name!!,
                             "",
                             addons_price = item.price?.toDouble()!!,
@@ -1126,7 +1126,7 @@ class RestaurantViewModel @Inject constructor(
             addonsList.forEach { item ->
                 it.add(
                     UpdateCartDetailsRequestAddon(
-                        addon_id = item.addons_id,
+                        addons_id = item.addons_id,
                         addons_name = item.addons_name,
                         "",
                         addons_price = item.addons_price,
@@ -1143,10 +1143,10 @@ class RestaurantViewModel @Inject constructor(
     }
 
     fun updateCartDetailsAPI(
-        addonsList: List<UpdateCartDetailsRequestAddon?>?,
+        addonsList: List<UpdateCartDetailsRequestAddon>?,
         cart_item_id: String,
         cQ: Int,
-        tipAmount: String
+        tipAmount: String = ""
     ) {
         Log.d(
             "UpdateCart api",
@@ -1270,14 +1270,14 @@ class RestaurantViewModel @Inject constructor(
         viewModelScope.launch { _getAddToCartResult.postValue(null) }
     }
 
-    fun getRestaurantDetailAPI(restaurantId: String, banner_Id: String) {
+    fun getRestaurantDetailAPI(restaurantId: String, banner_Id: String = "") {
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted before the request, so observers see it before success or error.
             // postValue is used because this block runs on an IO thread.
             _getRestaurantDetailResult.postValue(Resource.loading(null))
             val getRestaurantDetailRequest = GetRestaurantDetailRequest(
-                restarant_id = restaurantId,
-                banner_Id = banner_Id
+                restaurant_id = restaurantId,
+                banner_id = banner_Id
             )
             val response = zalvovelRepository.getRestaurantDetailAPI(getRestaurantDetailRequest)
             if (response != null) {
@@ -1319,9 +1319,9 @@ class RestaurantViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _getTableReviewsResult.postValue(Resource.loading(null))
             val getTableReviewsRequest = GetTableReviewsRequest(
-                timeslot_id = "0_20240302_1_1",
-                status = "1",
-                table_sequence = restaurantId
+                app_token = "0_20240302_1_1",
+                language_id = "1",
+                restaurant_id = restaurantId
             )
             val response = zalvovelRepository.getTableReviews(getTableReviewsRequest, "")
             if (response != null) {
@@ -1515,14 +1515,14 @@ class RestaurantViewModel @Inject constructor(
         // Marks the chosen add-on and clears every other add-on in the same list.
         val getMenuAddOnItemsResultData = _getMenuAddOnItemsResultData.value?.data
         getMenuAddOnItemsResultData?.data!!.let {
-            for ((addOnsIndex) in it[addonListIndex].addons?.withIndex() ?: emptyList()) {
+            for ((addOnsIndex) in it[addonListIndex]?.addons?.withIndex() ?: emptyList()) {
                 if (addOnsIndex == selectedIndex)
-                    it[addonListIndex].addons?.get(selectedIndex)?.isSelected = isSelected
+                    it[addonListIndex]?.addons?.get(selectedIndex)?.isSelected = isSelected
 
                 if (addOnsIndex != selectedIndex)
-                    it[addonListIndex].addons?.get(addOnsIndex)?.isSelected = false
+                    it[addonListIndex]?.addons?.get(addOnsIndex)?.isSelected = false
 
-                Log.d("AAAAAAAAAAAAAA", it[addonListIndex].addons?.get(selectedIndex)?.isSelected.toString())
+                Log.d("AAAAAAAAAAAAAA", it[addonListIndex]?.addons?.get(selectedIndex)?.isSelected.toString())
             }
         }
 
@@ -1618,7 +1618,7 @@ class RestaurantViewModel @Inject constructor(
             // update only the result, so the data holder keeps the last success.
             _getScheduledPickupResult.postValue(Resource.loading(null))
             val response = zalvovelRepository.getScheduledPickupAPI(
-                GetScheduledPickupRequest(null, null, restaurantID, 3, null)
+                GetScheduledPickupRequest(restaurant_id = restaurantID)
             )
             if (response != null) {
                 if (response.status == true) {
@@ -1918,29 +1918,28 @@ class RestaurantViewModel @Inject constructor(
             android.util.Log.e("total_amount", currentCartDetailValue.total.toString())
             android.util.Log.e("sub_total", currentCartDetailValue.subtotal.toString())
             // The non-null assertions in this request throw if the system options lack payment
-            // details or the cart has no restaurant id. total_amount carries the subtotal and
-            // grand_total the total, and couponAmount is an empty string when there is no
-            // discount.
+            // details or the cart has no restaurant id. coupon_discount is an empty string when
+            // there is no discount.
             val addFoodOrderResponse = zalvovelRepository.addFoodOrder(
-                params = AddFoodOrderRequest(
+                data = AddFoodOrderRequest(
                     app_token = apptoken.value.toString(),
-                    couponId = "${currentCartDetailValue.coupon_id}",
-                    currencyCode = systemValue.payment_method_detail?.currency_code!!,
-                    special_instruction = cookingInstructions.value.toString(),
-                    paymentType = "1",
+                    coupon_id = "${currentCartDetailValue.coupon_id}",
+                    currency = systemValue.payment_method_detail?.currency_code!!,
+                    extra_comment = cookingInstructions.value.toString(),
+                    language_id = "1",
                     payment_method = "1",
-                    payment_gateway_slug = systemValue.payment_method_detail!!.payment_gateway_slug!!,
-                    restaurantId = currentCartDetailValue.restaurant_details?.id?.toInt()!!,
-                    schedule_date = scheduleDate,
-                    schedule_time = scheduleTime,
-                    total_amount = currentCartDetailValue.subtotal.toString(),
-                    tax = currentCartDetailValue.tax_amount.toString(),
-                    grand_total = currentCartDetailValue.total.toString(),
-                    couponAmount = if (currentCartDetailValue.coupon_discount != null) "" + currentCartDetailValue.coupon_discount else "",
-                    restcontribution = restaurantContribution,
-                    restaurantContributionAmount = restaurantContributionAmount,
-                    redeemPoints = currentCartDetailValue.redeem_points,
-                    redeemAmount = currentCartDetailValue.redeem_amount,
+                    order_from = systemValue.payment_method_detail!!.payment_gateway_slug!!,
+                    restaurant_id = currentCartDetailValue.restaurant_details?.id?.toInt()!!,
+                    scheduled_date = scheduleDate,
+                    scheduled_time = scheduleTime,
+                    sub_total = currentCartDetailValue.subtotal.toString(),
+                    tax_amount = currentCartDetailValue.tax_amount.toString(),
+                    total_amount = currentCartDetailValue.total.toString(),
+                    coupon_discount = if (currentCartDetailValue.coupon_discount != null) "" + currentCartDetailValue.coupon_discount else "",
+                    is_restaurant_contribution = restaurantContribution,
+                    restaurant_contribution_amount = restaurantContributionAmount,
+                    redeem_points = currentCartDetailValue.redeem_points,
+                    redeem_amount = currentCartDetailValue.redeem_amount,
                     flag_redeem_points = currentCartDetailValue.flag_redeem_points,
                     tip_amount = tipAmount,
                     tip_value = tipValue,
@@ -1949,7 +1948,7 @@ class RestaurantViewModel @Inject constructor(
                     convenience_fees = currentCartDetailValue.convenience_fees,
                     convenience_amount = currentCartDetailValue.convenience_amount
                 ),
-                token = token
+                auth = token
             )
             if (addFoodOrderResponse != null) {
                 // Only an explicit true status counts as success; false or null goes to the error
@@ -2050,10 +2049,10 @@ class RestaurantViewModel @Inject constructor(
 
             val response = zalvovelRepository.getFoodOrderPaymentStatus(
                 FoodOrderPaymentStatusRequest(
-                    session_id = apptoken.value.toString(),
+                    app_token = apptoken.value.toString(),
                     cart_id = _addFoodOrder.value?.data?.data?.cart_id.toString(),
-                    order_id = getOrderId().value.toString(),
-                    payment_id = getPaymentId().value.toString(),
+                    order_id = orderId.value.toString(),
+                    payment_id = paymentId.value.toString(),
                     payment_status = payment_status
                 ), auth_key
             )
@@ -2107,11 +2106,11 @@ class RestaurantViewModel @Inject constructor(
 
             val response = zalvovelRepository.getOrderReceipt(
                 OrderReceiptRequest(
-                    session_id = apptoken.value.toString(),
-                    version = "1",
-                    lat = _currentCartList.value?.data?.data?.restaurant_details?.latitude.toString(),
-                    lng = _currentCartList.value?.data?.data?.restaurant_details?.longitude.toString(),
-                    order_id = getOrderId().value.toString()
+                    app_token = apptoken.value.toString(),
+                    language_id = "1",
+                    latitude = _currentCartList.value?.data?.data?.restaurant_details?.latitude.toString(),
+                    longitude = _currentCartList.value?.data?.data?.restaurant_details?.longitude.toString(),
+                    order_id = orderId.value.toString()
                 ), auth_key
             )
 
@@ -2160,11 +2159,11 @@ class RestaurantViewModel @Inject constructor(
 
             val response = zalvovelRepository.getOrderStatus(
                 OrderStatusRequest(
-                    session_id = apptoken.value.toString(),
-                    version = "1",
-                    lat = _currentCartList.value?.data?.data?.restaurant_details?.latitude.toString(),
-                    lng = _currentCartList.value?.data?.data?.restaurant_details?.longitude.toString(),
-                    order_id = getOrderId().value.toString()
+                    app_token = apptoken.value.toString(),
+                    language_id = "1",
+                    latitude = _currentCartList.value?.data?.data?.restaurant_details?.latitude.toString(),
+                    longitude = _currentCartList.value?.data?.data?.restaurant_details?.longitude.toString(),
+                    order_id = orderId.value.toString()
                 ), auth_key
             )
 
@@ -2376,12 +2375,12 @@ class RestaurantViewModel @Inject constructor(
             // language. An item with a null name is matched as an empty string, and an empty
             // search string matches every item. When no cached menu exists, nothing is set and the
             // previous groups and items stay.
-            testData._mainRestaurantMenuResultData?.data?.menu_items?.let { menuItems ->
+            testData.get_mainRestaurantMenuResultData()?.data?.menu_items?.let { menuItems ->
                 val filteredItems = menuItems.filter {
                     (it.item_name ?: "").lowercase(Locale.ROOT).contains(searchString.lowercase(Locale.ROOT))
                 }
                 // Keep only the matching items in each group and drop groups left empty
-                val groups = (testData._mainRestaurantMenuResultData?.data?.group_items ?: emptyList()).map { group ->
+                val groups = (testData.get_mainRestaurantMenuResultData()?.data?.group_items ?: emptyList()).map { group ->
                     group.copy(
                         menu_item_ids = filteredItems.filter { item ->
                             (group.menu_item_ids ?: emptyList()).contains(item.id)
@@ -2391,7 +2390,7 @@ class RestaurantViewModel @Inject constructor(
                 setGroupId(groups)
                 setMenuItems(filteredItems)
             }
-            Log.e("searchMenu", "gogo=$searchString${testData._mainRestaurantMenuResultData?.data?.group_items?.size}")
+            Log.e("searchMenu", "gogo=$searchString${testData.get_mainRestaurantMenuResultData()?.data?.group_items?.size}")
         } catch (e: Exception) {
             // Any failure is only logged, and the groups and items keep their last values.
             Log.e("Search Menu", "" + e.message)
@@ -2538,29 +2537,29 @@ fun clearApplyCouponData() {
                 if (tip.toInt() < 1) {
                     _uiState.update {
                         it.copy(
-                            isError = true,
-                            errorMessage = Constants.getStringFromMap(
+                            tipAmountError = true,
+                            message = Constants.getStringFromMap(
                                 "tip_zero_hundered_msg",
                                 resources.getString(R.string.tip_zero_hundered_msg)
                             ),
-                            showError = true
+                            showMessage = true
                         )
                     }
                     Log.d("TIPUIUPDATE", "IF")
                 } else if (tip.toInt() > 100) {
                     _uiState.update {
                         it.copy(
-                            isError = true,
-                            errorMessage = Constants.getStringFromMap(
+                            tipAmountError = true,
+                            message = Constants.getStringFromMap(
                                 "tip_zero_hundered_msg",
                                 resources.getString(R.string.tip_zero_hundered_msg)
                             ),
-                            showError = true
+                            showMessage = true
                         )
                     }
                     Log.d("TIPUIUPDATE", "ELSE IF")
                 } else {
-                    _uiState.update { it.copy(tip = tip, isError = false, showError = false) }
+                    _uiState.update { it.copy(tipAmount = tip, tipAmountError = false, showMessage = false) }
                     Log.d("TIPUIUPDATE", "ELSE")
                 }
             } else {
@@ -2569,34 +2568,34 @@ fun clearApplyCouponData() {
                 if (tip.toInt() < 5) {
                     _uiState.update {
                         it.copy(
-                            isError = true,
-                            errorMessage = Constants.getStringFromMap(
+                            tipAmountError = true,
+                            message = Constants.getStringFromMap(
                                 "tip_one_thousand_msg",
                                 resources.getString(R.string.tip_one_thousand_msg)
                             ),
-                            showError = true
+                            showMessage = true
                         )
                     }
                     Log.d("TIPUIUPDATE", "IF")
                 } else if (tip.toInt() > 1000) {
                     _uiState.update {
                         it.copy(
-                            isError = true,
-                            errorMessage = Constants.getStringFromMap(
+                            tipAmountError = true,
+                            message = Constants.getStringFromMap(
                                 "tip_one_thousand_msg",
                                 resources.getString(R.string.tip_one_thousand_msg)
                             ),
-                            showError = true
+                            showMessage = true
                         )
                     }
                     Log.d("TIPUIUPDATE", "ELSE IF")
                 } else {
-                    _uiState.update { it.copy(tip = tip, isError = false, showError = false) }
+                    _uiState.update { it.copy(tipAmount = tip, tipAmountError = false, showMessage = false) }
                     Log.d("TIPUIUPDATE", "ELSE")
                 }
             }
         } else {
-            _uiState.update { it.copy(tip = tip, isError = false, showError = false) }
+            _uiState.update { it.copy(tipAmount = tip, tipAmountError = false, showMessage = false) }
         }
     }
 

@@ -19,3 +19,12 @@ fun RestaurantViewModel.updateSelectedOutlet(model: GetRestaurantDetailResponse)
 
 
 }
+
+/**
+ * Runs on the main thread once a restaurant's details have loaded: selects its outlet and works
+ * out from today's opening hours whether it is open now.
+ */
+internal fun restaurantDetailLoaded(model: GetRestaurantDetailResponse, viewModel: RestaurantViewModel) {
+    viewModel.updateSelectedOutlet(model)
+    viewModel.checkRestaurantOpenClose()
+}

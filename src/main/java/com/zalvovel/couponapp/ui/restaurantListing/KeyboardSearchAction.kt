@@ -20,16 +20,8 @@ class KeyboardSearchAction(
         if (searchString.value.trim().isNotEmpty()) {
             viewModel.getRestaurantList1(
                 false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                searchString.value.trim(),
-                null,
-                isTableBooking
+                search_keyword = searchString.value.trim(),
+                isTableBooking = isTableBooking
             )
         }
     }

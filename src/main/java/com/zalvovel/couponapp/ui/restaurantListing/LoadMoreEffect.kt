@@ -32,7 +32,7 @@ class LoadMoreEffect(
                         // With restaurant_count 45 and 20 loaded, the next page is requested. At
                         // 45 of 45, nothing is requested.
                         viewModel.getRestaurantList(
-                            inLoadMore = true
+                            isLoadMore = true
                         )
                     }
                 }

@@ -22,7 +22,7 @@ class NoInternetCheck(
             }
             // Always asks for the first page, never load-more. filteredMap is only logged here and
             // not passed to the request.
-            viewModel.getRestaurantList(inLoadMore = false, page = true)
+            viewModel.getRestaurantList(isLoadMore = false, isFilter = true)
         } else {
             // When offline, no request is made and the caller's dialog flag is raised instead.
             noInternetDialog.value = true

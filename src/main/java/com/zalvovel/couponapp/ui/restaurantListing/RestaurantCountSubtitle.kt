@@ -21,7 +21,7 @@ import com.zalvovel.couponapp.util.Constants
  * that phrase.
  */
 @Composable
-private fun LazyItemScope.RestaurantCountSubtitle(
+internal fun LazyItemScope.RestaurantCountSubtitle(
     restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>
 ) {
     // A null count is printed by the string template as the literal text "null".

@@ -2,13 +2,12 @@ package com.zalvovel.couponapp.ui.restaurantListing
 
 import android.util.Log
 import com.zalvovel.couponapp.ui.homeScreen.HomeScreenViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class RestaurantFavouriteToggle(
     private val viewModel: HomeScreenViewModel
 ) :
-    Lambda(2), Function2<String?, Int?, Unit> {
+    Lambda<Unit>(2), Function2<String?, Int?, Unit> {
     /**
      * The favourite status is updated only when both the id and the status are non-null.
      */

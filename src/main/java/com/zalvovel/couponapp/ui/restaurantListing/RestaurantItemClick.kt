@@ -2,7 +2,6 @@ package com.zalvovel.couponapp.ui.restaurantListing
 
 import androidx.compose.ui.focus.FocusManager
 import com.zalvovel.couponapp.model.response.RestaurantLists
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class RestaurantItemClick(
@@ -10,7 +9,7 @@ internal class RestaurantItemClick(
     private val focusManager: FocusManager,
     private val restaurantItemClicked: (String) -> Unit
 ) :
-    Lambda(1), Function1<RestaurantLists, Unit> {
+    Lambda<Unit>(1), Function1<RestaurantLists, Unit> {
     /**
      * The argument is ignored. The id comes from the restaurantLists captured at construction.
      */

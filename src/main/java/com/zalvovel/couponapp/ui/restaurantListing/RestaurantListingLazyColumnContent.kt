@@ -32,14 +32,14 @@ internal class RestaurantListingLazyColumnContent(
     private val filterViewModel: FilterViewModel,
     private val viewModel: TableBookingHomeViewModel,
     private val isTableBooking: Int,
-    private val restaurantListResponseData: State<Resource<GetRestaurantListResponse>>,
+    private val restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>,
     private val restaurantItemClicked: (String) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
             // The filter row is drawn only when session filter data exists. Otherwise this item
             // stays empty.
-            val filterItemsForResDetails = SessionManager.filterData?.getFilterItems(true)
+            val filterItemsForResDetails = SessionManager.filterData?.let { getFilterItems(it, true) }
             if (filterItemsForResDetails != null) {
                 HomeScreenFilterItemRow(
                     modifier = Modifier.padding(
@@ -48,7 +48,7 @@ internal class RestaurantListingLazyColumnContent(
                     filterItemsForResDetails,
                     SessionManager.filterData,
                     false,
-                    tableBookingFilterClick(filterViewModel, viewModel, isTableBooking),
+                    ApplyFiltersAction(filterViewModel, viewModel, isTableBooking),
                     filterViewModel
                 )
             }
@@ -57,7 +57,7 @@ internal class RestaurantListingLazyColumnContent(
             // The count falls back to 0 while the response has no data, so the header still shows
             // as "0 …" during loading or after a failure.
             TextMDMedium(
-                content = "${restaurantListResponseData.value?.data?.data?.restaurant_count ?: 0}" +
+                text = "${restaurantListResponseData.value?.data?.data?.restaurant_count ?: 0}" +
                         " ${
                             Constants.getStringFromMap(
                                 "rest_available_for_You",
@@ -77,7 +77,7 @@ internal class RestaurantListingLazyColumnContent(
             lazyColumn.items(restaurantLists) { data ->
                 data?.let {
                     HomeRestaurantImageNameCardBig(data,
-                        onClick = { idd ->
+                        onItemClick = { idd ->
                             data.id?.let {
                                 // This navigates with the card's own id, not the id passed to the
                                 // callback, and does nothing when that id is null.
@@ -86,7 +86,7 @@ internal class RestaurantListingLazyColumnContent(
                                 )
                             }
                         },
-                        onClickTheFavoriteIcon = { id, flag ->
+                        updateFavourite = { id, flag ->
                             Log.e("FavouriteFlag", "" + flag)
 
                             flag?.let {

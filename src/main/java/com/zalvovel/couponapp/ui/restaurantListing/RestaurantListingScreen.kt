@@ -82,7 +82,8 @@ fun RestaurantListingScreen(
             }
         }
     }
-    var isRefreshing by remember { mutableStateOf(false) }
+    val isRefreshingState = remember { mutableStateOf(false) }
+    var isRefreshing by isRefreshingState
     val pullRefreshState = rememberPullRefreshState(refreshing = isRefreshing, {
         // Offline, isRefreshing stays false so the indicator does not spin, and only the
         // no-internet flag is set.
@@ -94,13 +95,13 @@ fun RestaurantListingScreen(
                 val filterList = listOf(OtherFilter("", "rating4plus", "rating4plus"))
 
                 viewModel.getRestaurantList(
-                    isFilterRequest = false,
-                    others = filterList,
+                    false,
+                    otherFilters = filterList,
                     isTableBooking = isTableBooking
                 )
             } else {
                 viewModel.getRestaurantList(
-                    isFilterRequest = false, isTableBooking=isTableBooking
+                    false, isTableBooking=isTableBooking
                 )
             }
         }else{
@@ -147,7 +148,7 @@ fun RestaurantListingScreen(
         val lazyListState = rememberLazyListState()
         // Remembered so the derived value is recomputed only when the list layout changes, not on
         // every recomposition.
-        val reachedBottom: Boolean by remember {
+        val reachedBottomState = remember {
             derivedStateOf {
                 val lastVisibleItem = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()
                 // True only when the last visible row is the final item and not index 0. With 20
@@ -156,6 +157,7 @@ fun RestaurantListingScreen(
                 lastVisibleItem?.index != 0 && lastVisibleItem?.index == lazyListState.layoutInfo.totalItemsCount - 1
             }
         }
+        val reachedBottom: Boolean by reachedBottomState
         systemUiController.setSystemBarsColor(
             Color.Transparent,
             darkIcons = false
@@ -170,13 +172,13 @@ fun RestaurantListingScreen(
                     val filterList = listOf(OtherFilter("", "rating4plus", "rating4plus"))
 
                     viewModel.getRestaurantList(
-                        isFilterRequest = false,
-                        others = filterList,
+                        false,
+                        otherFilters = filterList,
                         isTableBooking = isTableBooking
                     )
                 } else {
                     viewModel.getRestaurantList(
-                        isFilterRequest = false, isTableBooking=isTableBooking
+                        false, isTableBooking=isTableBooking
                     )
                 }
 
@@ -197,27 +199,14 @@ fun RestaurantListingScreen(
         // the bottom does not repeat it; a new page grows the list, the flag drops, and the next
         // scroll to the end fires again.
         LaunchedEffect(key1 = reachedBottom) {
-            val meta = getRestaurantListResultData.value?.data?.meta
-            // Load the next page once the end of the list is reached and more pages remain
-            if (reachedBottom && meta != null && meta.currentPage != meta.lastPage) {
-                // A null currentPage counts as 0, so page 1 is requested. With currentPage 2 and
-                // lastPage 5, page 3 is requested.
-                val nextPage = (meta.currentPage ?: 0) + 1
-                if (isTopRestaurantList) {
-                    val filterList = listOf(OtherFilter("", "rating4plus", "rating4plus"))
-
-                    viewModel.getRestaurantList(
-                        isFilterRequest = false,
-                        page = nextPage,
-                        others = filterList,
-                        isTableBooking = isTableBooking
-                    )
-                } else {
-                    viewModel.getRestaurantList(
-                        isFilterRequest = false, page = nextPage, isTableBooking = isTableBooking
-                    )
-                }
-            }
+            // Load the next page once the end of the list is reached and more restaurants remain
+            loadMoreRestaurants(
+                viewModel,
+                isTopRestaurantList,
+                isTableBooking,
+                reachedBottomState,
+                getRestaurantListResultData
+            )
         }
 
 
@@ -279,46 +268,27 @@ fun RestaurantListingScreen(
                     // Tapping outside an input clears the focus
                     detectTapGestures(onTap = { focusManager.clearFocus() })
                 }
+                .pullRefresh(pullRefreshState)
         ) {
-            // A single reference lets the list box fill the whole parent through constraints on
-            // all four sides.
-            val (listRef) = createRefs()
-
             // Stop the pull-to-refresh indicator once new list data arrives
             LaunchedEffect(getRestaurantListResultData.value) {
                 isRefreshing = false
             }
 
-            Box(
-                modifier = Modifier
-                    .constrainAs(listRef) {
-                        top.linkTo(parent.top)
-                        bottom.linkTo(parent.bottom)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .padding(innerPadding)
-                    .pullRefresh(pullRefreshState)
-            ) {
-                // A missing response or missing data renders an empty list instead of failing.
-                val restaurants = getRestaurantListResultData.value?.data?.data.orEmpty()
-                LazyColumn(
-                    state = lazyListState,
-                    modifier = Modifier.fillMaxSize()
-                ) {
-                    items(restaurants) { restaurant ->
-                        RestaurantItem(
-                            restaurant = restaurant,
-                            onItemClicked = restaurantItemClicked
-                        )
-                    }
-                }
-                PullRefreshIndicator(
-                    refreshing = isRefreshing,
-                    state = pullRefreshState,
-                    modifier = Modifier.align(Alignment.TopCenter)
-                )
-            }
+            // The filter row, the restaurant count and the cards, with the refresh indicator.
+            RestaurantListingConstraintContent(
+                this,
+                {},
+                innerPadding,
+                lazyListState,
+                pullRefreshState,
+                filterViewModel,
+                viewModel,
+                isTableBooking,
+                getRestaurantListResultData,
+                { restaurantItemClicked(it as String) },
+                isRefreshingState
+            )()
         }
 
         // Shown only for LOADING outside a pull-refresh, so a refresh shows only the pull

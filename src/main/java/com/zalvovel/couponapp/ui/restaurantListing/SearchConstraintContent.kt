@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.restaurantListing
 
 import androidx.compose.foundation.background
@@ -37,7 +38,7 @@ fun SearchConstraintContent(
             val searchHeader = createRef()
             Box(
                 modifier = Modifier
-                    .constrainAs(searchHeader, searchHeaderConstraints)
+                    .constrainAs(searchHeader, ConstrainStartEndTop)
                     .fillMaxWidth()
                     .height(70.dp)
                     .background(
@@ -56,9 +57,9 @@ fun SearchConstraintContent(
                 title = {
                     searchRestaurantListingLambda1()
                 },
-                modifier = Modifier.constrainAs(searchActionBar, searchTopBarConstraints),
+                modifier = Modifier.constrainAs(searchActionBar, ConstrainStartEndTopSpaced),
                 navigationIcon = {
-                    SearchRestaurantListingBackIcon(backPressed, backButtonClicked)
+                    SearchBackButton(backPressed, backButtonClicked)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = transparent,

@@ -53,16 +53,16 @@ internal class SearchRestaurantListingLazyContent(
             if (!getRestaurantListResponseData.value?.data?.data?.restaurant_lists.isNullOrEmpty()) {
                 getRestaurantListResponseData.value?.data?.data?.restaurant_lists?.let { lunchRestaurantList ->
                     lazyColumn.item {
-                        searchResultsHeader(getRestaurantListResponseData = getRestaurantListResponseData)
+                        RestaurantCountSubtitle(restaurantListResponseData = getRestaurantListResponseData)
                     }
                     lazyColumn.items(lunchRestaurantList) {
                         // Null entries still occupy an item slot but draw nothing.
                         it?.let { data ->
                             HomeRestaurantImageNameCardBig(
-                                restaurantListData = data,
-                                onItemClick = restaurantItemClick(data, focusManager, restaurantItemClicked = restaurantItemClicked),
-                                onFavClick = viewModelAction(viewModel = viewModel),
-                                false
+                                restaurantItem = data,
+                                onItemClick = RestaurantItemClick(data, focusManager, restaurantItemClicked = restaurantItemClicked),
+                                updateFavourite = RestaurantFavouriteToggle(viewModel = viewModel),
+                                showFavourite = false
                             )
                         }
                     }

@@ -112,7 +112,7 @@ fun SearchRestaurantListingScreen(
             isRefreshing = true
             viewModel.getRestaurantList1(
                 false,
-                searchKeyword = searchString.trim(),
+                search_keyword = searchString.trim(),
                 isTableBooking = isTableBooking
             )
         } else {
@@ -240,7 +240,7 @@ fun SearchRestaurantListingScreen(
                                 Log.e("REsttt", "" + searchString.trim())
                                 viewModel.getRestaurantList1(
                                     false,
-                                    searchKeyword = searchString.trim(),
+                                    search_keyword = searchString.trim(),
                                     isTableBooking = isTableBooking
                                 )
                             }
@@ -251,7 +251,7 @@ fun SearchRestaurantListingScreen(
                             searchString = it
                             viewModel.getRestaurantList1(
                                 false,
-                                searchKeyword = searchString.trim(),
+                                search_keyword = searchString.trim(),
                                 isTableBooking = isTableBooking
                             )
                         }
@@ -282,7 +282,7 @@ fun SearchRestaurantListingScreen(
             if (reachedBottom && getRestaurantListResponseData?.data != null)
                 viewModel.getRestaurantList1(
                     true,
-                    searchKeyword = searchString.trim(),
+                    search_keyword = searchString.trim(),
                     isTableBooking = isTableBooking
                 )
         }

@@ -25,16 +25,8 @@ class SearchTextChanged(
             }
             viewModel.getRestaurantList1(
                 false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                searchText.trim(),
-                null,
-                isTableBooking
+                search_keyword = searchText.trim(),
+                isTableBooking = isTableBooking
             )
         }
         // This checks the untrimmed text, so whitespace-only input neither searches nor clears the

@@ -198,8 +198,8 @@ fun TableBookingRestaurantListingScreen(
                 if (reachedBottom) {
                     // Requiring more than one item keeps the empty-list "bottom" from reaching the
                     // paging call. A single-item list also never pages.
-                    if (!getRestaurantListResultData.value?.data.isNullOrEmpty() && getRestaurantListResultData.value?.data?.size ?: 0 > 1) {
-                        Log.e("List Items -- fetching", "fetching more items.. data size is: ${getRestaurantListResultData.value?.data?.size}")
+                    if (!getRestaurantListResultData.value?.data?.data?.restaurant_lists.isNullOrEmpty() && getRestaurantListResultData.value?.data?.data?.restaurant_lists?.size ?: 0 > 1) {
+                        Log.e("List Items -- fetching", "fetching more items.. data size is: ${getRestaurantListResultData.value?.data?.data?.restaurant_lists?.size}")
                         // Reaching bottom changes the key, so if reachedBottom turns false during
                         // this wait the effect is cancelled and no page is requested.
                         delay(500)

@@ -32,8 +32,8 @@ private suspend fun loadNextRestaurantPage(
                 if (restaurantListResponseData.value?.data?.data?.restaurant_count!! > restaurantListResponseData.value?.data?.data?.restaurant_lists?.size!!) {
                     viewModel.getRestaurantList1(
                         isLoadMore = true,
-                        keyword = searchString.value.trim().toString(),
-                        is_table_booking = isTableBooking
+                        search_keyword = searchString.value.trim().toString(),
+                        isTableBooking = isTableBooking
                     )
                 }
             }

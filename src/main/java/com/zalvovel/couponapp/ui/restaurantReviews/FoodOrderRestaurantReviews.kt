@@ -148,7 +148,7 @@ fun RestaurantReviews(
                     getTableReviewsResponseData.value?.data?.data?.customer_reviews?.size!!
                 ) {
                     restaurantReviewViewModel.getTableReviewsAPI(
-                        restaurantId = restaurantId, isLazyLoad = true
+                        restaurantId = restaurantId, isLoadMore = true
                     )
                 }
             }
@@ -186,7 +186,7 @@ fun RestaurantReviews(
     LaunchedEffect(key1 = Unit) {
         // call table reviews api
         if (Constants.isNetworkAvailable(context)) {
-            // Called without isLazyLoad, unlike the bottom-of-list request above.
+            // Called without isLoadMore, unlike the bottom-of-list request above.
             restaurantReviewViewModel.getTableReviewsAPI(restaurantId)
         } else
             showNoInternetDialog.value = true
@@ -208,7 +208,7 @@ fun RestaurantReviews(
                         bottom = Dimens.extraLargePadding
                     )
                     .height(54.dp),
-                btnTitle = Constants.getStringFromMap(
+                title = Constants.getStringFromMap(
                     "notification",
                     stringResource(id = R.string.notification)
                 ),
@@ -254,10 +254,10 @@ fun RestaurantReviews(
                     title = Constants.getStringFromMap(
                         key = "app_name", stringResource(
                         id = R.string.app_name)),
-                    description = Constants.getStringFromMap(
+                    message = Constants.getStringFromMap(
                         key = "no_Internet_connection", stringResource(
                             id = R.string.no_Internet_connection)),
-                    dismissAction = {
+                    onDismiss = {
                         showNoInternetDialog.value = false
                     })
             }
@@ -271,8 +271,8 @@ fun RestaurantReviews(
                             id = R.string.dialog_title_app_name
                         )
                     ),
-                    description = alertMessage.value,
-                    dismissAction = {
+                    message = alertMessage.value,
+                    onDismiss = {
                         errorAlert.value = false
                     })
             }
@@ -323,7 +323,7 @@ fun CustomerReviewItem(
                 // the row, because nothing takes the weighted space.
                 review?.name?.let {
                     TextMDSemiBold(
-                        title = it ?: "", modifier = Modifier.weight(1f), color = black,
+                        text = it ?: "", modifier = Modifier.weight(1f), color = black,
                         textAlign = TextAlign.Start
                     )
                 }

@@ -13,6 +13,7 @@ import com.zalvovel.couponapp.model.response.GetTableReviewsResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import com.zalvovel.couponapp.util.Constants
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RestaurantReviewViewModel @Inject constructor(
     private val zalvovelRepository: ZalvovelRepository,
     savedStateHandle: SavedStateHandle,
@@ -78,7 +80,7 @@ class RestaurantReviewViewModel @Inject constructor(
                         // falling back to the bundled string.
                         _getTableReviewsResult.postValue(
                             Resource.error(
-                                message = result.message ?: Constants.getStringFromMap(
+                                msg = result.message ?: Constants.getStringFromMap(
                                     "somthing_went_wrong",
                                     resources.getString(R.string.somthing_went_wrong)
                                 ),
@@ -90,7 +92,7 @@ class RestaurantReviewViewModel @Inject constructor(
             } else {
                 _getTableReviewsResult.postValue(
                     Resource.error(
-                        message = Constants.getStringFromMap(
+                        msg = Constants.getStringFromMap(
                             "somthing_went_wrong",
                             resources.getString(R.string.somthing_went_wrong)
                         ),

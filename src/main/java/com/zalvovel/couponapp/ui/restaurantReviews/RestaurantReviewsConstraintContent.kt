@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zalvovel.couponapp.ui.restaurantReviews
 
 import android.content.res.Configuration
@@ -11,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.zalvovel.couponapp.model.response.GetTableReviewsResponse
 
 class RestaurantReviewsConstraintContent(
     private val scope: ConstraintLayoutScope,
@@ -18,7 +21,7 @@ class RestaurantReviewsConstraintContent(
     private val onHelpersChanged: () -> Unit,
     private val innerPadding: PaddingValues,
     private val listState: LazyListState,
-    private val tableReviewsResponseData: State<TableReviewsResponse?>,
+    private val tableReviewsResponseData: State<GetTableReviewsResponse?>,
     private val isApiCalled: MutableState<Boolean>,
     private val configuration: Configuration
 ) {

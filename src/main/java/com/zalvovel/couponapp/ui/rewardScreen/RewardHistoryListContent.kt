@@ -7,7 +7,7 @@ import com.zalvovel.couponapp.model.response.RewardHistoryResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.rewardScreen.components.RewardHistoryRow
 
-class RewardHistoryListContent(private val getRewardPointsHistory: State<Resource<out RewardHistoryResponse>>) : Function1<LazyListScope, Unit> {
+class RewardHistoryListContent(private val getRewardPointsHistory: State<Resource<out RewardHistoryResponse>?>) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // If any link in this chain is null, including reward_history, no rows are added.
         this.getRewardPointsHistory.value?.data?.data?.reward_history?.let {

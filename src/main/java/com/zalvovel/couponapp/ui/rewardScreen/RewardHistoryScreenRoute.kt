@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
+import com.zalvovel.couponapp.ui.rewardScreen.components.RewardHistoryRow
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.session.SessionManager
@@ -191,7 +192,7 @@ fun RewardHistoryScreenRoute(
                     .height(54.dp),
                     title = Constants.getStringFromMap(
                         key = "rewards_history", stringResource(R.string.rewards_history)),
-                    onBackPressed = {
+                    onBackBtnClick = {
                         backPressed = true
                         onBackPressed.invoke()
                     })
@@ -219,7 +220,7 @@ fun RewardHistoryScreenRoute(
                     ) {
                         // Shows an empty list until the first data arrives.
                         items(rewardHistoryData.orEmpty()) { rewardHistory ->
-                            RewardHistoryItem(rewardHistory)
+                            RewardHistoryRow({}, rewardHistory)
                         }
                     }
                     PullRefreshIndicator(

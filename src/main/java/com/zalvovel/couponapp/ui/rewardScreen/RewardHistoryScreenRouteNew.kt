@@ -214,7 +214,7 @@ fun RewardHistoryScreenRouteNew(
                 "rewards_history",
                 stringResource(id = R.string.rewards_history)
             ),
-            onButtonClick = {
+            onBackBtnClick = {
 
                 onBackBtnClick()
 

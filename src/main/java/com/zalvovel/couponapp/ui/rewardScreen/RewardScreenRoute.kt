@@ -159,9 +159,9 @@ fun RewardScreenRoute(
                         .fillMaxWidth()
                         .padding(start = Dimens.smallPadding, top = 30.dp)
                         .height(54.dp),
-                    headerTitle = Constants.getStringFromMap(
+                    title = Constants.getStringFromMap(
                         "reward_point", stringResource(R.string.reward_point)
-                    ), onBackClick = {
+                    ), onBackBtnClick = {
                         // Ignore repeated back taps
                         if (!backPressed) {
                             // The flag is never reset, so onBackPressed fires at most once while
@@ -294,11 +294,11 @@ fun RewardScreenRoute(
                         }
                         if (showEarnMoreScreen.value) {
                             RewardInstructionScreen(
-                                headerName = Constants.getStringFromMap(
+                                title = Constants.getStringFromMap(
                                     "earn_more_rewards", stringResource(
                                         R.string.earn_more_rewards
                                     )
-                                ), "", onCloseClick = { showEarnMoreScreen.value = false }
+                                ), "", onDismiss = { showEarnMoreScreen.value = false }
                             )
 
                         }
@@ -359,7 +359,7 @@ fun RewardScreenRoute(
                 LazyColumn(modifier = Modifier.fillMaxWidth()) {
                     // Gets the whole result, which is null before the first load and after it is
                     // cleared.
-                    rewardHistoryItems(getRewardPointsHistory.value)
+                    RewardHistoryListContent(getRewardPointsHistory).invoke(this)
                 }
             }
             if (getRewardPointsHistory.value?.status == Status.LOADING) CustomProgressDialog()
@@ -376,7 +376,7 @@ fun RewardScreenRoute(
                             R.string.no_Internet_connection
                         )
                     ),
-                    onSkipClick = { noInternetDialog.value = false },
+                    onDismiss = { noInternetDialog.value = false },
                 )
             }
             if (showErrorDialog.value) {
@@ -387,7 +387,7 @@ fun RewardScreenRoute(
                         )
                     ),
                     message = errorMessage.value,
-                    onSkipClick = { showErrorDialog.value = false },
+                    onDismiss = { showErrorDialog.value = false },
                 )
             }
         })

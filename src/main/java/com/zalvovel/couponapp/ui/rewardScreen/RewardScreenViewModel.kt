@@ -14,10 +14,12 @@ import com.zalvovel.couponapp.model.response.RewardHistoryResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import com.zalvovel.couponapp.util.Constants
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RewardScreenViewModel @Inject constructor(
     private val zalvovelRepository: ZalvovelRepository,
     savedStateHandle: SavedStateHandle,

@@ -46,7 +46,7 @@ internal object ComposableSingletonsRewardsInstructionScreenRoute {
             rewards?.let { rewardsData ->
                 itemsIndexed(
                     rewardsData
-                ) { index: Int, item: RewardPointsRule ->
+                ) { index: Int, item: RewardPointsRule? ->
                     RewardsListingItem(
                         Modifier.padding(
                             top = if (index != rewardsData.size) Dimens.smallMediumPadding else 0.dp

@@ -73,12 +73,12 @@ fun RewardsInstructionScreenRoute(
                 .fillMaxWidth()
                 .padding(start = 8.dp, top = 35.dp
                 ), title = Constants.getStringFromMap("rewards", stringResource(id = R.string.rewards)),
-                onClickBackButton = { onBackButtonClick() })
+                onBackBtnClick = { onBackButtonClick() })
         },
         bottomBar = {},
         containerColor = Color.White
     ) { i ->
-
+        ComposableSingletonsRewardsInstructionScreenRoute.lambda_2(i)
     }
 
 }
@@ -139,7 +139,7 @@ fun RewardsListingItem(modifier: Modifier,bgColor: Color, rewardPointsRule: Rewa
                 // A null rule, title or description draws nothing here, and the column keeps its
                 // slot.
                 rewardPointsRule?.title?.let {
-                    TextMDSemiBold(text = it, textColor = black)
+                    TextMDSemiBold(text = it, color = black)
 
                 }
 
@@ -147,7 +147,7 @@ fun RewardsListingItem(modifier: Modifier,bgColor: Color, rewardPointsRule: Rewa
                     TextXSMedium(
                         text = it,
                         modifier =Modifier.padding(top = Dimens.SmallMediumPadding),
-                        textColor = textGrayColor,
+                        color = textGrayColor,
                         textAlign = TextAlign.Start)
 
                 }
@@ -171,7 +171,7 @@ fun RewardsListingItem(modifier: Modifier,bgColor: Color, rewardPointsRule: Rewa
                 TextXSSemiBold(
                     "x 100",
                     modifier =Modifier.padding(top = Dimens.Ten,),
-                    textColor = titleColor)
+                    color = titleColor)
 
             }
 

@@ -9,7 +9,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-private class AddressClickHandler(
+internal class AddressClickHandler(
   private val context: Context,
   private val placesClient: PlacesClient,
   private val item: Address,

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.searchLocationScreen
 
 import android.util.Log
 
-private class LocationResultHandler(
+internal class LocationResultHandler(
     private val isNavigatedFromLocation: Boolean,
     private val onCitySelected: () -> Unit,
     private val onBackButtonClicked: () -> Unit

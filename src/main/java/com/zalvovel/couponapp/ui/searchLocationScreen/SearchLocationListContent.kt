@@ -34,7 +34,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 internal class SearchLocationListContent(
     private val addressList: State<List<Address>>,
     private val context: Context,
-    private val placesClient: PlacesClient?,
+    private val placesClient: PlacesClient,
     private val onCitySelected: () -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
@@ -57,7 +57,7 @@ internal class SearchLocationListContent(
                     // CitySelectClick bound to that row's address.
                     Row(modifier = Modifier
                         .clickable(
-                            onClick = CitySelectClick(
+                            onClick = AddressClickHandler(
                                 context,
                                 placesClient, address, onCitySelected
                             )
@@ -91,7 +91,7 @@ internal class SearchLocationListContent(
                                 .padding(start = Dimens.MediumPadding, end = Dimens.MediumPadding),
                             textColor,
                             textAlign = TextAlign.Start,
-                            maxLine = 3
+                            maxLines = 3
                         )
                     }
                     // No divider is drawn under the last row. With a single address, index 0

@@ -50,7 +50,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.ui.componets.BackButtonHeader
 import com.zalvovel.couponapp.ui.componets.SearchBox
-import com.zalvovel.couponapp.ui.componets.TexSMRegular
+import com.zalvovel.couponapp.ui.componets.TextSMRegular
 import com.zalvovel.couponapp.ui.componets.TextLGBold
 import com.zalvovel.couponapp.ui.componets.TextMDSemiBold
 import com.zalvovel.couponapp.ui.componets.TextLGSemiBold
@@ -80,7 +80,8 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
     // below.
     var backPressed by remember { mutableStateOf(false) }
     var showBottomSheet by rememberSaveable { mutableStateOf(false) }
-    val addressList by viewModel.searchList.observeAsState(emptyList())
+    val addressListState = viewModel.searchList.observeAsState(emptyList())
+    val addressList by addressListState
     val localListState = rememberLazyListState()
     var alertDialog by rememberSaveable { mutableStateOf(false) }
     // Kept across configuration changes so the typed query and the empty-state check survive
@@ -133,7 +134,7 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
             }
             .padding(start = Dimens.smallPadding, top = 30.dp)
             .fillMaxWidth()
-            .height(54.dp), heading = Constants.getStringFromMap("search_location", stringResource(id = R.string.search_location)), clickListener = {
+            .height(54.dp), title = Constants.getStringFromMap("search_location", stringResource(id = R.string.search_location)), onBackBtnClick = {
             // Guards against handling the back navigation twice
             if (!backPressed) {
                 backPressed = true
@@ -150,7 +151,7 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
                 .height(50.dp)
                 .constrainAs(search) {
                     top.linkTo(back.bottom)
-                }, valueFromParent = searchText.value, {
+                }, text = searchText.value, onSearch = {
                 searchText.value = it
                 // Any exception in the locale lookup or in the Arabic-language request falls back
                 // to a query without a language argument.
@@ -158,14 +159,14 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
                     // Only the first configured locale decides; a language containing "ar"
                     // requests Arabic results.
                     if (context.resources.configuration.locales[0].language.contains("ar")) {
-                        viewModel.getPlacesResult(it, placesClient, "ar")
+                        viewModel.callSearchPlacesAPI(it, context, placesClient)
                     } else {
-                        viewModel.getPlacesResult(it, placesClient)
+                        viewModel.callSearchPlacesAPI(it, context, placesClient)
                     }
                 } catch (e: Exception) {
-                    viewModel.getPlacesResult(it, placesClient)
+                    viewModel.callSearchPlacesAPI(it, context, placesClient)
                 }
-            }, hintText = Constants.getStringFromMap("enter_your_area", stringResource(id = R.string.enter_your_area)) +"...",
+            }, label = Constants.getStringFromMap("enter_your_area", stringResource(id = R.string.enter_your_area)) +"...",
             keyboardType = KeyboardType.Password
         )
 
@@ -253,9 +254,9 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
                     top.linkTo(location.bottom)
                 }
                 .padding(top = 20.dp), content = {
-                addressListContent(addressList, context, placesClient){
+                SearchLocationListContent(addressListState, context, placesClient){
                     onCitySelected()
-                }
+                }(this)
             })
         }
 
@@ -293,19 +294,19 @@ fun ShowLocationPermissionRationale(confirmButtonClicked: () -> Unit,onCancelCli
         onDismissRequest = { },
         confirmButton = {
            TextButton(onClick = confirmButtonClicked){
-               TexSMRegular(text = Constants.getStringFromMap("ok", stringResource(R.string.ok)), color = black)
+               TextSMRegular(text = Constants.getStringFromMap("ok", stringResource(R.string.ok)), color = black, modifier = Modifier)
            }
         },
         dismissButton = {
             TextButton(onClick = onCancelClicked){
-                TexSMRegular(text = Constants.getStringFromMap("cancel", stringResource(R.string.cancel)), color = black)
+                TextSMRegular(text = Constants.getStringFromMap("cancel", stringResource(R.string.cancel)), color = black, modifier = Modifier)
             }
         },
         title = {
             TextLGBold(text = Constants.getStringFromMap("location_permission_required", stringResource(R.string.location_permission_required)), textAlign = TextAlign.Center, color = black)
         },
         text = {
-            TextMDSemiBold(text = Constants.getStringFromMap("explain_location_permission", stringResource(R.string.explain_location_permission)), textAlign = TextAlign.Center)
+            TextMDSemiBold(text = Constants.getStringFromMap("explain_location_permission", stringResource(R.string.explain_location_permission)), textAlign = TextAlign.Center, color = black)
         }
     )
 }

@@ -66,7 +66,7 @@ fun SplashRoute(
 
     // Must run before the SessionManager reads below.
     SessionManager.init(mContext)
-    SessionManager.setCountryCode(code)
+    SessionManager.countryCode = code
     SessionManager.user?.id?.let {
         Constants.USER_ID = it
     } ?: run {

@@ -17,6 +17,7 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -26,6 +27,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val zalvovelRepository: ZalvovelRepository, savedStateHandle: SavedStateHandle,
     private val resources: Resources

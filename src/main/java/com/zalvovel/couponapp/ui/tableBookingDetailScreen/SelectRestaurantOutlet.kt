@@ -15,8 +15,7 @@ fun selectRestaurantOutlet(
         if (restaurantOutlets.isNotEmpty()) {
             // If several outlets share the id, the last one wins.
             restaurantOutlets.filter { it.id == restaurantId }.forEach {
-                model._selectedOutlet.value = it.city.toString()
-                model._selectedOutletId.value = it.id.toString()
+                model.updateSelectedOutlet(it.city.toString(), it.id.toString())
             }
         }
     }

@@ -36,7 +36,7 @@ fun LazyListScope.TableBookingDetailContentItem(
     optionsList: List<String>,
     cardHeightState: MutableState<Dp>,
     selectedRestaurantIdState: MutableState<String>,
-    newOptionsList: Ref.ObjectRef<List<String>>,
+    newOptionsList: List<String>,
     scrollToWalkInOffers: MutableFloatState,
     scrollToRestaurantPhotosFeatures: MutableFloatState,
     scrollToRestaurantMenu: MutableFloatState,
@@ -51,36 +51,18 @@ fun LazyListScope.TableBookingDetailContentItem(
         TableBookDetailHeader2(
             viewModel = viewModel,
             restaurantDetail = restaurantDetailResponseData.value?.data?.data?.restaurant_details,
-            restaurantOutlet = restaurantDetailResponseData.value?.data?.data?.restaurant_outlets,
-            restaurantBanner = tableRestaurantImagesResponseData.value?.data?.data?.restaurant_banners,
+            restaurant_outlets = restaurantDetailResponseData.value?.data?.data?.restaurant_outlets,
+            restaurantBannerList = tableRestaurantImagesResponseData.value?.data?.data?.restaurant_banners,
             configuration = configuration,
-            selectedRestaurantId = { selectedRestaurantIdState.value = it },
+            onOutletChange = { selectedRestaurantIdState.value = it },
             onBackBtnClick = {
                 backPressedState.value = true
                 onBackBtnClick()
             },
 
-            onBookTableBtnClick = { //Table Book Request From Here......
-                restaurantDetailResponseData.value?.data?.data?.let { restaurantDetailData ->
-                    val table = restaurantDetailData.restaurant_details?.table ?: false
-                    // A missing restaurant_details counts as neither table nor menu.
-                    val menu = restaurantDetailData.restaurant_details?.menu ?: false
-                    // Walk-in is true only when the coupon list is non-null and holds at least one
-                    // entry.
-                    val walkIn = !restaurantDetailData.restaurant_coupons.isNullOrEmpty()
-                    // Features are packed as bit flags: table 1, menu 2, walk-in 4. For example,
-                    // table plus walk-in without menu gives 1 or 4 = 5. A missing name is sent as
-                    // "".
-                    onBookTableBtnClick(
-                        (if(table) 1 else 0) or (if(menu) 2 else 0) or (if(walkIn) 4 else 0),
-                        restaurantDetailData.restaurant_details?.restaurant_name ?: ""
-                    )
-                    // Runs only after the booking callback, and only when detail data exists. A
-                    // tap before the data loads does nothing.
-                    openLogin()
-                }
-            },
-            cardHeightState = {
+            // A signed-in user books the table; a guest is sent to login.
+            onBookTableBtnClick = BookTableAction(openLogin, restaurantDetailResponseData, onBookTableBtnClick),
+            getCardHeight = {
                 cardHeightState.value = it
             }
         )
@@ -88,15 +70,15 @@ fun LazyListScope.TableBookingDetailContentItem(
         // A null coupon list counts as empty and falls back to optionsList. Otherwise the tabs
         // come from newOptionsList.
         TableBookingDetailOptionsTab(
-            optionList = if((restaurantDetailResponseData.value?.data?.data?.restaurant_coupons ?: listOf()).isNotEmpty()){
-                newOptionsList.element
+            options = if((restaurantDetailResponseData.value?.data?.data?.restaurant_coupons ?: listOf()).isNotEmpty()){
+                newOptionsList
             }
             else{
                 optionsList
             },
             modifier = Modifier.padding(top = Dimens.largePadding),
             coroutineScope = coroutineScope,
-            lazyListState = lazyListState,
+            scrollState = lazyListState,
             scrollToWalkInOffers = scrollToWalkInOffers.floatValue,
             scrollToRestaurantPhotosFeatures = scrollToRestaurantPhotosFeatures.floatValue,
             scrollToRestaurantMenu = scrollToRestaurantMenu.floatValue,

@@ -31,15 +31,15 @@ class TableBookingDetailLazyListContent(
     private val selectedRestaurantId: MutableState<String>,
     private val backPressed: MutableState<Boolean>,
     private val onBackBtnClick: () -> Unit,
-    private val getRestaurantDetailResponseData: State<Resource<GetRestaurantDetailResponse>>,
+    private val getRestaurantDetailResponseData: State<Resource<GetRestaurantDetailResponse>?>,
     private val onBookTableBtnClick: (couponType: Int, outletId: String) -> Unit,
     private val openLogin: () -> Unit,
     private val cardHeight: MutableState<Dp>,
     private val optionsList: List<String>,
-    private val newOptionsList: Ref.ObjectRef<List<String>>,
+    private val newOptionsList: List<String>,
     private val coroutineScope: CoroutineScope,
     private val lazyListState: LazyListState,
-    private val getTableRestaurantImagesResponseData: State<Resource<GetTableRestaurantImagesResponse>>,
+    private val getTableRestaurantImagesResponseData: State<Resource<GetTableRestaurantImagesResponse>?>,
     private val scrollToWalkInOffers: MutableFloatState,
     private val scrollToRestaurantPhotosFeatures: MutableFloatState,
     private val scrollToRestaurantMenu: MutableFloatState,
@@ -48,37 +48,35 @@ class TableBookingDetailLazyListContent(
     private val onReportBtnClick: (reason: String, reportMessage: String, type: String, shopID: String) -> Unit,
     private val onImageClick: (String) -> Unit,
     private val onAddReviewsClick: () -> Unit,
-    private val getTableReviewsResponseData: State<Resource<GetTableReviewsResponse>>
+    private val getTableReviewsResponseData: State<Resource<GetTableReviewsResponse>?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item {
-            // Only the header gets all five section offsets plus lazyListState and coroutineScope.
-            // Each later section gets just its own offset to write.
-            TableBookingDetailHeader(
-                viewModel,
-                configuration,
-                selectedRestaurantId,
-                backPressed,
-                onBackBtnClick,
-                getRestaurantDetailResponseData,
-                onBookTableBtnClick,
-                openLogin,
-                cardHeight,
-                optionsList,
-                newOptionsList,
-                coroutineScope,
-                lazyListState,
-                getTableRestaurantImagesResponseData,
-                scrollToWalkInOffers,
-                scrollToRestaurantPhotosFeatures,
-                scrollToRestaurantMenu,
-                scrollToRestaurantReviews,
-                scrollToAboutRestaurant
-            )
-        }
+        // Only the header gets all five section offsets plus lazyListState and coroutineScope.
+        // Each later section gets just its own offset to write.
+        lazyListScope.TableBookingDetailContentItem(
+            viewModel = viewModel,
+            configuration = configuration,
+            selectedRestaurantIdState = selectedRestaurantId,
+            backPressedState = backPressed,
+            onBackBtnClick = onBackBtnClick,
+            restaurantDetailResponseData = getRestaurantDetailResponseData,
+            onBookTableBtnClick = onBookTableBtnClick,
+            openLogin = openLogin,
+            cardHeightState = cardHeight,
+            optionsList = optionsList,
+            newOptionsList = newOptionsList,
+            coroutineScope = coroutineScope,
+            lazyListState = lazyListState,
+            tableRestaurantImagesResponseData = getTableRestaurantImagesResponseData,
+            scrollToWalkInOffers = scrollToWalkInOffers,
+            scrollToRestaurantPhotosFeatures = scrollToRestaurantPhotosFeatures,
+            scrollToRestaurantMenu = scrollToRestaurantMenu,
+            scrollToRestaurantReviews = scrollToRestaurantReviews,
+            scrollToAboutRestaurant = scrollToAboutRestaurant
+        )
 
         lazyListScope.item {
-            TableBookingDetailInfo(
+            WalkInOffersContentItem(
                 getRestaurantDetailResponseData,
                 configuration,
                 viewModel,
@@ -89,33 +87,33 @@ class TableBookingDetailLazyListContent(
         }
 
         lazyListScope.item {
-            TableBookingDetailPhotos(
+            TableBookingDetailScreen6_1_3(
                 configuration,
                 viewModel,
                 scrollToRestaurantPhotosFeatures,
                 getTableRestaurantImagesResponseData,
                 onImageClick
-            )
+            )(this)
         }
 
         lazyListScope.item {
-            TableBookingDetailMenu(
+            TableBookingDetailScreen6_1_4(
                 configuration,
                 viewModel,
                 scrollToRestaurantMenu,
                 getTableRestaurantImagesResponseData,
                 onImageClick
-            )
+            )(this)
         }
 
         lazyListScope.item {
-            TableBookingDetailReviews(
+            TableBookingDetailScreen6_1_5(
                 configuration,
                 scrollToRestaurantReviews,
                 onAddReviewsClick,
                 openLogin,
                 getTableReviewsResponseData
-            )
+            )(this)
         }
 
         // This item is always added, even before restaurant details arrive; it then renders

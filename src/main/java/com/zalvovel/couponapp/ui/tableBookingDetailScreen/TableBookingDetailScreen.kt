@@ -145,7 +145,7 @@ fun TableBookingDetailScreen(
     BackHandler(enabled = !backPressHandled.value) {
         backPressHandled.value = true
         coroutineScope.launch {
-            handleBackPress(onBackPressedDispatcher, model, backPressHandled)
+            backPressCleanup(onBackPressedDispatcher, model, backPressHandled)
         }
     }
 
@@ -250,11 +250,11 @@ fun TableBookingDetailScreen(
                     top = 40.dp,
                     bottom = 0.dp,
                 ),
-                isSearchEnabled = true,
-                isSearchVisible = false,
-                onCallBack = { onBackBtnClick() },
-                buttonCode =0,
-                onClick = tableBookingBackButtonAction(model, getRestaurantDetailsResult),
+                showTrailingIcon = true,
+                isHelpBtnVisible = false,
+                onBackBtnClick = { onBackBtnClick() },
+                isFavourite =0,
+                onTrailingIconClick = FavouriteFlagAction(model, getRestaurantDetailsResult),
 
             )
         },
@@ -265,21 +265,21 @@ fun TableBookingDetailScreen(
             .fillMaxSize()
             .padding(bottom = innerPadding.calculateBottomPadding()).background(white),
             state = lazyListState,
-            content = tableBookingListContent(
-                model = model,
+            content = TableBookingDetailLazyListContent(
+                viewModel = model,
                 configuration = configuration,
                 selectedRestaurantId = selectedRestaurantId,
                 backPressed = backPressed,
                 onBackBtnClick = onBackBtnClick,
-                getRestaurantDetailsResult = getRestaurantDetailsResult,
+                getRestaurantDetailResponseData = getRestaurantDetailsResult,
                 onBookTableBtnClick = onBookTableBtnClick,
                 openLogin = openLogin,
                 cardHeight = cardHeight,
-                allFilterOptions = allFilterOptions,
-                filterOptions = allFilterOptionsWithOffer,
+                optionsList = allFilterOptions,
+                newOptionsList = allFilterOptionsWithOffer,
                 coroutineScope = coroutineScope,
                 lazyListState = lazyListState,
-                getTableRestaurantImagesResultData = getTableRestaurantImagesResultData,
+                getTableRestaurantImagesResponseData = getTableRestaurantImagesResultData,
                 scrollToWalkInOffers = scrollToWalkInOffers,
                 scrollToRestaurantPhotosFeatures = scrollToRestaurantPhotosFeatures,
                 scrollToRestaurantMenu = scrollToRestaurantMenu,
@@ -288,7 +288,7 @@ fun TableBookingDetailScreen(
                 onReportBtnClick = onReportBtnClick,
                 onImageClick=onImageClick,
                 onAddReviewsClick=onAddReviewsClick,
-                getTableReviewsResult=getTableReviewsResultData
+                getTableReviewsResponseData=getTableReviewsResultData
             )
         )
     }
@@ -316,8 +316,8 @@ fun TableBookingDetailScreen(
         }
         CustomAlertDialog(
             title = alertTitle,
-            text = alertMessage.ifEmpty { "Something went wrong" },
-            dismissButton = updateState
+            message = alertMessage.ifEmpty { "Something went wrong" },
+            onDismiss = updateState
         )
     }
     if (noInternetDialog.value) {
@@ -331,8 +331,8 @@ fun TableBookingDetailScreen(
         }
         CustomAlertDialog(
             title = alertTitle,
-            text = alertMessage,
-            dismissButton = updateState
+            message = alertMessage,
+            onDismiss = updateState
         )
     }
 

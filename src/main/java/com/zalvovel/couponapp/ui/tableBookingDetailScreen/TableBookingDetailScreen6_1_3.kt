@@ -18,7 +18,7 @@ internal class TableBookingDetailScreen6_1_3(
     private val configuration: Configuration,
     private val viewModel: TableBookingDetailViewModel,
     private val scrollToRestaurantPhotosFeatures: MutableFloatState,
-    private val getTableRestaurantImagesResponseData: State<Resource<GetTableRestaurantImagesResponse>>,
+    private val getTableRestaurantImagesResponseData: State<Resource<GetTableRestaurantImagesResponse>?>,
     private val onImageClick: (String) -> Unit
 ) {
     @Composable
@@ -28,9 +28,9 @@ internal class TableBookingDetailScreen6_1_3(
         // reports the link before storing its list.
         RestaurantPhotosFeatures(
             configuration = configuration,
-            restaurantImages = getTableRestaurantImagesResponseData.value?.data?.data?.restaurant_images,
-            allImageLinkList = viewModel.allImagesList.value,
-            onScrollToPosition = remember(scrollToRestaurantPhotosFeatures) {
+            restaurantImageList = getTableRestaurantImagesResponseData.value?.data?.data?.restaurant_images?.toMutableList(),
+            allImagesList = viewModel.allImagesList.value?.toMutableList(),
+            getScrollPosition = remember(scrollToRestaurantPhotosFeatures) {
                 { scrollToRestaurantPhotosFeatures.floatValue = it }
             },
             onImageClick = { imageLink, list ->

@@ -18,7 +18,7 @@ internal class TableBookingDetailScreen6_1_4(
     private val configuration: Configuration,
     private val viewModel: TableBookingDetailViewModel,
     private val scrollToRestaurantMenu: MutableFloatState,
-    private val getTableRestaurantImagesResponseData: State<Resource<GetTableRestaurantImagesResponse>>,
+    private val getTableRestaurantImagesResponseData: State<Resource<GetTableRestaurantImagesResponse>?>,
     private val onImageClick: (String) -> Unit
 ) {
     @Composable
@@ -28,14 +28,14 @@ internal class TableBookingDetailScreen6_1_4(
         // reports the link before storing its list.
         RestaurantMenu(
             configuration = configuration,
-            restaurantMenuImages = getTableRestaurantImagesResponseData.value?.data?.data?.restaurant_menu_images,
-            allImagesLinkList = viewModel.allMenuImagesList.value,
-            onScrollToPosition = remember(scrollToRestaurantMenu) {
+            restaurantImageList = getTableRestaurantImagesResponseData.value?.data?.data?.restaurant_menu_images,
+            allMenuImageList = viewModel.allMenuImagesList.value,
+            getScrollPosition = remember(scrollToRestaurantMenu) {
                 { scrollToRestaurantMenu.floatValue = it }
             },
             onImageClick = { imageLink, list ->
-                onImageClick(imageLink)
-                viewModel.updateSelectedImageList(list)
+                onImageClick(imageLink.orEmpty())
+                viewModel.updateSelectedImageList(list?.filterNotNull())
             }
         )
     }

@@ -15,7 +15,7 @@ internal class TableBookingDetailScreen6_1_5(
     private val scrollToRestaurantReviews: MutableFloatState,
     private val onAddReviewsClick: () -> Unit,
     private val openLogin: () -> Unit,
-    private val getTableReviewsResponseData: State<Resource<GetTableReviewsResponse>>
+    private val getTableReviewsResponseData: State<Resource<GetTableReviewsResponse>?>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
@@ -24,8 +24,8 @@ internal class TableBookingDetailScreen6_1_5(
         // the arguments the same between recompositions.
         RestaurantReviews(
             configuration = configuration,
-            getTableReviewsResponseData = getTableReviewsResponseData.value?.data?.data,
-            onScrollToPosition = remember(scrollToRestaurantReviews) {
+            data = getTableReviewsResponseData.value?.data?.data,
+            getScrollPosition = remember(scrollToRestaurantReviews) {
                 { scrollToRestaurantReviews.floatValue = it }
             },
             onAddReviewsClick = remember(onAddReviewsClick) { { onAddReviewsClick() } },

@@ -31,6 +31,7 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.text.SimpleDateFormat
 
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class TableBookingDetailViewModel @Inject constructor(
     private val zalvovelRepository: ZalvovelRepository,
     savedStateHandle: SavedStateHandle,
@@ -174,7 +176,7 @@ class TableBookingDetailViewModel @Inject constructor(
     }
 
     /**
-     * banner_id defaults to an empty string and is passed through, and is_table_booking is always
+     * banner_id defaults to an empty string and is passed through, and table_booking is always
      * 1 here.
      */
     fun getRestaurantDetailAPI(restaurantId:String,banner_id : String ="") {
@@ -182,7 +184,7 @@ class TableBookingDetailViewModel @Inject constructor(
             _getRestaurantDetailResult.postValue(Resource.loading(null))
 
             val requestData = GetRestaurantDetailRequest(
-                restaurant_id = restaurantId, is_table_booking = 1, banner_id = banner_id
+                restaurant_id = restaurantId, table_booking = 1, banner_id = banner_id
             )
 
             val response: GetRestaurantDetailResponse? =
@@ -337,7 +339,7 @@ class TableBookingDetailViewModel @Inject constructor(
                     // Images from all groups are flattened, in response order, into one list.
                     // Groups whose images are null add nothing.
                     response.data?.restaurant_images?.forEach { image ->
-                        image.images?.forEach { imageUrl ->
+                        image.images?.filterNotNull()?.forEach { imageUrl ->
                                 mutableList.add(imageUrl)
                         }
                     }
@@ -348,7 +350,7 @@ class TableBookingDetailViewModel @Inject constructor(
                     // Collect all menu image URLs
                     val menuBanners = mutableListOf<String>()
                     response.data?.restaurant_menu_images?.forEach { image ->
-                        image?.images?.forEach { imageUrl ->
+                        image?.images?.filterNotNull()?.forEach { imageUrl ->
                                 menuBanners.add(imageUrl)
                         }
                     }
@@ -525,7 +527,7 @@ class TableBookingDetailViewModel @Inject constructor(
             _favouriteRestaurantResult.postValue(Resource.loading(null))
 
             val requestData = FavouriteRestaurantRequest(
-                restaurant_id = restaurantID, favourite_flag = favouriteFlag
+                restaurant_id = restaurantID, favourite_status = favouriteFlag
             )
 
             val response: FavouriteRestaurantResponse? =
@@ -575,12 +577,12 @@ class TableBookingDetailViewModel @Inject constructor(
             val ratings: List<Rating> = listOf(foodRating.value!!, serviceRating.value!!, ambienceRating.value!!)
 
             val requestData = AddReviewRequest(
-                serial_no = "0_20240302_1_1",
-                ratings = ratings,
+                app_token = "0_20240302_1_1",
+                rating = ratings,
                 restaurant_id = restaurant_id,
                 review = review,
-                origin = "1",
-                google_review_flag = googleReviewFlag
+                language_id = "1",
+                add_google_review = googleReviewFlag
             )
 
             val response: AddReviewResponse? =
@@ -715,8 +717,8 @@ class TableBookingDetailViewModel @Inject constructor(
             if (review.isEmpty()) {
                 _uiState.update {
                     it.copy(
-                        isError = true,
-                        errorMessage = Constants.getStringFromMap("write_review_msg", resources.getString(R.string.write_review_msg)),
+                        reviewError = true,
+                        message = Constants.getStringFromMap("write_review_msg", resources.getString(R.string.write_review_msg)),
                         showMessage = true
                     )
                 }
@@ -737,8 +739,8 @@ class TableBookingDetailViewModel @Inject constructor(
     fun clearData(){
         _uiState.update {
             it.copy(
-                isError = false,
-                errorMessage = "",
+                reviewError = false,
+                message = "",
                 review = "",
                 showMessage = false,
             )

@@ -6,7 +6,7 @@ import com.zalvovel.couponapp.model.response.BannerLists
 class BannerItemClick(
     private val banners: List<BannerLists>,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
-    private val selectedBannerData: MutableState<BannerLists>,
+    private val selectedBannerData: MutableState<BannerLists?>,
     private val restaurantItemClicked: (String, String) -> Unit
 ) : (String?, String, Int) -> Unit {
     // Banners with a description open the event dialog; the others open the restaurant.

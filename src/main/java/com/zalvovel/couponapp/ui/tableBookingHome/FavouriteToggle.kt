@@ -19,11 +19,11 @@ class FavouriteToggle(
         // The status update needs both values. updateFavourite below needs only the id and always
         // runs after it.
         if (id != null && favStatus != null) {
-            viewModel.updateRestaurantFavourite(id = id, favouriteStatus = favStatus)
+            viewModel.updateRestaurantFavourite(restaurantID = id, favouriteFlag = favStatus)
         }
         // A null id only logs.
         if (id != null) {
-            viewModel.updateFavourite(id = id)
+            viewModel.updateFavourite(restaurantID = id)
         }
     }
 }

@@ -30,9 +30,9 @@ internal class InterestFilterChips(
             RestaurantLocationOptions(
                 screenWidth = screenWidth,
                 modifier = Modifier.padding(5.dp),
-                text = title,
+                txt = title,
                 image = image,
-                onItemSelectListener = InterestFilterClick(interestFilterLists, viewModel, filterRestaurant)
+                lookingForClicked = InterestFilterClick(interestFilterLists, viewModel, filterRestaurant)
             )
         }
     }

@@ -14,7 +14,7 @@ class InterestFilterClick(
             "${item.title}\n ID: ${item.id}"
         )
         // The map holds only the "interest" key, so each tap sends a filter of that one key.
-        val filter = hashMapOf<String, String>()
+        val filter = hashMapOf<String, Any>()
         filter["interest"] = item.id ?: ""
         // The filter is set before filterRestaurant is called; keep that order.
         viewModel.setFilterMap(filterMap = filter)

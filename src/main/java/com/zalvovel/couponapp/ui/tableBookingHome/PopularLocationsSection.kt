@@ -20,7 +20,7 @@ import com.zalvovel.couponapp.util.Constants
  */
 internal class PopularLocationsSection(
     private val focusManager: FocusManager,
-    private val newPopularLocation: List<PopularLocation>,
+    private val newPopularLocation: List<PopularLocation>?,
     private val viewModel: TableBookingHomeViewModel,
     private val filterRestaurant: () -> Unit,
 ) {
@@ -46,8 +46,8 @@ internal class PopularLocationsSection(
         // location filters.
         PopularLocations(
             focusManager = focusManager,
-            popularLocations = newPopularLocation,
-            onItemSelectListener = PopularLocationSelectHandler(
+            list = newPopularLocation,
+            onLocationSelected = PopularLocationSelectHandler(
                 viewModel,
                 filterRestaurant
             ),

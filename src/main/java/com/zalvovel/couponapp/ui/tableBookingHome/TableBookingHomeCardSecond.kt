@@ -9,7 +9,7 @@ class TableBookingHomeCardSecond(
     private val items: List<RestaurantLists?>,
     private val restaurantItemClicked: (String, String) -> Unit,
     private val viewModel: TableBookingHomeViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // A null entry renders nothing at its slot. The favourite handler here takes only the view
@@ -17,7 +17,7 @@ class TableBookingHomeCardSecond(
         items[index]?.let {
             HomeRestaurantImageNameCardBig(it,
                 RestaurantClickLambda(it, restaurantItemClicked),
-                RestaurantViewFavouriteLambda(viewModel)
+                RestaurantFavouriteHandler(viewModel)
             )
         }
     }

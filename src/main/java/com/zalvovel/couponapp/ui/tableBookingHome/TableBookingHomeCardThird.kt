@@ -9,7 +9,7 @@ class TableBookingHomeCardThird(
     private val items: List<RestaurantLists?>,
     private val restaurantItemClicked: (String, String) -> Unit,
     private val viewModel: TableBookingHomeViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // A null entry renders nothing at its slot. Each call builds new click and favourite

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.Dp
 
 import com.zalvovel.couponapp.model.response.BannerLists
 import com.zalvovel.couponapp.model.response.GetRestaurantListResponse
@@ -25,18 +26,17 @@ import kotlin.jvm.internal.Ref
  */
 internal class TableBookingHomeLazyColumnContent(
     private val isAPICalled: Ref.BooleanRef,
-    private val restaurantListResponseData: State<Resource<GetRestaurantListResponse>>,
+    private val restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>,
     private val configuration: Configuration,
-    private val tableHomeDetailsResponseData: State<Resource<TableHomeScreenDetailResponse>>,
+    private val tableHomeDetailsResponseData: State<Resource<TableHomeScreenDetailResponse>?>,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
-    private val selectedBannerData: MutableState<BannerLists>,
-    private val restaurantItemClicked: (String?, String) -> Unit,
-    private val screenWidth: Float,
-    private val onCategoryClick: (String?, String?, String) -> Unit,
-    private val dirty: Int,
+    private val selectedBannerData: MutableState<BannerLists?>,
+    private val restaurantItemClicked: (String, String) -> Unit,
+    private val screenWidth: Dp,
+    private val onCategoryClick: (String, String, String) -> Unit,
     private val viewModel: TableBookingHomeViewModel,
     private val filterRestaurant: () -> Unit,
-    private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>>,
+    private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>?>,
     private val viewRestaurantListing: () -> Unit,
     private val viewAllStr: String,
     private val focusManager: FocusManager,
@@ -46,21 +46,20 @@ internal class TableBookingHomeLazyColumnContent(
         // call shows only the no-restaurants item. Before the call, the full layout is still built
         // with empty sections.
         if (!restaurantListResponseData.value?.data?.data?.restaurant_lists.isNullOrEmpty()) {} else if (isAPICalled.element) {
-            LazyColumn.item { NoRestaurantsItem(configuration) }
+            LazyColumn.item { ComingSoonItem(configuration)(this) }
 
             return
         }
         //Header item
         LazyColumn.item {
-            TableHomeHeaderItem(
+            TableBookingSections(
                 tableHomeDetailsResponseData = tableHomeDetailsResponseData,
                 shouldShowEventAlertDialog=shouldShowEventAlertDialog,
                 selectedBannerData = selectedBannerData,
                 restaurantItemClicked = restaurantItemClicked,
                 screenWidth = screenWidth,
-                onCategoryClick = onCategoryClick,
-                dirty = dirty
-                )
+                onCategoryClick = onCategoryClick
+                )(this)
         }
 
 
@@ -73,12 +72,11 @@ internal class TableBookingHomeLazyColumnContent(
             // Clamps to the list size, so a list shorter than the limit is shown whole here.
             val size = if (it.size < topPreviewLimit) it.size else topPreviewLimit
             val first3RestaurantList = subListUsingIterator(it, 0, size)
-            LazyColumn.items(items = first3RestaurantList,itemContent = { item ->
-                FirstPartItem(
-                    restaurantLists = item,
+            LazyColumn.items(first3RestaurantList.size, contentType = ContentTypeAt(NullItemKey, first3RestaurantList),
+                itemContent = TableBookingHomeCard(
+                    items = first3RestaurantList,
                     restaurantItemClicked = restaurantItemClicked,
-                    viewModel = viewModel)
-            } )
+                    viewModel = viewModel))
         }
 
         // The let has no safe call. A null list is handled by the isNullOrEmpty check instead.
@@ -86,22 +84,21 @@ internal class TableBookingHomeLazyColumnContent(
             if (!interestFilterLists.isNullOrEmpty()) {
                 // put an interest & filters item
                 LazyColumn.item {
-                    InterestFilterItem(
-                        interestFilterLists = interestFilterLists,
+                    InterestFiltersSection(
+                        interestFilters = interestFilterLists,
                         screenWidth = screenWidth,
                         viewModel = viewModel,
-                        filterRestaurant = filterRestaurant) }
+                        filterRestaurant = filterRestaurant)(this) }
             }
         }
 
         // top restaurant brands item
         LazyColumn.item {
-            TopRestaurantBrandsItem(
+            TopRestaurantsSection(
                 topRestaurantBrandsResponseData = topRestaurantBrandsResponseData,
                 restaurantItemClicked = restaurantItemClicked,
-                dirty = dirty,
                 viewRestaurantListing = viewRestaurantListing
-            )
+            )(this)
         }
 
         //2nd part list item
@@ -115,12 +112,11 @@ internal class TableBookingHomeLazyColumnContent(
                 val size = if (it.size < maxSize) it.size else maxSize
                 val first3RestaurantList = subListUsingIterator(it, topPreviewLimit, size)
                 Log.e("restaurantList - 2nd part",first3RestaurantList.size.toString())
-                LazyColumn.items(items = first3RestaurantList,itemContent = { item ->
-                    SecondPartItem(
-                        restaurantLists = item,
+                LazyColumn.items(first3RestaurantList.size, contentType = ContentTypeAtSecond(NullItemKeySecond, first3RestaurantList),
+                    itemContent = TableBookingHomeCardSecond(
+                        items = first3RestaurantList,
                         restaurantItemClicked = restaurantItemClicked,
-                        viewModel = viewModel)
-                } )
+                        viewModel = viewModel))
             }
         }
 
@@ -131,12 +127,12 @@ internal class TableBookingHomeLazyColumnContent(
             PopularLocation("", viewAllStr, "", "")
         )?.distinct()
         LazyColumn.item {
-            PopularLocationsItem(
+            PopularLocationsSection(
                 focusManager = focusManager,
-                popularLocations = popularLocations,
+                newPopularLocation = popularLocations,
                 viewModel = viewModel,
                 filterRestaurant = filterRestaurant
-                )
+                )(this)
         }
 
         //3rd part list item
@@ -148,12 +144,11 @@ internal class TableBookingHomeLazyColumnContent(
             if (it.size > thirdIndex) {
                 val last3RestaurantList = subListUsingIterator(it, thirdIndex, it.size)
                 Log.e("restaurantList - 3rd part",last3RestaurantList.size.toString())
-                LazyColumn.items(items = last3RestaurantList,itemContent = { item ->
-                    ThirdPartItem(
-                        restaurantLists = item,
+                LazyColumn.items(last3RestaurantList.size, contentType = ContentTypeAtThird(NullItemKeyThird, last3RestaurantList),
+                    itemContent = TableBookingHomeCardThird(
+                        items = last3RestaurantList,
                         restaurantItemClicked = restaurantItemClicked,
-                        viewModel = viewModel)
-                } )
+                        viewModel = viewModel))
             }
         }
     }

@@ -66,6 +66,7 @@ import com.zalvovel.couponapp.ui.theme.White
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
 import com.google.accompanist.systemuicontroller.SystemUiController
+import kotlin.jvm.internal.Ref
 import eu.bambooapps.material3.pullrefresh.PullRefreshIndicator
 import eu.bambooapps.material3.pullrefresh.pullRefresh
 import eu.bambooapps.material3.pullrefresh.rememberPullRefreshState
@@ -107,8 +108,8 @@ fun TableBookingHomeRoute(
     // This is a plain local, not remembered state, so it starts false on every recomposition. It
     // becomes true only when the restaurant list branch below sees SUCCESS in the same pass, and
     // the list content reads it to decide whether to render anything.
-    var isAPICalled = false
-    val model = LocalTableBookingHomeViewModel.current
+    val isAPICalled = Ref.BooleanRef()
+    val model = LocalTableBookingHomeViewModel.current!!
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.dp
     var isRefreshing by remember { mutableStateOf(false) }
@@ -136,13 +137,14 @@ fun TableBookingHomeRoute(
     // Each call has two LiveData sources. The Result one carries the status handled in the when
     // blocks below and is cleared on SUCCESS, while the ResultData one is what the list renders.
     val tableHomeDetailsResult by model.tableHomeDetailsResult.observeAsState()
-    val tableHomeDetailsResultData by model.tableHomeDetailsResultData.observeAsState()
+    val tableHomeDetailsResultData = model.tableHomeDetailsResultData.observeAsState()
     // state for getRestaurantList Api call
     val getRestaurantListResult by model.getRestaurantListResult.observeAsState()
-    val getRestaurantListResultData by model.getRestaurantListResultData.observeAsState()
+    val getRestaurantListResultDataState = model.getRestaurantListResultData.observeAsState()
+    val getRestaurantListResultData by getRestaurantListResultDataState
     // state for topRestaurantBrands Api call
     val topRestaurantBrandsResult by model.topRestaurantBrandsResult.observeAsState()
-    val topRestaurantBrandsResultData by model.topRestaurantBrandsResultData.observeAsState()
+    val topRestaurantBrandsResultData = model.topRestaurantBrandsResultData.observeAsState()
 
     val favouriteRestaurantResult by model.favouriteRestaurantResult.observeAsState()
     val manager = LocalFocusManager.current
@@ -254,7 +256,7 @@ fun TableBookingHomeRoute(
     when (getRestaurantListResult?.status) {
         Status.SUCCESS -> {
             model.clearRestaurantListResult()
-            isAPICalled = true
+            isAPICalled.element = true
             if (tableHomeDetailsResult?.status != Status.LOADING
                 && getRestaurantListResult?.status != Status.LOADING
                 && topRestaurantBrandsResult?.status != Status.LOADING
@@ -321,7 +323,7 @@ fun TableBookingHomeRoute(
     // This holds the State object itself, not a delegate, so reads and writes go through .value.
     var selectedBannerData = remember { mutableStateOf<BannerLists?>(null) }
 
-    var shouldShowEventAlertDialog by remember { mutableStateOf(false) }
+    val shouldShowEventAlertDialog = remember { mutableStateOf(false) }
 
     ConstraintLayout(
         modifier = modifier
@@ -349,444 +351,12 @@ fun TableBookingHomeRoute(
                     bottom = innerPadding.calculateBottomPadding()
                 ),
             state = listState,
-            content = {
-                if (isAPICalled) {
-                    if (getRestaurantListResultData != null) {
-                        // The banner item and the main restaurant section are emitted only when
-                        // restaurant_lists is non-empty, so an empty or null list renders no
-                        // items.
-                        if (getRestaurantListResultData!!.data?.data?.restaurant_lists?.isNotEmpty() == true) {
-                            item {
-                                Spacer(modifier = Modifier.width(10.dp))
-                                // Banners are shown only when banners_list is both non-null and
-                                // non-empty.
-                                if (tableHomeDetailsResultData?.data?.data?.banners_list != null) {
-                                    if (tableHomeDetailsResultData?.data?.data?.banners_list!!.isNotEmpty()) {
-                                        BannersList(tableHomeDetailsResultData?.data?.data?.banners_list,
-                                            onBannerClick = { bannerItem ->
-                                                shouldShowEventAlertDialog = true
-                                                selectedBannerData.value = bannerItem
-                                            })
-                                    }
-                                }
-                            }
-
-                            item {
-                                Column(
-                                    modifier = Modifier
-                                        .background(Color.White)
-                                        .padding(start = 10.dp, end = 10.dp)
-                                        .fillMaxWidth()
-                                ) {
-                                    Column(
-                                        modifier = Modifier
-                                            .clip(RoundedCornerShape(16.dp))
-                                            .background(Color.White)
-                                    ) {
-                                        //filter restaurant product
-                                        if (getRestaurantListResultData?.data?.data?.restaurant_lists != null &&
-                                            (getRestaurantListResultData?.data?.data?.restaurant_lists?.size
-                                                ?: 0) > 0
-                                        ) {
-                                            Spacer(modifier = Modifier.width(10.dp))
-                                            Text(
-                                                text = Constants.getStringFromMap(
-                                                    "restaurants",
-                                                    stringResource(id = R.string.restaurants)
-                                                ),
-                                                style = TextStyle(
-                                                    fontSize = 20.sp,
-                                                    fontFamily = NotoSansFontFamily,
-                                                    fontWeight = FontWeight(700),
-                                                    color = Color.Black,
-                                                    textAlign = TextAlign.Center,
-                                                ),
-                                                modifier = Modifier
-                                                    .padding(start = 6.dp, top = 12.dp)
-                                                    .wrapContentWidth()
-                                            )
-                                            // filterRestaurant() runs first. The home flag and the
-                                            // analytics event apply only when
-                                            // SessionManager.filterData is non-null at that
-                                            // moment.
-                                            FilterRestaurantScreen(
-                                                configuration = configuration,
-                                                onFilterClick = {
-                                                    filterRestaurant()
-                                                    if (SessionManager.filterData != null) {
-                                                        SessionManager.filterData!!.isFromHome = true
-                                                        model.addAnalyticsEvent(
-                                                            "C-HOM-HOM-002",
-                                                            SessionManager.filterData!!.let {
-                                                                Constants.filterDataForAnalytics(
-                                                                    it
-                                                                )
-                                                            }
-                                                        )
-                                                    }
-                                                }
-                                            )
-                                            getRestaurantListResultData!!.data?.data?.restaurant_lists?.let { it1 ->
-                                                Log.e(
-                                                    "RenderData isRestaurantLoading",
-                                                    getRestaurantListResultData.toString()
-                                                )
-                                                RestaurantBrandList(
-                                                    restaurantBrands = it1,
-                                                    restaurantItemClicked = restaurantItemClicked,
-                                                    onFavouriteIconClick = { restaurantId ->
-                                                        model.addRemoveFavouriteRestaurant(
-                                                            restaurantId
-                                                        )
-                                                    }
-                                                )
-                                            }
-
-                                            // Popular locations come from the response data, not
-                                            // from the fixed list at the top of this file.
-                                            if (getRestaurantListResultData!!.data?.data?.popularLocations?.isNotEmpty() == true) {
-                                                Spacer(modifier = Modifier.width(10.dp))
-                                                PopularLocationsList(
-                                                    getRestaurantListResultData!!.data?.data?.popularLocations,
-                                                    screenWidth,
-                                                    onCategoryClick
-                                                )
-                                            }
-                                            //restaurant listing
-                                            Spacer(modifier = Modifier.width(10.dp))
-                                            Text(
-                                                text = getRestaurantListResultData?.data?.data?.restaurant_section_title.toString(),
-                                                style = TextStyle(
-                                                    fontSize = 20.sp,
-                                                    fontFamily = NotoSansFontFamily,
-                                                    fontWeight = FontWeight(700),
-                                                    color = Color.Black,
-                                                    textAlign = TextAlign.Center,
-                                                ),
-                                                modifier = Modifier
-                                                    .padding(start = 6.dp, top = 12.dp)
-                                            )
-
-                                            // This section needs both a non-null
-                                            // recommendedRestaurants list and at least one entry.
-                                            if (getRestaurantListResultData?.data?.data?.recommendedRestaurants != null) {
-                                                if ((getRestaurantListResultData?.data?.data?.recommendedRestaurants?.size
-                                                        ?: 0) > 0
-                                                ) {
-                                                    Spacer(modifier = Modifier.width(10.dp))
-                                                    Text(
-                                                        text = getRestaurantListResultData?.data?.data?.recommendations?.Recommended_Restaurants.toString(),
-                                                        style = TextStyle(
-                                                            fontSize = 18.sp,
-                                                            fontFamily = NotoSansFontFamily,
-                                                            fontWeight = FontWeight.SemiBold,
-                                                            color = Color.Black,
-                                                            textAlign = TextAlign.Center,
-                                                        ),
-                                                        modifier = Modifier
-                                                            .padding(
-                                                                start = 10.dp,
-                                                                top = 5.dp,
-                                                                end = 10.dp
-                                                            )
-                                                    )
-                                                    // data is force-unwrapped here; it is non-null in
-                                                    // practice because the enclosing checks already read
-                                                    // through it.
-                                                    RestaurantBrandList(
-                                                        restaurantBrands = getRestaurantListResultData?.data?.data!!.recommendedRestaurants,
-                                                        restaurantItemClicked = restaurantItemClicked,
-                                                        showRecommendedRestaurants = true,
-                                                        onFavouriteIconClick = { restaurantId ->
-                                                            model.addRemoveFavouriteRestaurant(
-                                                                restaurantId
-                                                            )
-                                                        }
-                                                    )
-                                                }
-                                            }
-
-                                            // This section is gated only on
-                                            // dailyFeaturedCategories. here_today and
-                                            // popularMatchedCategories may still be null when
-                                            // passed on.
-                                            if (getRestaurantListResultData?.data?.data?.dailyFeaturedCategories != null) {
-                                                Spacer(modifier = Modifier.width(10.dp))
-                                                CategorySectionOne(
-                                                    getRestaurantListResultData?.data!!.data?.here_today,
-                                                    getRestaurantListResultData?.data!!.data?.dailyFeaturedCategories,
-                                                    getRestaurantListResultData?.data!!.data?.popularMatchedCategories,
-                                                    screenWidth,
-                                                    onCategoryClick
-                                                )
-                                            }
-
-                                            // Global brands appear only for a non-empty
-                                            // globalCompanyBrands list. The title is looked up by
-                                            // key, with the string resource passed as the second
-                                            // argument.
-                                            if (getRestaurantListResultData?.data?.data?.globalCompanyBrands?.isNotEmpty() == true) {
-                                                Spacer(modifier = Modifier.width(10.dp))
-                                                val globalBrandsTitleStr = Constants.getStringFromMap(
-                                                    "global_brands",
-                                                    stringResource(R.string.global_brands)
-                                                )
-                                                GlobalBrandList(
-                                                    globalBrandsTitleStr,
-                                                    getRestaurantListResultData?.data?.data?.globalCompanyBrands,
-                                                    screenWidth,
-                                                    onCategoryClick
-                                                )
-                                            }
-                                        } else {
-                                            Spacer(modifier = Modifier.width(10.dp))
-                                            Text(
-                                                text = Constants.getStringFromMap(
-                                                    "restaurants",
-                                                    stringResource(id = R.string.restaurants)
-                                                ),
-                                                style = TextStyle(
-                                                    fontSize = 20.sp,
-                                                    fontFamily = NotoSansFontFamily,
-                                                    fontWeight = FontWeight(700),
-                                                    color = Color.Black,
-                                                    textAlign = TextAlign.Center,
-                                                ),
-                                                modifier = Modifier
-                                                    .padding(start = 6.dp, top = 12.dp)
-                                                    .wrapContentWidth()
-                                            )
-                                            FilterRestaurantScreen(
-                                                configuration = configuration,
-                                                onFilterClick = {
-                                                    if (SessionManager.filterData != null) {
-                                                        SessionManager.filterData!!.isFromHome = true
-                                                    }
-                                                    model.addAnalyticsEvent(
-                                                        "C-HOM-HOM-002",
-                                                        SessionManager.filterData!!.let {
-                                                            Constants.filterDataForAnalytics(
-                                                                it
-                                                            )
-                                                        }
-                                                    )
-                                                    filterRestaurant()
-                                                })
-                                            Row(
-                                                Modifier
-                                                    .padding(
-                                                        start = 20.dp,
-                                                        end = 35.dp,
-                                                        top = 10.dp
-                                                    )
-                                                    .fillMaxWidth(),
-                                                verticalAlignment = Alignment.CenterVertically,
-                                                horizontalArrangement = Arrangement.Center
-                                            ) {
-                                                Text(
-                                                    text = getRestaurantListResultData!!.message.toString(),
-                                                    textAlign = TextAlign.Center,
-                                                    style = TextStyle(
-                                                        fontSize = 18.sp,
-                                                        lineHeight = 22.sp,
-                                                        fontFamily = NotoSansFontFamily,
-                                                        fontWeight = FontWeight(600),
-                                                        color = Color.Black,
-                                                    ),
-                                                    modifier = Modifier
-                                                        .padding(10.dp)
-                                                        .wrapContentWidth()
-                                                        .wrapContentHeight()
-                                                )
-
-                                            }
-                                        }
-                                        if (getRestaurantListResultData?.data?.meta != null) {
-                                            // meta is checked for null above, but isShowViewMore
-                                            // is force-unwrapped, so a null flag throws.
-                                            if (getRestaurantListResultData?.data?.meta?.isShowViewMore!!) {
-                                                Row(horizontalArrangement = Arrangement.Center,
-                                                    verticalAlignment = Alignment.CenterVertically,
-                                                    modifier = Modifier
-                                                        .fillMaxWidth()
-                                                        .padding(start = 10.dp, end = 10.dp)
-                                                        .background(color = colorResource(id = R.color.secondary_5))
-                                                        .clickable {
-                                                            // filterData is force-unwrapped, so it must be
-                                                            // non-null whenever the view-more row is tapped.
-                                                            SessionManager.filterData!!.isFromHome =
-                                                                true
-
-                                                            // The order filter is cleared before the restaurant
-                                                            // listing is opened.
-                                                            SessionManager.orderFilterData = null
-                                                            viewRestaurantListing()
-                                                            model.addAnalyticsEvent(
-                                                                "C-HOM-HOM-012",
-                                                                SessionManager.filterData!!.let {
-                                                                    Constants.filterDataForAnalytics(
-                                                                        it
-                                                                    )
-                                                                }
-                                                            )
-                                                        }) {
-                                                    Text(
-                                                        text = stringResource(id = R.string.view_more_restaurants__dot),
-                                                        style = TextStyle(
-                                                            fontSize = 16.sp,
-                                                            lineHeight = 18.sp,
-                                                            fontFamily = NotoSansFontFamily,
-                                                            fontWeight = FontWeight(700),
-                                                            color = Color(0xFF00BB40),
-                                                            textAlign = TextAlign.Center,
-                                                            letterSpacing = 0.16.sp,
-                                                        ),
-                                                        modifier = Modifier.padding(10.dp)
-                                                    )
-                                                }
-                                            }
-
-                                            // The paging loader is reserved for lists with more
-                                            // than one page and is visible only while isShowLoader
-                                            // is true.
-                                            if ((getRestaurantListResultData?.data?.meta?.totalPageForRestaurant
-                                                    ?: 0) > 1
-                                            ) {
-                                                AnimatedVisibility(
-                                                    modifier = Modifier
-                                                        .padding(start = 20.dp)
-                                                        .align(Alignment.CenterHorizontally),
-                                                    visible = getRestaurantListResultData?.data?.meta!!.isShowLoader == true,
-                                                ) {
-                                                    CustomProgressDialog()
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            // The top brands row is added only when its response data exists and
-                            // holds at least one entry. It sits inside the same restaurant list
-                            // guard as the sections above.
-                            if (topRestaurantBrandsResultData?.data != null) {
-                                if (topRestaurantBrandsResultData!!.data!!.data.data.isNotEmpty()) {
-                                    item {
-                                        Column(
-                                            modifier = Modifier
-                                                .padding(horizontal = 16.dp)
-                                                .fillMaxWidth(),
-                                            verticalArrangement = Arrangement.Center
-                                        ) {
-                                            val headerSection = topRestaurantBrandsResultData!!.data!!.data.section.header
-                                            Spacer(modifier = Modifier.width(5.dp))
-                                            // When the header has no title, the recommended
-                                            // restaurants string resource is used. A missing url
-                                            // becomes an empty string.
-                                            CustomRestaurantComponent(
-                                                title = if (headerSection?.title != null) headerSection.title else stringResource(
-                                                    R.string.recommended_resturants
-                                                ),
-                                                topBorderVisibility = false,
-                                                linkUrl =
-                                                if (headerSection?.url != null) headerSection.url else "",
-                                                bottomBorderVisibility = false
-                                            ) { title, url ->
-                                                if (title != null) {
-                                                    // The header click is logged only when it supplies a
-                                                    // non-null title.
-                                                    model.addAnalyticsEvent(
-                                                        "C-HOM-BRN-006",
-                                                        mapOf(
-                                                            "label" to title,
-                                                            "app_source" to "App"
-                                                        ),
-                                                        url
-                                                    )
-                                                }
-                                            }
-                                            Spacer(modifier = Modifier.width(5.dp))
-                                            LazyRow(
-                                                contentPadding = PaddingValues(0.dp),
-                                                content = {
-                                                    items(items = topRestaurantBrandsResultData!!.data!!.data.data,
-                                                        itemContent = { restaurantDetail ->
-                                                            RestaurantRowItem(
-                                                                restaurantItem = restaurantDetail,
-                                                                screenWidth = screenWidth,
-                                                                topRestaurant = true,
-                                                                itemClicked = { restaurantDetailT, type ->
-                                                                    if (restaurantDetailT.restaurant_id!!.isNotEmpty()) {
-                                                                        model.addAnalyticsEvent(
-                                                                            "C-HOM-BRN-007",
-                                                                            event_value = restaurantDetailT.restaurant_id
-                                                                        )
-                                                                        // Top brand taps pass an empty string as the second
-                                                                        // argument.
-                                                                        restaurantItemClicked(
-                                                                            restaurantDetailT.restaurant_id,
-                                                                            ""
-                                                                        )
-                                                                    }
-                                                                },
-                                                                favouriteIconClicked = { restaurantId, status ->
-                                                                    model.addRemoveFavouriteRestaurant(
-                                                                        restaurantId
-                                                                    )
-                                                                    if (status == 1) {
-                                                                        model.addAnalyticsEvent(
-                                                                            "C-HOM-BRN-005",
-                                                                            event_value = restaurantId
-                                                                        )
-                                                                    }
-                                                                }
-                                                            )
-                                                        }
-                                                    )
-                                                    item {
-                                                        // View all opens the listing and then clears both
-                                                        // the order filter and the general filter.
-                                                        ElevatedButton(
-                                                            elevation = ButtonDefaults.buttonElevation(
-                                                                defaultElevation = 7.dp,
-                                                                pressedElevation = 16.dp,
-                                                            ),
-                                                            onClick = {
-                                                                viewRestaurantListing()
-                                                                SessionManager.orderFilterData =
-                                                                    null
-                                                                SessionManager.filterData = null
-                                                            },
-                                                            shape = RoundedCornerShape(8.dp),
-                                                            modifier = Modifier
-                                                                .padding(
-                                                                    vertical = 6.dp,
-                                                                    horizontal = 6.dp
-                                                                )
-                                                                .wrapContentSize().padding(top = if (headerSection?.description.isNullOrEmpty()) 125.dp else 120.dp)
-                                                        ) {
-                                                            Text(
-                                                                text = viewAllStr,
-                                                                modifier = Modifier.padding(
-                                                                    6.dp
-                                                                ),
-                                                                textAlign = TextAlign.Center,
-                                                                color = Color.Black,
-                                                                fontSize = 14.sp,
-                                                                fontWeight = FontWeight.SemiBold
-                                                            )
-                                                        }
-                                                    }
-                                                },
-                                                modifier = Modifier.fillMaxWidth()
-                                            )
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            content = TableBookingHomeLazyColumnContent(
+                isAPICalled, getRestaurantListResultDataState, configuration, tableHomeDetailsResultData,
+                shouldShowEventAlertDialog, selectedBannerData, restaurantItemClicked, screenWidth,
+                onCategoryClick, model, filterRestaurant, topRestaurantBrandsResultData,
+                viewRestaurantListing, viewAllStr, manager
+            )
         )
         // The indicator is drawn 200dp below the top of the layout, not at the list's edge.
         PullRefreshIndicator(
@@ -821,14 +391,14 @@ fun TableBookingHomeRoute(
         )
         CustomAlertDialog(
             title = appName,
-            desc = noInternet,
+            message = noInternet,
             onDismiss = {
                 noInternetDialog = false
             }
         )
     }
 
-    if (shouldShowEventAlertDialog) {
+    if (shouldShowEventAlertDialog.value) {
         // If no banner is selected or it has no title, the dialog title falls back to the app-name
         // string. A missing description becomes empty.
         val title =
@@ -840,9 +410,9 @@ fun TableBookingHomeRoute(
         val description =
             selectedBannerData?.let { it1 -> it1.value?.banner_description } ?: ""
         ScrollableAlert(
-            onDismiss = { shouldShowEventAlertDialog = false },
-            onAccept = {
-                shouldShowEventAlertDialog = false
+            onCancelClick = { shouldShowEventAlertDialog.value = false },
+            onOKClick = {
+                shouldShowEventAlertDialog.value = false
                 val itemId = selectedBannerData?.let { it1 -> it1.value?.id }
                 val restaurantId = selectedBannerData?.let { it1 -> it1.value?.restaurant_id }
                 if (!restaurantId.isNullOrEmpty()) {
@@ -854,7 +424,7 @@ fun TableBookingHomeRoute(
                 }
             },
             title = title,
-            description = description
+            message = description
         )
     }
 

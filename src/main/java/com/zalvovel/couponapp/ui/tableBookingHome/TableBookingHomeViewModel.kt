@@ -66,7 +66,9 @@ class TableBookingHomeViewModel  @Inject constructor(
     val favouriteRestaurantResult: LiveData<Resource<FavouriteRestaurantResponse>?> = _favouriteRestaurantResult
 
     var filterMap:HashMap<String,Any> = HashMap()
-        set(filterData) { field = filterData }
+        private set
+
+    fun setFilterMap(filterMap: HashMap<String, Any>) { this.filterMap = filterMap }
 
     private var start = 0
     /**
@@ -139,12 +141,12 @@ class TableBookingHomeViewModel  @Inject constructor(
                     sort_by = sort_by,
                     price = price,
                     search_keyword = search_keyword ,
-                    is_table_booking = 1
+                    table_booking = 1
                 )
                 // The stored filterMap is sent only for filter requests; other calls send no
                 // filter data even if the map holds entries.
                 val filterData = if(isFilter) filterMap else null
-                val response: GetRestaurantListResponse? = zalvovelRepository.getTableRestaurantListAPI(request = request, filterData,otherFilters)
+                val response: GetRestaurantListResponse? = zalvovelRepository.getTableRestaurantListAPI(data = request, filterData,otherFilters)
                 if (response != null) {
                     if (response.status == true) {
                         _getRestaurantListResult.postValue(Resource.success(response))
@@ -191,7 +193,7 @@ class TableBookingHomeViewModel  @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _topRestaurantBrandsResult.postValue(Resource.loading(null))
             // This screen always asks for table-booking brands.
-            val request = TopRestaurantBrandsRequest(is_table_booking = 1)
+            val request = TopRestaurantBrandsRequest(table_booking = 1)
             val response: TopRestaurantBrandsResponse? = zalvovelRepository.callTopRestaurantBrandsAPI(request)
             if (response != null) {
                 if (response.status == true) {
@@ -220,7 +222,7 @@ class TableBookingHomeViewModel  @Inject constructor(
     fun updateRestaurantFavourite(restaurantID:String, favouriteFlag: Int){
         viewModelScope.launch(Dispatchers.IO) {
             _favouriteRestaurantResult.postValue(Resource.loading(null))
-            val request = FavouriteRestaurantRequest(restaurant_id = restaurantID, favorite = favouriteFlag, is_table_booking = 1)
+            val request = FavouriteRestaurantRequest(restaurant_id = restaurantID, favourite_status = favouriteFlag, table_booking = 1)
             val response: FavouriteRestaurantResponse? = zalvovelRepository.favouriteRestaurantAPI(request)
             if (response != null) {
                 if (response.status == true) {

@@ -26,7 +26,7 @@ import com.zalvovel.couponapp.util.Constants
 class TableBookingSections(
     private val tableHomeDetailsResponseData: State<Resource<TableHomeScreenDetailResponse>?>,
     private val shouldShowEventAlertDialog: MutableState<Boolean>,
-    private val selectedBannerData: MutableState<BannerLists>,
+    private val selectedBannerData: MutableState<BannerLists?>,
     private val restaurantItemClicked: (String, String) -> Unit,
     private val screenWidth: Dp,
     private val onCategoryClick: (String, String, String) -> Unit
@@ -72,8 +72,8 @@ class TableBookingSections(
                 val onClick = remember(onCategoryClick) { CategoryClick(onCategoryClick) }
                 CuisineSelectionRow(
                     screenWidth = screenWidth,
-                    cuisineList = categories,
-                    onCategoryClick = onClick
+                    popularLocationsList = categories,
+                    onItemClick = onClick
                 )
             }
         }

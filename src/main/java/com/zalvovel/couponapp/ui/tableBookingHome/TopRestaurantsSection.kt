@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.homeScreen.topRestaurant.TopRestaurantList
 
 internal class TopRestaurantsSection(
-    private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>>,
+    private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>?>,
     private val restaurantItemClicked: (String, String) -> Unit,
     private val viewRestaurantListing: () -> Unit,
 ) {
@@ -29,9 +29,9 @@ internal class TopRestaurantsSection(
                         ViewRestaurantListingHandler(viewRestaurantListing)
                     }
                     TopRestaurantList(
-                        topRestaurantLists = restaurants,
-                        restaurantItemClicked = onRestaurantClicked,
-                        viewRestaurantListing = onViewRestaurantListing,
+                        topRestaurantItem = restaurants.filterNotNull(),
+                        onClick = onRestaurantClicked,
+                        viewAll = onViewRestaurantListing,
                     )
                 }
             }

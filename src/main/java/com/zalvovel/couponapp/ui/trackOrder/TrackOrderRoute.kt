@@ -63,6 +63,9 @@ import coil.compose.AsyncImage
 import com.zalvovel.couponapp.model.response.OrderDetails
 import com.zalvovel.couponapp.model.response.RestaurantDetail
 import com.zalvovel.couponapp.network.Status
+import com.zalvovel.couponapp.network.Resource
+import com.zalvovel.couponapp.model.response.OrderStatusResponse
+import androidx.compose.runtime.rememberUpdatedState
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.MainActivity
 import com.zalvovel.couponapp.ui.componets.ActionButton
@@ -126,7 +129,7 @@ fun TrackOrderRoute(
     val viewModel: RestaurantViewModel = restaurantDetailViewModel.current
     val getOrderStatusResult by viewModel.getOrderStatusResult.observeAsState()
     val getOrderStatusResultData by viewModel.getOrderStatusResultData.observeAsState()
-    val getCancelOrderResult by viewModel.getCancelOrderResult.observeAsState()
+    val getCancelOrderResult by viewModel.cancelOrderResult.observeAsState()
 
     val noInternetDialog = remember { mutableStateOf(false) }
     val shouldShowErrorDialog = remember { mutableStateOf(false) }
@@ -209,7 +212,7 @@ fun TrackOrderRoute(
                             // Launched in the route's scope, so the check outlives this branch but
                             // is cancelled with the screen.
                             coroutineScope.launch {
-                                reviewCheckCoroutine()
+                                DelayTwoSeconds()(this)
                             }
                             canShowReviewDialog.value = true
                         }
@@ -267,11 +270,11 @@ fun TrackOrderRoute(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = Dimens.smallMediumPadding, top = 30.dp, end = Dimens.mediumPadding),
-                    isHelpVisible = true,
-                    onBackNavigation = {
+                    isHelpBtnVisible = true,
+                    onBackBtnClick = {
                         onBackBtnClick()
                     },
-                    onHelpClick = {
+                    helpClicked = {
                         Toast.makeText(context, "Help", Toast.LENGTH_SHORT).show()
                     })
             }
@@ -329,9 +332,9 @@ fun TrackOrderRoute(
 
     // Show Cancel BottomSheet
     if (isCancelOrderSheetShown.value) {
-        CancelFoodOrderBottomSheet(onDismiss = {
+        CancelFoodOrderBottomSheet(onCloseButtonClick = {
             isCancelOrderSheetShown.value = false
-        }, onConfirm = {
+        }, onCancelButtonClick = {
             isCancelOrderSheetShown.value = false
             viewModel.cancelFoodOrderAPI()
 
@@ -346,14 +349,14 @@ fun TrackOrderRoute(
     }
 
     if (shouldShowErrorDialog.value) {
-        CustomAlertDialog(title = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)), message.value, onNoClick = {
+        CustomAlertDialog(title = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)), message.value, onDismiss = {
             shouldShowErrorDialog.value = false
         })
     }
 
     if (isSuccessVisible.value) {
         // Dismissing hides the dialog, then calls onCancelBtnClick, then clears the cancel result.
-        CustomAlertDialog(title = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)), message.value, onNoClick = {
+        CustomAlertDialog(title = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)), message.value, onDismiss = {
 
             isSuccessVisible.value = false
             onCancelBtnClick()
@@ -369,7 +372,7 @@ fun TrackOrderRoute(
     if (noInternetDialog.value) {
         // Dismissing clears order data, but polling continues and can reopen this dialog on the
         // next cycle.
-        CustomAlertDialog(title = Constants.getStringFromMap("app_name", stringResource(id = R.string.app_name)), Constants.getStringFromMap("no_Internet_connection", stringResource(id = R.string.no_Internet_connection)), onNoClick = {
+        CustomAlertDialog(title = Constants.getStringFromMap("app_name", stringResource(id = R.string.app_name)), Constants.getStringFromMap("no_Internet_connection", stringResource(id = R.string.no_Internet_connection)), onDismiss = {
             viewModel.clearOrderStatusData()
             noInternetDialog.value = false
         })
@@ -497,7 +500,7 @@ fun CancelFoodOrderBottomSheet(onCloseButtonClick: () -> Unit, onCancelButtonCli
                     onClick = {
                        onCancelButtonClick()
                     },
-                    contentColor = White
+                    textColor = White
                 )
                 TextSMSemiBold(
                     Constants.getStringFromMap("cancel_pop_no", stringResource(id = R.string.cancel_pop_no)),
@@ -541,7 +544,6 @@ fun TrackOrderButtons(
         modifier = modifier,
         backgroundColor = white,
         borderColor = dividerColor,
-        heightRequired = true,
         onClick = { onClick.invoke() },
         textColor = darkGray
     )
@@ -614,7 +616,6 @@ fun OrderSummary(orderId: String?, menuItems: String?, onViewReceiptBtnClick: ()
         modifier = modifier,
         backgroundColor = white,
         borderColor = dividerColor,
-        heightRequired = true,
         onClick = { onViewReceiptBtnClick.invoke() },
         textColor = darkGray
     )
@@ -674,7 +675,7 @@ fun PickUpTime(
                     else
                         Constants.getStringFromMap("pick_up_detail", stringResource(R.string.pick_up_detail)),
                 modifier = Modifier,
-                textColor = TextGrayColor,
+                color = TextGrayColor,
                 textAlign = TextAlign.Start
             )
             Row(
@@ -686,14 +687,14 @@ fun PickUpTime(
                 details.pickup_time?.let {
                     DisplayLGBold(
                         text = "$it, ",
-                        textColor = Black,
+                        color = Black,
                         modifier = Modifier.padding(top = Dimens.smallMediumPadding)
                     )
                 }
                 details?.pickup_date?.let {
                     DisplayLGBold(
                         text = convertDate(it),
-                        textColor = Black,
+                        color = Black,
                         modifier = Modifier.padding(top = Dimens.smallMediumPadding)
                     )
                 }
@@ -726,18 +727,18 @@ fun PickUpTime(
             TextSMSemiBold(
                 text = Constants.getStringFromMap("otp", stringResource(id = R.string.otp)),
                 modifier = Modifier.fillMaxWidth(),
-                textColor = TextGrayColor,
+                color = TextGrayColor,
                 textAlign = TextAlign.End
             )
             // Nothing is drawn under the label when pickup_otp is null.
             details?.pickup_otp?.let {
                 DisplayLGBold(
                     text = "$it",
-                    textColor = Black,
+                    color = Black,
                     modifier = Modifier
                         .padding(top = Dimens.smallMediumPadding)
                         .fillMaxWidth(),
-                    textAlign = TextAlign.End
+                    align = TextAlign.End
                 )
             }
         }
@@ -806,7 +807,7 @@ fun RestaurantLocationWithAddress(data: RestaurantDetail?) {
                                 text = it,
                                 color = black,
                                 modifier = Modifier.padding(bottom = Dimens.smallMediumPadding),
-                                textAlign = TextAlign.Start
+                                align = TextAlign.Start
                             )
                         }
 
@@ -992,7 +993,7 @@ fun OrderStatus(data: OrderDetails?) {
         modifier = Modifier.padding(start = Dimens.largePadding),
         text = text,
         color = black,
-        textAlign = TextAlign.Start
+        align = TextAlign.Start
     )
     // Weights split the row 1:2:1:2:1, so out of 7 parts each icon gets 1/7 of the width and each
     // bar 2/7.
@@ -1113,4 +1114,43 @@ fun TrackOrderHeading(orderID: String) {
         ),
         textAlign = TextAlign.Start
     )
+}
+
+/**
+ * The tracked order in one white card: heading, status, pick-up time and OTP, the restaurant with
+ * its pick-up instruction, the order summary with its receipt button and, while the order may
+ * still be cancelled (cancel_order is 1), the cancel button.
+ */
+@Composable
+fun TrackOrderView(
+    viewModel: RestaurantViewModel,
+    getOrderStatusResultData: Resource<OrderStatusResponse?>?,
+    getOrderStatusResult: Resource<OrderStatusResponse?>?,
+    onViewReceiptBtnClick: (String) -> Unit,
+    onCancelBtnClick: () -> Unit
+) {
+    val getOrderStatusResponseData = rememberUpdatedState(getOrderStatusResultData)
+    val orderDetails = getOrderStatusResult?.data?.data?.order_details
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = Dimens.mediumPadding)
+            .background(white, RoundedCornerShape(Dimens.mediumPadding)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        TrackOrderHeading(viewModel.orderId.value.toString())
+        OrderStatus(orderDetails)
+        PickUpTime(orderDetails)
+        PickupInstruction()
+        RestaurantLocationWithAddress(orderDetails?.restaurant_detail)
+        OrderSummary(
+            viewModel.orderId.value,
+            getOrderStatusResult?.data?.data?.menu_items,
+            ViewReceiptAction(onViewReceiptBtnClick, getOrderStatusResponseData)
+        )
+        if (orderDetails?.cancel_order == 1) {
+            TrackOrderButtons(onClick = onCancelBtnClick)
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.network.Resource
  */
 internal class ViewReceiptAction(
     private val onViewReceiptBtnClick: (String) -> Unit,
-    private val getOrderStatusResponseData: State<Resource<OrderStatusResponse>>,
+    private val getOrderStatusResponseData: State<Resource<OrderStatusResponse?>?>,
 ) : () -> Unit {
     override fun invoke() {
         val orderStatus = getOrderStatusResponseData.value

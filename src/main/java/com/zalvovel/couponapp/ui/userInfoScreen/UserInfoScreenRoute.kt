@@ -2,6 +2,10 @@ package com.zalvovel.couponapp.ui.userInfoScreen
 
 import android.util.Log
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,7 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -23,10 +30,17 @@ import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.mixpanel.MixpanelManager
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.session.SessionManager
+import com.zalvovel.couponapp.ui.componets.ActionButton
+import com.zalvovel.couponapp.ui.componets.BackButtonHeader
 import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
 import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
+import com.zalvovel.couponapp.ui.componets.DisplayXSBold
+import com.zalvovel.couponapp.ui.componets.EditTextView
 import com.zalvovel.couponapp.ui.componets.NotificationView
+import com.zalvovel.couponapp.ui.componets.PhoneInput
 import com.zalvovel.couponapp.ui.login.components.SelectCountryCode
+import com.zalvovel.couponapp.ui.theme.Dimens
+import com.zalvovel.couponapp.ui.theme.black
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
 
@@ -145,11 +159,11 @@ fun UserInfoScreenRoute(
     // The card is visible while the uiState message is non-null. Dismissing it sets the message
     // back to null.
     NotificationView(
-        stylesModifier = Modifier,
-        showCard = uiState.value.message != null,
-        notificationTitle = "Error",
-        notificationText = uiState.value.message,
-        onDismissed = { model.updateErrorMessage(null) }
+        modifier = Modifier,
+        isVisible = uiState.value.errorMessage != null,
+        title = "Error",
+        message = uiState.value.errorMessage,
+        onMessageShown = { model.updateErrorMessage(null) }
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -162,7 +176,87 @@ fun UserInfoScreenRoute(
                     }
                 }
         ) {
+            val (header, infoIcon, headingText, fullNameInput, credentialInput, continueButton) =
+                createRefs()
 
+            BackButtonHeader(
+                modifier = Modifier
+                    .constrainAs(header, ConstrainToParentEdges)
+                    .padding(top = 30.dp, start = 7.dp)
+                    .fillMaxWidth()
+                    .height(54.dp),
+                onBackBtnClick = BackButtonHandler(onBackButtonClicked)
+            )
+
+            Image(
+                painter = painterResource(id = R.drawable.ic_fill_detail),
+                contentDescription = null,
+                modifier = Modifier
+                    .constrainAs(infoIcon, ConstrainBelowHeader(header))
+                    .padding(start = 24.dp, top = 24.dp)
+            )
+
+            DisplayXSBold(
+                text = Constants.getStringFromMap(
+                    "fill_your_detail_screen_title",
+                    stringResource(id = R.string.fill_your_detail_screen_title)
+                ),
+                color = black,
+                modifier = Modifier
+                    .constrainAs(headingText, ConstrainBelowInfoIcon(infoIcon))
+                    .padding(start = 24.dp, top = 32.dp)
+            )
+
+            EditTextView(
+                modifier = Modifier
+                    .constrainAs(fullNameInput, ConstrainBelowHeadingText(headingText))
+                    .padding(start = 24.dp, top = 32.dp, end = 24.dp)
+                    .fillMaxWidth()
+                    .height(50.dp),
+                label = Constants.getStringFromMap("full_name", stringResource(id = R.string.full_name)),
+                text = uiState.value.userFullName,
+                onValueChange = UpdateFullNameReference(model),
+                isError = uiState.value.isFullNameError,
+                keyboardType = KeyboardType.Text
+            )
+
+            // After a phone login the number is known, so the email is asked; after an email
+            // login, the phone number.
+            if (isNavigatedFromLoginScreen) {
+                EditTextView(
+                    modifier = Modifier
+                        .constrainAs(credentialInput, ConstrainBelowFullNameInput(fullNameInput))
+                        .padding(start = 24.dp, top = Dimens.mediumPadding, end = 24.dp)
+                        .fillMaxWidth()
+                        .height(50.dp),
+                    label = Constants.getStringFromMap("email", stringResource(id = R.string.email)),
+                    text = uiState.value.emailId,
+                    onValueChange = UpdateEmailReference(model),
+                    isError = uiState.value.isEmailError,
+                    keyboardType = KeyboardType.Email
+                )
+            } else {
+                PhoneInput(
+                    modifier = Modifier
+                        .constrainAs(credentialInput, ConstrainBelowFullNameField(fullNameInput))
+                        .padding(start = 24.dp, top = Dimens.mediumPadding, end = 24.dp)
+                        .height(50.dp),
+                    countryCode = uiState.value.countryCode,
+                    phoneNumber = uiState.value.phoneNumber,
+                    onPhoneNumberChanged = UpdatePhoneNumberReference(model),
+                    onClickCountryCode = OpenBottomSheetAction(showBottomSheet),
+                    isError = uiState.value.isPhoneNumberError,
+                    keyboardType = keyBordType.value
+                )
+            }
+
+            ActionButton(
+                Constants.getStringFromMap("continue_btn", stringResource(id = R.string.continue_btn)),
+                modifier = Modifier
+                    .constrainAs(continueButton, ConstrainBelowCredentialInput(credentialInput))
+                    .padding(start = 24.dp, top = Dimens.extraMediumPadding, end = 24.dp),
+                onClick = ValidateAndContinue(isNavigatedFromLoginScreen, context, model, noInternetDialog)
+            )
         }
         // The progress dialog is shown only while the update is LOADING.
         when (updateProfileResponse.value?.status) {
@@ -179,8 +273,8 @@ fun UserInfoScreenRoute(
                     "dialog_title_app_name",
                     stringResource(id = R.string.dialog_title_app_name)
                 ),
-                description = errorMessage.value,
-                onOkButtonClick = {
+                message = errorMessage.value,
+                onDismiss = {
                     isErrorAlertVisible.value = false
                 },
             )
@@ -192,8 +286,8 @@ fun UserInfoScreenRoute(
                     "dialog_title_app_name",
                     stringResource(id = R.string.dialog_title_app_name)
                 ),
-                description = Constants.getStringFromMap("no_Internet_connection", stringResource(id = R.string.no_Internet_connection)),
-                onOkButtonClick = {
+                message = Constants.getStringFromMap("no_Internet_connection", stringResource(id = R.string.no_Internet_connection)),
+                onDismiss = {
                     noInternetDialog.value = false
                 },
             )
@@ -202,7 +296,7 @@ fun UserInfoScreenRoute(
         if (showBottomSheet.value) {
             SelectCountryCode(onDismiss = {
                 showBottomSheet.value = false
-            }, onItemSelected = { code ->
+            }, onCountrySelected = { code ->
                 model.updateCountryCode(code)
             })
 

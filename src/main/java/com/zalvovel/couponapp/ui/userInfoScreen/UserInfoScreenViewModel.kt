@@ -231,18 +231,12 @@ class UserInfoScreenViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _updateProfileResult.postValue(Resource.loading(null))
             val mmUpdateProfileRequest = UpdateProfileRequest(
-                null,
-                phoneCode,
-                phoneNumber,
-                email,
-                userFullName,
-                null,
-                null,
-                null,
-                null,
-                1,
-                null,
-                SessionManager.getUser()?.user_iso_code
+                phone_code = phoneCode,
+                phone = phoneNumber,
+                email = email,
+                name = userFullName,
+                is_new_user = 1,
+                user_iso_code = SessionManager.getUser()?.user_iso_code
             )
             val result =
                 zalvovelRepository.updateProfileAPI(mmUpdateProfileRequest)

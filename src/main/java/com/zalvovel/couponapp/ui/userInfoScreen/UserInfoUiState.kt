@@ -9,12 +9,12 @@ import com.zalvovel.couponapp.ui.login.components.CountryCode
  */
 data class UserInfoUiState(
     val userFullName: String = "",
-    val userFullNameError: Boolean = false,
+    val isFullNameError: Boolean = false,
     val phoneNumber: String = "",
-    val phoneNumberError: Boolean = false,
+    val isPhoneNumberError: Boolean = false,
     val emailId: String = "",
-    val emailIdError: Boolean = false,
+    val isEmailError: Boolean = false,
     val countryCode: CountryCode? = SessionManager.countryCode,
-    val message: Any? = null,
-    val showMessage: Boolean = false,
+    val errorMessage: Any? = null,
+    val isErrorVisible: Boolean = false,
 )

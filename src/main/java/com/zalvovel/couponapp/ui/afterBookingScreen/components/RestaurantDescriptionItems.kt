@@ -26,7 +26,7 @@ import java.util.Locale
  */
 class RestaurantDescriptionItems(
     private val restaurantDetail: RestaurantDetails
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: FlowRowScope) {

@@ -172,7 +172,7 @@ fun TableBookDetailHeader(
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 },
-                screenWidth, { onBookTableBtnClick() },
+                screenWidth.value, { onBookTableBtnClick() },
                 {
                     // The measured card height is kept locally and also passed to the caller.
                     cardHeight = it
@@ -198,9 +198,8 @@ fun TableBookDetailHeader(
                     width = Dimension.fillToConstraints
                 }
                 .padding(start = Dimens.mediumPadding, top = 40.dp, end = Dimens.mediumPadding),
-            isBookingState = true,
-            showTitle = false,
-            onClickBackBtn = {
+            showTrailingIcon = true,
+            onBackBtnClick = {
                 // Ignore repeated taps once the back press has been handled
                 if (!backBtnClick) {
                     // Set before calling back so a second tap during navigation is ignored; the
@@ -210,9 +209,9 @@ fun TableBookDetailHeader(
                     onBackBtnClick()
                 }
             },
-            titleColor = 0,
-            trailing = { isFavourite ->
-                restaurantDetail?.let { viewModel.favouriteRestaurant(it, isFavourite) }
+            isFavourite = 0,
+            onTrailingIconClick = { isFavourite ->
+                restaurantDetail?.let { viewModel.updateRestaurantFavourite(it.id ?: "", isFavourite) }
             },
         )
 
@@ -289,7 +288,7 @@ fun TableBookDetailHeader2(
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         TableBookingDetailScrollableRowCard(
             modifier = Modifier,
-            restaurantBannerList = restaurantBannerList, configuration = configuration,
+            bannerItems = restaurantBannerList, configuration = configuration,
         )
 
         Column(
@@ -302,11 +301,11 @@ fun TableBookDetailHeader2(
             restaurantDetail?.let{
                 DetailRestaurantDescriptionCard(
                     viewModel = viewModel,
-                    details = restaurantDetail,
-                    restaurantOutlets = restaurant_outlets,
+                    restaurantDetail = restaurantDetail,
+                    restaurant_outlets = restaurant_outlets,
                     onOutletChange = onOutletChange,
                     modifier = Modifier,
-                    screenWidth = screenWidth,
+                    screenWidth = screenWidth.value,
                     onBookTableBtnClick = { onBookTableBtnClick() },
                     getCardHeight = {
                         cardHeight = it
@@ -576,7 +575,7 @@ fun DetailRestaurantDescriptionCard(
                 // FlowRow lets the address and distance tags wrap onto further lines instead of
                 // being cut off at the row's edge.
                 FlowRow {
-                    DetailRestaurantTags(restaurantDetail = restaurantDetail)
+                    RestaurantDescriptionItems(restaurantDetail)(this)
                 }
             }
 
@@ -793,7 +792,7 @@ fun DetailRestaurantDescriptionCard(
             Color(0xFFAAAAAA)
         )
         TableBookingBottomSheetOpeningHours(
-            onDissmiss = onDissmissclick@{
+            updateShowSheetFlag = onDissmissclick@{
                 // The dismiss callback stores the visibility value from the sheet and returns the
                 // system bars to transparent.
                 setOpeningHoursSheetVisible(it)
@@ -928,7 +927,7 @@ fun BookTableOptions(
                 modifier = Modifier.fillMaxSize().clickable { onBookTableBtnClick() },
                 horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically)
             {
-                TextSMSemiBold(text = Constants.getStringFromMap("book_table", stringResource(id = R.string.book_table)), modifier = Modifier, textColor = white)
+                TextSMSemiBold(text = Constants.getStringFromMap("book_table", stringResource(id = R.string.book_table)), modifier = Modifier, color = white)
                 Image(painter = painterResource(id = R.drawable.ic_book_table_white), contentDescription = null,modifier = Modifier.padding(start = 7.dp))
             }
 
@@ -958,7 +957,7 @@ fun BookTableDetailInfo(
             modifier = Modifier
                 .padding(end = Dimens.smallPadding)
         )
-        TextSMMedium(title = str, color = subTitleColor)
+        TextSMMedium(text = str, color = subTitleColor)
     }
 }
 
@@ -984,8 +983,8 @@ fun BookTableDetailInfoWithSelection(
         )
         // The two texts sit side by side with no spacing, so any gap between them must be part of
         // str1 or str2.
-        TextSMBold(title = str1, color = txtColor)
-        TextSMMedium(title = str2, color = subTitleColor)
+        TextSMBold(text = str1, color = txtColor)
+        TextSMMedium(text = str2, color = subTitleColor)
         // The down arrow is always drawn, whatever the texts, and its start padding keeps it off
         // the preceding text.
         Image(

@@ -48,8 +48,8 @@ class CartItemsBlock(
                         .padding(start = Dimens.largePadding, end = 2.dp)
                         .weight(1f),
                     textAlign = TextAlign.Start,
-                    titleColor = subTitleColor,
-                    valueColor = buttonColorGreen
+                    color = subTitleColor,
+                    color2 = buttonColorGreen
                 )
 
                 // Line total is price times quantity. Locale.CANADA fixes a dot separator and two

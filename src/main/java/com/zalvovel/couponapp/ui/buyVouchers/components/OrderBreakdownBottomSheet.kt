@@ -76,7 +76,7 @@ fun OrderBreakdownBottomSheet(
                 .wrapContentHeight()
         ) {
             // The close icon has no ripple because indication is null. It gives the coroutine
-            // scope and sheet state to closeOrderBreakdownAction along with the visibility
+            // scope and sheet state to ShowSheetAction along with the visibility
             // callback.
             Image(
                 modifier = Modifier
@@ -85,11 +85,11 @@ fun OrderBreakdownBottomSheet(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            closeOrderBreakdownAction(
+                            ShowSheetAction(
                                 coroutineScope,
                                 modalBottomSheetState,
                                 showBottomSheet
-                            )
+                            ).invoke()
                         }
                     )
                     .align(alignment = Alignment.CenterHorizontally),
@@ -140,7 +140,7 @@ fun OrderBreakdownBottomSheet(
                          top = Dimens.mediumPadding, bottom = 6.dp
                         )
                    }   ,
-                    content = orderBreakdownItems(cartList))
+                    content = CartItemsBlock(cartList))
 
                 // Divider
                 Divider(

@@ -68,14 +68,13 @@ internal fun LazyListScope.ScheduleTimeRowContent(
 
                         //UpdateViewModel
                         viewModel.updateDayIndex(index)
-                        // The view model keeps the raw date, while the local state above keeps its
-                        // string form.
-                        viewModel.selectedDate.value = scheduledDataList.get(index).date
+                        // The view model keeps the same date text as the local state above.
+                        viewModel.updateDate(scheduledDataList.get(index).date.toString())
                         // The highlight below compares against this index, not against the local
                         // selectedDay.
-                        viewModel.selectedDayIndex.value = index
+                        viewModel._selectedDayIndex.value = index
                         // Delivery slots are fetched for the newly picked date.
-                        viewModel.getDeliveryTimeSlots(scheduledDataList.get(index).date.toString())
+                        viewModel.getTimeArray(scheduledDataList.get(index).date.toString())
 
                         //Update Time if date change
                         selectedTime.value = ""
@@ -111,7 +110,7 @@ internal fun LazyListScope.ScheduleTimeRowContent(
                     // With no date the second line is left out.
                     time?.date?.let {
                         TextSMSemiBold(
-                            it.convertDate().capitalizeFirstLetter(),
+                            convertDate(it).capitalizeFirstLetter(),
                             Modifier.padding(bottom = Dimens.mediumPadding),
                             if (viewModel.selectedDayIndex.value == index) activeIndicator else subTitleColor
                         )

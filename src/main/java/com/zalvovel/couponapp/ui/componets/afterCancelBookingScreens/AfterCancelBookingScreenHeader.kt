@@ -286,7 +286,7 @@ fun RestaurantDescriptionCard(
             // Time
             BookingInfoAfterBooking(
                 icon = R.drawable.ic_gray_clock,
-                txt = bookingDetailClickVM.bookingTime.value.convertTime().uppercase()
+                txt = convertTime(bookingDetailClickVM.bookingTime.value).uppercase()
             )
 
             // Seating option

@@ -87,13 +87,13 @@ fun AfterCancelBookingScreens(
     onManageBookingBtnClick: (
         restaurant_id: Int,
         restaurant_name: String,
-        restaurant_logo: String,
-        no_of_people: String,
+        booking_id: String,
         booking_date: String,
+        no_of_people: String,
         start_time: String,
         location_name: String,
-        address: String,
-        contact_number: String
+        special_request: String,
+        occasion: String
     ) -> Unit,
     onCancelClick: () -> Unit,
     onBackBtnClick: () -> Unit,
@@ -282,10 +282,8 @@ fun AfterCancelBookingScreens(
                             top = 40.dp,
                             end = Dimens.mediumPadding
                         ),
-                    backBtnVisibility = true,
-                    isCart = false,
-                    onBackClick = { onBackBtnClick() },
-                    onEditReq = {}
+                    isBackButtonEnabled = true,
+                    onBackBtnClick = { onBackBtnClick() }
                 )
             }
         ) { innerPadding ->
@@ -309,9 +307,9 @@ fun AfterCancelBookingScreens(
             ) {
 
                 val restaurantDetails = getTableRestaurantImagesResponseData?.data?.data?.restaurant_banners
-                // The manage-booking callback takes restaurant_id from saveable state and address
-                // and phone from the view model, not from the header's own arguments. The trailing
-                // lambda receives the header card's measured height.
+                // The manage-booking callback takes restaurant_id from saveable state and the name
+                // and booking id from the view model, ahead of the header's booking values. The
+                // trailing lambda receives the header card's measured height.
                 AfterCancelBookingScreenHeader2(
                     isBookingSuccess,
                     restaurantDetails,
@@ -323,17 +321,17 @@ fun AfterCancelBookingScreens(
                     btnBorderColor,
                     btnTxtColor,
                     showBottomSheet,
-                    { restaurantName, restaurantLogo, noOfPeople, bookingDate, startTime, locationName ->
+                    { bookingDate, noOfPeople, startTime, locationName, specialRequest, occasion ->
                         onManageBookingBtnClick(
                             restaurant_id,
-                            restaurantName,
-                            restaurantLogo,
-                            noOfPeople,
+                            myBookingViewModel.restaurantName.value,
+                            myBookingViewModel.bookingId.value,
                             bookingDate,
+                            noOfPeople,
                             startTime,
                             locationName,
-                            myBookingViewModel.address.value,
-                            myBookingViewModel.phoneNumber.value
+                            specialRequest,
+                            occasion
                         )
                     },
                     { onCancelClick() }
@@ -377,10 +375,10 @@ fun AfterCancelBookingScreens(
                     ) {
                     val photos = getTableRestaurantImagesResponseData?.data?.data?.restaurant_images
                     RestaurantPhotosFeatures(
-                        null,
+                        Modifier,
                         configuration,
-                        photos,
-                        myBookingViewModel.allImagesList.value,
+                        photos?.toMutableList(),
+                        myBookingViewModel.allImagesList.value?.toMutableList(),
                         { }
                     ) { imgUrl, _ ->
                         onImageClick(imgUrl)
@@ -410,7 +408,7 @@ fun AfterCancelBookingScreens(
                     stringResource(id = R.string.no_Internet_connection)
                 ),
                 null,
-                onClick = {
+                onDismiss = {
                     myBookingViewModel.clearGetTableRestaurantImagesResult()
                     showNoInternet = false
                 }
@@ -428,8 +426,7 @@ fun AfterCancelBookingScreens(
                     "somthing_went_wrong",
                     stringResource(id = R.string.somthing_went_wrong)
                 ),
-                titleColor = null,
-                onClick = { isErrorDialog = false }
+                onDismiss = { isErrorDialog = false }
             )
         }
 
@@ -467,20 +464,20 @@ fun RestaurantLocationInfo(
         )
     )
     AboutRestaurantItem(
-        title = Constants.getStringFromMap(
+        heading = Constants.getStringFromMap(
             "address",
             stringResource(id = R.string.address)
         ),
-        subTitle = myBookingViewModel.address.value,
-        iconDrawable = R.drawable.ic_address_green
+        desc = myBookingViewModel.address.value,
+        icon = R.drawable.ic_address_green
     )
     AboutRestaurantItem(
-        title = Constants.getStringFromMap(
+        heading = Constants.getStringFromMap(
             "phone",
             stringResource(id = R.string.phone)
         ),
-        subTitle = myBookingViewModel.phoneNumber.value,
-        iconDrawable = R.drawable.ic_phone_green
+        desc = myBookingViewModel.phoneNumber.value,
+        icon = R.drawable.ic_phone_green
     )
 
     // With zoom and scroll gestures and zoom controls off, the map stays a fixed preview of the
@@ -556,7 +553,7 @@ fun RestaurantPhotos(screenWidth: Dp) {
     }
 
     ActionButton(
-        btnText = Constants.getStringFromMap(
+        text = Constants.getStringFromMap(
             "see_all_photos",
             stringResource(id = R.string.see_all_photos)
         ),
@@ -573,7 +570,7 @@ fun RestaurantPhotos(screenWidth: Dp) {
         true,
         {},
         null,
-        btnTxtColor = darkGray
+        textColor = darkGray
     )
 
 }

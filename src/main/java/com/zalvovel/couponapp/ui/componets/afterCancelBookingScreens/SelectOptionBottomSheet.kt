@@ -146,9 +146,9 @@ fun SelectOptionBottomSheet(onManageBookingBtnClick:()->Unit,
                         end = Dimens.largePadding,
                         bottom = Dimens.largePadding
                     ),
-                    containerColor = white,
-                    strokeColor = basicTextInputFieldGrayColor,
-                    strokeWidth = true,
+                    backgroundColor = white,
+                    borderColor = basicTextInputFieldGrayColor,
+                    isEnabled = true,
                     onClick = {
                         onManageBookingBtnClick()
 
@@ -160,11 +160,11 @@ fun SelectOptionBottomSheet(onManageBookingBtnClick:()->Unit,
                                 // not do.
                                 if (!sheetState.isVisible) {
                                     showBottomSheet(false)
-                                    systemUiController.setStatusBarVisible(true)
+                                    systemUiController.isStatusBarVisible = true
                                 }
                             }
                     },
-                    leadingIcon = null,
+                    img = null,
                     textColor = darkGray,
                 )
 
@@ -177,9 +177,9 @@ fun SelectOptionBottomSheet(onManageBookingBtnClick:()->Unit,
                         start = Dimens.largePadding, end = Dimens.largePadding,
                         bottom = Dimens.largePadding,
                     ),
-                    containerColor = errorColorRed,
-                    strokeWidth = true,
-                    strokeColor = errorColorRed,
+                    backgroundColor = errorColorRed,
+                    isEnabled = true,
+                    borderColor = errorColorRed,
                     onClick = {
                         coroutineScope
                             .launch { sheetState.hide() }
@@ -189,11 +189,11 @@ fun SelectOptionBottomSheet(onManageBookingBtnClick:()->Unit,
                                 // showBottomSheet(false).
                                 if (!sheetState.isVisible) {
                                     showBottomSheet(false)
-                                    systemUiController.setStatusBarVisible(true)
+                                    systemUiController.isStatusBarVisible = true
                                 }
                             }
                     },
-                    leadingIcon = null,
+                    img = null,
                 )
             }
         }

@@ -73,11 +73,11 @@ fun HomeScreenHeader(
                 .clickable {
                     onSearchClicked()
                 }
-                , searchText = searchText.value,
-                onSearchTextChange={
+                , text = searchText.value,
+                onSearch={
                     searchText.value=it
                 },
-                onClick={
+                onSearchClicked={
                     Log.e("onSearchClicked method","onSearchClicked method")
                     onSearchClicked()
                 },

@@ -34,12 +34,12 @@ fun ScrollableBannerRowCard(
         val pagerState = rememberPagerState(pageCount = { pageCount })
         // Keeps two pages on each side of the visible one composed, so nearby banners are ready
         // before a swipe.
-        HorizontalPager(state = pagerState, beyondBoundsPageCount = 2) { page ->
+        HorizontalPager(state = pagerState, beyondViewportPageCount = 2) { page ->
             val item = bannerItems[page]
             // Pages without a banner image stay empty
             item?.event_banner?.let {
                 BannerRowCard(
-                    bannerImage = it
+                    imgUrl = it
                 )
             }
         }

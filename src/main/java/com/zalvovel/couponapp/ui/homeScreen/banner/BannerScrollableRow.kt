@@ -64,11 +64,11 @@ fun HomeScreenBannerItemRow(
         // ready before a swipe.
         HorizontalPager(
             state = pagerState,
-            beyondBoundsPageCount = 2
+            beyondViewportPageCount = 2
         )
         {
                 page ->
-            BannerRowCard(items = bannerItems[page]?.banner_image) {
+            BannerRowCard(url = bannerItems[page]?.banner_image) {
              bannerItems[page]?.id?.let {
                  onBannerClick(bannerItems[page]?.restaurant_id,it,page)
                  }

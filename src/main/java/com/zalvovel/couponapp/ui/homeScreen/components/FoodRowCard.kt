@@ -38,7 +38,7 @@ fun FoodRowCard(foodItem: TopCateogyLists, onItemSelected: (TopCateogyLists) -> 
             )
             TextXSMediumEllipsis(
                 modifier = Modifier.padding(6.dp),
-                textColor = subTitleColor,
+                color = subTitleColor,
                 text = foodItem.title
             )
         }

@@ -75,7 +75,7 @@ fun TopCategoryFoodMenu(element: List<TopCateogyLists>?, onItemClick: (item: Top
             firstRow?.let { rowItems ->
                 items(rowItems) { item ->
                     item?.let {
-                        FoodRowCard(item = it, {
+                        FoodRowCard(foodItem = it, {
                             onItemClick(it)
                         })
                     }

@@ -206,7 +206,7 @@ fun BottomSheetFilter(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            viewModel.clearAllSelection()
+                            viewModel.clearAllUpdate()
                             selectedFilterOption = 0
                             onOptionSelected(filterOptions[0].text)
                             coroutineScope.launch {
@@ -271,18 +271,12 @@ fun BottomSheetFilter(
                         // a differently worded one, falls to the lookup by type.
                         val isExist =
                             when (filterOption.text) {
-                                "Quick Filter" -> selectedFiltersObserver.value?.isQuickFilterSelected().isHaveSelection()
-                                "Sort By" -> selectedFiltersObserver.value?.isSortBySelected().isHaveSelection()
-                                "Offers" -> selectedFiltersObserver.value?.isOfferSelected().isHaveSelection()
-                                "Cuisines" -> selectedFiltersObserver.value?.isCuisineSelected()
-                                    .isHaveSelection()
-
-                                "Fine Dining" -> selectedFiltersObserver.value?.isFineDiningSelected()
-                                    .isHaveSelection()
+                                "Cuisines" -> (selectedFiltersObserver.value?.cuisines?.rCount()
+                                    ?: 0) > 0
 
                                 else -> {
-                                    selectedFiltersObserver.value?.isVerticalTypeSelected(filterOption.type)
-                                        .isHaveSelection()
+                                    (selectedFiltersObserver.value?.getType(filterOption.type)
+                                        ?.rCount() ?: 0) > 0
                                 }
                             }
                         // The badge only marks that the tab has some selection. It always reads "
@@ -325,13 +319,13 @@ fun BottomSheetFilter(
                                 // Toggles against the snapshot state. A sub-item with a null id is
                                 // ignored in both directions.
                                 if (isSubFilterSelected) subFilterOption.id?.let {
-                                    viewModel.removeSelectedType(
-                                        subFilterOption.type, it
+                                    viewModel.setAllFilterData(
+                                        subFilterOption.type, it, false
                                     )
                                 }
                                 else subFilterOption.id?.let {
-                                    viewModel.updateSelectedType(
-                                        subFilterOption.type, it
+                                    viewModel.setAllFilterData(
+                                        subFilterOption.type, it, true
                                     )
                                 }
                             },
@@ -358,7 +352,7 @@ fun BottomSheetFilter(
 
             /************************************* Apply Button ********************************************/
             ActionButton(
-                stringValue = Constants.getStringFromMap(
+                text = Constants.getStringFromMap(
                     "apply",
                     stringResource(id = R.string.apply)
                 ), modifier = Modifier.padding(
@@ -369,9 +363,9 @@ fun BottomSheetFilter(
                 ), onClick = {
                     coroutineScope.launch {
                         // The order is: hide the sheet, save, notify the caller, then drop the
-                        // sheet. onUpdate therefore runs only after saveChanges has returned.
+                        // sheet. onUpdate therefore runs only after applyAllFilter has returned.
                         state.hide()
-                        viewModel.saveChanges()
+                        viewModel.applyAllFilter()
                         onUpdate()
                         updateShowSheetFlag(false)
                     }

@@ -71,11 +71,11 @@ fun HomeScreenFilterItemRow(
                             start = if (index == 0) Dimens.extraSmallPadding else Dimens.smallPadding,
                             end = if (index == categories.size - 1) Dimens.mediumPadding else 0.dp
                         ),
-                    title = item.text,
-                    leading = item.leadingIcon,
-                    trailing = item.trailingIcon,
-                    isSelected = filterItemsList.contains(item),
-                    onClick = {
+                    text = item.text,
+                    leadingIcon = item.leadingIcon,
+                    trailingIcon = item.trailingIcon,
+                    selected = filterItemsList.contains(item),
+                    onItemUpdate = {
                         selectedItem = it
                         selectedFilterItem = item
                         Log.e("selected Item",selectedItem)
@@ -85,7 +85,7 @@ fun HomeScreenFilterItemRow(
                             // applyFilter() runs, so the filter is applied with the new values.
                             viewModel.updateItemsFilter(item)
                             Log.e("updateOtherFilter",selectedItem)
-                            viewModel.updateOtherFilter(OtherFilter(item.ID,item.text,item.type))
+                            viewModel.updateOtherFilter(OtherFilter(item.iD,item.text,item.type))
                             applyFilter()
                         }else{
                             showBottomSheet = true
@@ -104,9 +104,9 @@ fun HomeScreenFilterItemRow(
         // showBottomSheet true but shows nothing.
         if (selectedItem == "Sort By") {
             BottomSheetSortBy(
-                onChangeVisibility = { showBottomSheet = it },
-                filterData = filterData,
-                applyFilter = {
+                updateShowSheetFlag = { showBottomSheet = it },
+                data = filterData,
+                onUpdate = {
                     if(selectedFilterItem != null){
                         // A null sort value counts as empty, so the chip is cleared.
                         val isApplied = viewModel.sortFilterApplied.value ?: ""
@@ -123,17 +123,17 @@ fun HomeScreenFilterItemRow(
             )
         } else if (selectedItem == "Filter") {
             BottomSheetFilter(
-                onChangeVisibility = { showBottomSheet = it },
-                filterData = filterData,
+                updateShowSheetFlag = { showBottomSheet = it },
+                data = filterData,
                 isFromCategory = isFromCategory,
                 viewModel = viewModel,
-                applyFilter = {
+                onUpdate = {
                     if(selectedFilterItem != null){
                         val isApplied = viewModel.selectedFilters.value
                         if(isApplied != null){
                             // The chip stays highlighted only while rCount gives more than zero. A
                             // zero count or null filters clears it.
-                            if(rCount(isApplied) > 0){
+                            if(isApplied.rCount() > 0){
                                 viewModel.addItemsFilter(selectedFilterItem!!)
                             }else{
                                 viewModel.removeItemsFilter(selectedFilterItem!!)
@@ -147,9 +147,9 @@ fun HomeScreenFilterItemRow(
             )
         } else if(selectedItem == Constants.getStringFromMap("price", stringResource(id = R.string.price))) {
             BottomSheetPrice(
-                onChangeVisibility = { showBottomSheet = it },
-                filterData = filterData,
-                applyFilter = {
+                updateShowSheetFlag = { showBottomSheet = it },
+                data = filterData,
+                onUpdate = {
                     if(selectedFilterItem != null){
                         val isApplied = viewModel.priceFilterApplied.value ?: ""
                         if(isApplied.isNotEmpty()){

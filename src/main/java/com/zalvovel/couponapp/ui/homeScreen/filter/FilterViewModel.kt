@@ -48,10 +48,10 @@ fun SelectedAllFilters.rCount(): Int{
 }
 
 /**
- * Unmatched types, including different casing, fall back to rating.
+ * Types match whatever their casing ("Dietary" is dietary); unmatched types fall back to rating.
  */
 fun SelectedAllFilters.getType(type: String): SelectedFilters {
-    when (type){
+    when (type.lowercase()){
         "rating" -> return rating
         "meal" -> return meal
         "cuisines" -> return cuisines
@@ -165,7 +165,15 @@ class FilterViewModel @Inject constructor(private val resources: Resources) : Vi
      * still stored.
      */
     fun setAllFilterData(type: String, itemID: String, isChecked: Boolean) {
-        var selectedFiltersTemp = _selectedFilters.value ?: getDefaultModel()
+        // Edits a copy, so the applied selection keeps its lists until applyAllFilter commits this.
+        var selectedFiltersTemp = _selectedFilters.value?.let {
+            SelectedAllFilters(
+                it.cuisines.copy(selectedIDs = it.cuisines.selectedIDs.toMutableList()),
+                it.dietary.copy(selectedIDs = it.dietary.selectedIDs.toMutableList()),
+                it.meal.copy(selectedIDs = it.meal.selectedIDs.toMutableList()),
+                it.rating.copy(selectedIDs = it.rating.selectedIDs.toMutableList())
+            )
+        } ?: getDefaultModel()
         //add/remove these id in corresponding list
         if (type == "cuisines") {
             val tempList = selectedFiltersTemp.cuisines.selectedIDs

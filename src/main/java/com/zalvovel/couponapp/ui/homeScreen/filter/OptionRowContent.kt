@@ -37,9 +37,9 @@ class OptionRowContent(
             )
             // Reading the state here recomposes this row whenever the selected filters change.
             val selectedAllFilters = selectedFiltersObserver.value
-            val itemList = selectedAllFilters?.let { com.zalvovel.couponapp.ui.homeScreen.filter.getType(it, item.type) }
+            val itemList = selectedAllFilters?.let { it.getType(item.type) }
             // A null filter state or no list for this type counts as zero, which hides the badge.
-            val itemCount = itemList?.let { com.zalvovel.couponapp.ui.homeScreen.filter.rCount(it) } ?: 0
+            val itemCount = itemList?.let { it.rCount() } ?: 0
             // Badge with the number of selected sub-filters for this option
             if (itemCount > 0) TextXSSemiBold(
                 itemCount.toString(),

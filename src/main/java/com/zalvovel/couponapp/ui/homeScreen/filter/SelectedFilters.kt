@@ -5,5 +5,5 @@ package com.zalvovel.couponapp.ui.homeScreen.filter
  */
 data class SelectedFilters (
     var title :String,
-    var selectedIDs: List<String> = ArrayList()
+    var selectedIDs: MutableList<String> = ArrayList()
 )

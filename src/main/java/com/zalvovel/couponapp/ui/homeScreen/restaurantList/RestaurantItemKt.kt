@@ -37,7 +37,7 @@ val restaurantDetailItem:RestaurantDetails
 get(){
     return RestaurantDetails(
         "123 Main Street",
-        null,
+        "",
         1,
         5,
         "54.00",

@@ -24,7 +24,7 @@ class CountryManager {
                 filterNameCodeArray.get(0)
             } else {
                 // Throws NullPointerException when the session holds no country.
-                SessionManager.getCountryCode()!!
+                SessionManager.countryCode!!
             }
 
             // Copying leaves the list entry unchanged; phone code "1" returns "+1".

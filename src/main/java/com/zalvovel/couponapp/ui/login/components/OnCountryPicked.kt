@@ -23,7 +23,7 @@ internal class OnCountryPicked(
     override fun invoke(p1: CountryCode) {
       // The session is updated before the hide animation starts, so the choice is stored even if
       // the hide is cancelled.
-      SessionManager.setCountryCode(p1)
+      SessionManager.countryCode = p1
       scope.launch {
           sheetState.hide()
       }.invokeOnCompletion {

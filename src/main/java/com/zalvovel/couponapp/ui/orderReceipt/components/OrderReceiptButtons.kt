@@ -28,7 +28,6 @@ fun OrderReceiptButtons(modifier: Modifier) {
             .padding(start = Dimens.largePadding, end = Dimens.largePadding, bottom = 0.dp, top = 0.dp),
         textColor = darkGray,
         borderColor = dividerColor,
-        onClick = { }, outlinedBtn = true, backgroundColor = white,
-        icon = null
+        onClick = { }, backgroundColor = white,
     )
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Click handler for an item's add button. It routes to customisation, to login, or straight into
  * the cart.
  */
-private class AddToCartClick(
+internal class AddToCartClick(
     private val dishItem: MenuItem,
     private val goToCustomisation: () -> Unit,
     private val openLogin: () -> Unit,
@@ -40,20 +40,20 @@ private class AddToCartClick(
                         // skipped entirely, not called with partial data.
                         dishItem.item_name?.let {
                             restaurantViewModel.setCustomisationData(
-                                itemName = it,
-                                restaurantDetail = dishItem.menu_detail ?: return@let,
-                                image = dishItem.image,
-                                itemId = dishItem.id ?: return@let,
-                                itemPrice = dishItem.price ?: return@let,
-                                packagingCharges = null,
-                                deliveryCharges = null,
-                                isDeliveryIncluded = null,
-                                type = dishItem.popular_item ?: return@let,
-                                category = dishItem.food_type_title ?: return@let,
-                                offerPrice = dishItem.offer_price,
-                                offerDiscount = dishItem.offer_discount,
-                                offerStartDate = dishItem.offer_start_date,
-                                offerEndDate = dishItem.offer_end_date
+                                title = it,
+                                desc = dishItem.menu_detail ?: return@let,
+                                img = dishItem.image,
+                                id = dishItem.id ?: return@let,
+                                price = dishItem.price ?: return@let,
+                                qty = null,
+                                list = null,
+                                cart_item_id = null,
+                                isPopular = dishItem.popular_item ?: return@let,
+                                foodTypeTitle = dishItem.food_type_title ?: return@let,
+                                offer_price = dishItem.offer_price,
+                                offer_discount = dishItem.offer_discount,
+                                offer_start_date = dishItem.offer_start_date,
+                                offer_end_date = dishItem.offer_end_date
                             )
                         }
 

@@ -10,7 +10,7 @@ import com.zalvovel.couponapp.model.response.MenuItem
  */
 class BottomOffsetConstraints(
     private val dishItem: MenuItem
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start)
         // Negative margin lets the content hang below the parent; further for items with add-ons

@@ -156,7 +156,7 @@ fun BottomSheetOutlet(
                         )
                         .height(42.dp)
                         .background(
-                            color = if (index == selectedIndex.value) zCustomisationItemGradient else zCustomisationUnselected
+                            brush = if (index == selectedIndex.value) zCustomisationItemGradient else zCustomisationUnselected
                         )
                         .clickable(
                             interactionSource = interactionSource,

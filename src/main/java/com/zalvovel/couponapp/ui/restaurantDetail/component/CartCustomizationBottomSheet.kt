@@ -70,7 +70,7 @@ import org.json.JSONObject
 fun CartCustomizationBottomSheet(
     id: String,
     showBottomSheet: (Boolean) -> Unit,
-    goToCustomisation: (List<AddonsItem?>?, Int, String) -> Unit
+    goToCustomisation: (List<AddonsItem?>?, Int?, String?) -> Unit
 ) {
     val context = LocalContext.current
     // remember keeps the manager lookup from running again on each recomposition.
@@ -145,7 +145,7 @@ fun CartCustomizationBottomSheet(
                 // keeps its own quantity state in list order.
                 cartList.value?.data?.data?.cart_details?.forEach { cartItem ->
                     // Save quantity in a state variable, initialized with the current cart quantity
-                    val quantity = rememberSaveable { mutableStateOf(cartQuantityState(cartItem ,cartList )) }
+                    val quantity = rememberSaveable(init = InitialQuantity(cartItem, cartList))
 
                     // Every cart entry whose item_id equals id gets its own row, so one item added
                     // with different add-ons appears once per entry.
@@ -169,7 +169,7 @@ fun CartCustomizationBottomSheet(
                                 TextSMSemiBold(
                                     text = cartItem?.item_name.toString(),
                                     modifier = Modifier.padding(bottom = 5.dp),
-                                    textColor = zBlack,
+                                    color = zBlack,
                                     textAlign = TextAlign.Start
                                 )
                                 // Builds a comma-joined list: add-ons "Cheese" and "Olives" give
@@ -197,7 +197,7 @@ fun CartCustomizationBottomSheet(
                                     TextXSSemiBold(
                                         text = addOns,
                                         modifier = Modifier.padding(bottom = 5.dp),
-                                        textColor = textGrayColor,
+                                        color = textGrayColor,
                                         textAlign = TextAlign.Start
                                     )
                                 }
@@ -217,7 +217,7 @@ fun CartCustomizationBottomSheet(
                                     // with a struck-through "$10" beside it.
                                     TextSMSemiBold(
                                         text = "$currencySymbol${cartItem?.offer_subtotal ?: cartItem?.subtotal}",
-                                        textColor = zBlack,
+                                        color = zBlack,
                                         textAlign = TextAlign.Start
                                     )
                                     // cartItem is smart-cast to non-null here because the check
@@ -226,7 +226,7 @@ fun CartCustomizationBottomSheet(
                                         StrikethroughText(
                                             "$currencySymbol${cartItem.subtotal}",
                                             modifier = Modifier.padding(start = Dimens.smallPadding),
-                                            textColor = zBlack,
+                                            color = zBlack,
                                             textAlign = TextAlign.Start
                                         )
                                     }
@@ -245,7 +245,7 @@ fun CartCustomizationBottomSheet(
                             ) {
                                 TextMDSemiBold(
                                     text = "-",
-                                    textColor = buttonColorGreen,
+                                    color = buttonColorGreen,
                                     textAlign = TextAlign.Start,
                                     modifier = Modifier
                                         .padding(6.dp)
@@ -255,25 +255,25 @@ fun CartCustomizationBottomSheet(
                                             // Receives the same state object that the number
                                             // between the buttons reads, so a change made through
                                             // it shows up immediately.
-                                            decreaseQuantity(quantity, viewModel, cartItem)
+                                            DecrementQuantity(quantity, viewModel, cartItem)()
                                         }
                                 )
                                 TextMDSemiBold(
                                     text = quantity.value.toString(),
-                                    textColor = buttonColorGreen,
+                                    color = buttonColorGreen,
                                     textAlign = TextAlign.Start,
                                     modifier = Modifier.padding(6.dp)
                                 )
                                 TextMDSemiBold(
                                     text = "+",
-                                    textColor = buttonColorGreen,
+                                    color = buttonColorGreen,
                                     textAlign = TextAlign.Start,
                                     modifier = Modifier
                                         .padding(6.dp)
                                         .clickable(
                                             interactionSource = interactionSource, indication = null
                                         ) {
-                                            increaseQuantity(quantity, viewModel, cartItem)
+                                            IncrementQuantity(quantity, viewModel, cartItem)()
                                         }
                                 )
                             }
@@ -286,14 +286,14 @@ fun CartCustomizationBottomSheet(
                             // resource as the fallback, then upper-cases it.
                             TextMDRegular(
                                 text = Constants.getStringFromMap("edit",stringResource(R.string.edit)).uppercase(),
-                                textColor = buttonColorGreen,
+                                color = buttonColorGreen,
                                 textAlign = TextAlign.Start,
                                 modifier = Modifier
                                     .padding(start = Dimens.smallMediumPadding)
                                     .clickable(
                                         interactionSource = interactionSource, indication = null
                                     ) {
-                                        onEditClick(showBottomSheet, cartItem, goToCustomisation)
+                                        OpenCustomisation(showBottomSheet, cartItem, goToCustomisation)()
                                     },
                             )
                             Icon(
@@ -324,7 +324,7 @@ fun CartCustomizationBottomSheet(
                             // never skip the quantity update.
                             try {
                                 if (!mixPanelEvent.value){
-                                    val mixPanelProp = mutableMapOf<String, Any>()
+                                    val mixPanelProp = mutableMapOf<String, Any?>()
                                     // user_id is added only when a user is logged in; anonymous
                                     // updates are tracked without it.
                                     if (SessionManager.user != null) {
@@ -370,13 +370,13 @@ fun CartCustomizationBottomSheet(
                         ) {
                             // Opens customization for a new entry rather than editing one of the
                             // listed ones.
-                            addNewCustomization(showBottomSheet, goToCustomisation)
+                            SkipCustomisationAction(showBottomSheet, goToCustomisation)()
                         },
                     horizontalArrangement = Arrangement.Center
                 ) {
                     TextMDRegular(
                         text = "+ ".plus(Constants.getStringFromMap("add_new_customization", stringResource(R.string.add_new_customization))),
-                        textColor = buttonColorGreen,
+                        color = buttonColorGreen,
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()

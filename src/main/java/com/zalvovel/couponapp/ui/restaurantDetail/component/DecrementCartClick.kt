@@ -8,12 +8,12 @@ import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 import kotlin.jvm.internal.Ref
 
-private class DecrementCartClick(
+internal class DecrementCartClick(
     private val dishItem: MenuItem,
     private val isAddClicked: MutableState<Boolean>,
     private val updateCart: (itemId: String, amount: Int) -> Unit,
     private val itemQuantity: Ref.IntRef,
-    private val currentCartListResult: State<Resource<GetCartDetailsResponse>>,
+    private val currentCartListResult: State<Resource<GetCartDetailsResponse?>?>,
     private val showBottomSheet: MutableState<Boolean>,
     private val restaurantViewModel: RestaurantViewModel
 ) : (() -> Unit){
@@ -32,8 +32,8 @@ private class DecrementCartClick(
             else {
                 dishItem.id?.let {
                     restaurantViewModel.preUpdateCartDetailsAPI(
-                        item_id = it,
-                        amount = itemQuantity.element - 1
+                        itemId = it,
+                        qty = itemQuantity.element - 1
                     )
                 }
             }

@@ -14,8 +14,8 @@ internal class DecrementQuantity(
         if (quantity.value != null) {
             // Only call if quantity is valid
             viewModel.preUpdateCartDetailsAPIForCartScreen(
-                cartItemId = item?.cart_item_id.toString(),
-                quantity = (quantity.value!! - 1).toInt()
+                itemId = item?.cart_item_id.toString(),
+                qty = (quantity.value!! - 1).toInt()
             )
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,8 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -45,22 +42,18 @@ import coil.compose.AsyncImage
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.ui.componets.DisplayLGBold
 import com.zalvovel.couponapp.ui.componets.StrikethroughText
-import com.zalvovel.couponapp.ui.componets.TextLGBold
 import com.zalvovel.couponapp.ui.componets.TextSMBold
 import com.zalvovel.couponapp.ui.componets.TextSMMedium
 import com.zalvovel.couponapp.ui.componets.TextSMSemiBold
-import com.zalvovel.couponapp.ui.componets.TextXSMMedium
 import com.zalvovel.couponapp.ui.componets.TextXSSemiBold
 import com.zalvovel.couponapp.ui.restaurantDetail.customComponent.ExpandableText
 import com.zalvovel.couponapp.ui.theme.ButtonColorGreen
 import com.zalvovel.couponapp.ui.theme.Dimens
-import com.zalvovel.couponapp.ui.theme.ShapeAddToCartView
 import com.zalvovel.couponapp.ui.theme.TextGrayColor
 import com.zalvovel.couponapp.ui.theme.ZBlack
 import com.zalvovel.couponapp.ui.theme.ZDishLabelTextColor
-import com.zalvovel.couponapp.ui.theme.ZGray
-import com.zalvovel.couponapp.util.AddonsData
 import com.zalvovel.couponapp.util.Constants
+import kotlin.jvm.internal.Ref
 
 /**
  * One menu row, with dish details on the left and the image and cart controls on the right. The
@@ -272,7 +265,7 @@ fun DishDetailsColumn(dishItem: com.zalvovel.couponapp.model.response.MenuItem) 
             DisplayLGBold(
                 text = it,
                 color = ZBlack,
-                textAlign = TextAlign.Start,
+                align = TextAlign.Start,
                 modifier = Modifier.padding(bottom = Dimens.forteen)
             )
         }
@@ -362,7 +355,8 @@ fun DishImageColumn(
 
     val isAlertVisible = remember { mutableStateOf(false) }
     val alertMessage = remember { mutableStateOf("") }
-    var sheetOpen by rememberSaveable { mutableStateOf(false) }
+    val sheetOpenState = rememberSaveable { mutableStateOf(false) }
+    var sheetOpen by sheetOpenState
     // An empty cart closes the customisation sheet
     if (getCartDetailsResponseData1.value?.data?.data?.cart_details.isNullOrEmpty()) {
         sheetOpen = false
@@ -394,6 +388,7 @@ fun DishImageColumn(
 
     }
     Log.e("items Size - itemQuantity", "itemQuantity - $itemQty")
+    val itemQuantity = Ref.IntRef().apply { element = itemQty }
     // The height scales with screen width. A 360dp wide screen gives 360 / 3.4 ≈ 105.9dp, and the
     // image card uses the same value so it fills this box.
     ConstraintLayout(
@@ -451,275 +446,23 @@ fun DishImageColumn(
                 shape = RoundedCornerShape(12.dp),
                 border = BorderStroke(width = 0.5.dp, color = ButtonColorGreen)
             ) {
-                // Content of the first card
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth(),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.Center
-                ) {
-
-                    // The quantity controls appear only when the summed cart quantity is above 0;
-                    // otherwise only ADD is shown. Plus sits at the start and minus at the end,
-                    // with the total between them.
-                    if ((itemQty) > 0) {
-
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(
-                                    vertical = Dimens.smallPadding,
-                                    horizontal = Dimens.mediumPadding
-                                ),
-                            horizontalArrangement = Arrangement.SpaceBetween,
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-
-                            // Plus Icon Row
-                            Row(
-                                horizontalArrangement = Arrangement.Start,
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-
-                                Box(
-                                    modifier = Modifier
-                                        .size(20.dp)
-                                        .clickable {
-                                            try {
-                                                // A dish without an id does nothing on plus.
-                                                if (dishItem.id != null) {
-                                                    // Dishes whose check_add_ons is anything other than
-                                                    // 0 open the customisation sheet here instead of
-                                                    // changing the quantity.
-                                                    if (
-                                                        dishItem.check_add_ons == 0
-                                                    ) {
-                                                        if (itemQty > 0) {
-                                                            val updateCartItem =
-                                                                getCartDetailsResponseData1.value?.data?.data?.cart_details?.find { cartItem ->
-                                                                    cartItem?.item_id == dishItem.id
-                                                                }
-
-                                                            // Raising the local only changes the value sent
-                                                            // below. The number shown is recomputed from the
-                                                            // cart on the next recomposition, not from this
-                                                            // increment.
-                                                            itemQty++
-                                                            addToCart(
-                                                                1,
-                                                                itemQty,
-                                                                updateCartItem?.item_name
-                                                                    ?: "",
-                                                                dishItem.price?.toDouble()
-                                                                    ?: 0.0,
-                                                                updateCartItem?.item_description
-                                                                    ?: "",
-                                                                dishItem.popular_item ?: 0,
-                                                                dishItem.food_type_title
-                                                                    ?: "",
-                                                                updateCartItem?.cart_id ?: "",
-                                                                dishItem.id,
-                                                                ""
-                                                            )
-                                                            updateCart(
-                                                                updateCartItem?.item_name
-                                                                    ?: "",
-                                                                itemQty
-                                                            )
-                                                        } else {
-                                                            itemQty++
-                                                            addToCart(
-                                                                1,
-                                                                itemQty,
-                                                                dishItem.item_name ?: "",
-                                                                dishItem.price?.toDouble()
-                                                                    ?: 0.0,
-                                                                dishItem.menu_detail ?: "",
-                                                                dishItem.popular_item ?: 0,
-                                                                dishItem.food_type_title ?: "",
-                                                                "item_id",
-                                                                dishItem.id,
-                                                                ""
-                                                            )
-                                                            updateCart(
-                                                                dishItem.item_name ?: "",
-                                                                itemQty
-                                                            )
-
-
-                                                        }
-                                                    } else {
-                                                        sheetOpen = true
-                                                    }
-                                                }
-                                            } catch (e: Exception) {
-                                                // Ignore prices that can't be parsed
-                                            }
-                                        },
-                                    contentAlignment = Alignment.Center
-                                ) {
-                                    TextLGBold(
-                                        text = "+",
-                                        color = ZBlack,
-                                        textAlign = TextAlign.Center,
-                                        modifier = Modifier.padding(bottom = 4.dp)
-                                    )
-                                }
-                            }
-
-                            // Item Number Row
-                            Row(
-                                horizontalArrangement = Arrangement.Center,
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                TextXSMMedium(
-                                    text = "${itemQty}",
-                                    color = ButtonColorGreen
-                                )
-                            }
-
-                            // Minus Icon Row
-                            Row(
-                                horizontalArrangement = Arrangement.End,
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                // Minus Icon
-                                Box(
-                                    modifier = Modifier
-                                        .size(20.dp)
-                                        .clickable {
-                                            // Decrease the quantity, never below zero
-                                            try {
-                                                // Minus sends the summed total less one, floored at
-                                                // 0, so a total of 1 sends 0. The cart id comes from
-                                                // the first matching entry: with entries of 2 and 1,
-                                                // this sends 2 with the first entry's id. Unlike
-                                                // plus, this path does not look at check_add_ons or
-                                                // the dish id.
-                                                itemQty = itemQty.toInt() - 1
-                                                val updateCartItem =
-                                                    getCartDetailsResponseData1.value?.data?.data?.cart_details?.find { cartItem ->
-                                                        cartItem?.item_id == dishItem.id
-                                                    }
-
-
-                                                itemQty = itemQty.coerceAtLeast(0)
-
-                                                addToCart(
-                                                    1,
-                                                    itemQty.coerceAtLeast(0),
-                                                    updateCartItem?.item_name
-                                                        ?: "",
-                                                    dishItem.price?.toDouble()
-                                                        ?: 0.0,
-                                                    updateCartItem?.item_description
-                                                        ?: "",
-                                                    dishItem.popular_item ?: 0,
-                                                    dishItem.food_type_title ?: "",
-                                                    updateCartItem?.cart_id ?: "",
-                                                    dishItem.id,
-                                                    ""
-                                                )
-                                            } catch (e: Exception) {
-                                                // Ignore prices that can't be parsed
-                                            }
-                                        },
-                                    contentAlignment = Alignment.Center
-                                ) {
-                                    TextLGBold(
-                                        text = "-",
-                                        color = ZBlack,
-                                        textAlign = TextAlign.Center,
-                                        modifier = Modifier.padding(bottom = 4.dp)
-                                    )
-                                }
-                            }
-                        }
-                    } else {// Only the add button
-                        // ADD follows the same rules as plus. It does nothing without an id and
-                        // opens the sheet for dishes with add-ons; otherwise it calls addToCart
-                        // and then updateCart with the raised quantity.
-                        Button(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(vertical = 0.dp),
-                            shape = ShapeAddToCartView,
-                            onClick = {
-                                try {
-                                    if (dishItem.id != null) {
-                                        if (
-                                            dishItem.check_add_ons == 0
-                                        ) {
-                                            if (itemQty > 0) {
-                                                val updateCartItem =
-                                                    getCartDetailsResponseData1.value?.data?.data?.cart_details?.find { cartItem ->
-                                                        cartItem?.item_id == dishItem.id
-                                                    }
-
-                                                itemQty++
-                                                addToCart(
-                                                    1,
-                                                    itemQty,
-                                                    updateCartItem?.item_name
-                                                        ?: "",
-                                                    dishItem.price?.toDouble()
-                                                        ?: 0.0,
-                                                    updateCartItem?.item_description
-                                                        ?: "",
-                                                    dishItem.popular_item ?: 0,
-                                                    dishItem.food_type_title
-                                                        ?: "",
-                                                    updateCartItem?.cart_id ?: "",
-                                                    dishItem.id,
-                                                    ""
-                                                )
-                                                updateCart(
-                                                    updateCartItem?.item_name
-                                                        ?: "",
-                                                    itemQty
-                                                )
-                                            } else {
-                                                itemQty++
-                                                addToCart(
-                                                    1,
-                                                    itemQty,
-                                                    dishItem.item_name ?: "",
-                                                    dishItem.price?.toDouble()
-                                                        ?: 0.0,
-                                                    dishItem.menu_detail ?: "",
-                                                    dishItem.popular_item ?: 0,
-                                                    dishItem.food_type_title ?: "",
-                                                    "item_id",
-                                                    dishItem.id,
-                                                    ""
-                                                )
-                                                updateCart(
-                                                    dishItem.item_name ?: "",
-                                                    itemQty
-                                                )
-
-
-                                            }
-                                        } else {
-                                            sheetOpen = true
-                                        }
-                                    }
-                                } catch (e: Exception) {
-                                    // Ignore prices that can't be parsed
-                                }
-
-                            },
-                            colors = ButtonDefaults.buttonColors(containerColor = ZGray),
-
-                            ) {
-                            TextSMSemiBold(
-                                text = "ADD",
-                                modifier = Modifier,
-                                color = ZBlack
-                            )
-                        }
-                    }
-                }
+                // Content of the first card: ADD while the dish is not in the cart, otherwise the
+                // -/quantity/+ stepper. Plain dishes go straight to the cart; dishes with add-ons
+                // go through customisation or the cart-lines sheet.
+                DishImageColumnCardContent(
+                    itemQuantity,
+                    interactionSource,
+                    dishItem,
+                    goToCustomisation,
+                    openLogin,
+                    restaurantViewModel,
+                    addToCart,
+                    restaurantId,
+                    isAddedToCart,
+                    updateCart,
+                    getCartDetailsResponseData1,
+                    sheetOpenState
+                )()
             }
             // The link shows only when check_add_ons is exactly 1, while plus and ADD open the
             // sheet for any value other than 0.
@@ -732,32 +475,9 @@ fun DishImageColumn(
                             interactionSource = interactionSource,
                             indication = null
                         ) {
-                            // Clears the shared addon list, the view model's addons, the selected
-                            // variant and the base-variant flag before navigating. The selected
-                            // item id and Constants.selectedRawItem are set only when dishItem.id
-                            // is non-null, but goToCustomisation runs either way.
-                            AddonsData.addonsList.clear()
-                            if (restaurantViewModel != null) {
-                                restaurantViewModel?.onSetAddonsData(null)
-                            }
-                            if (restaurantViewModel != null) {
-                                restaurantViewModel?.setSelectedVariantId(null)
-                            }
-                            if (AddonsData.isBaseVariantSelected.value) {
-                                AddonsData.isBaseVariantSelected.value = false
-                            }
-                            dishItem.id?.let {
-
-                                if (restaurantViewModel != null) {
-                                    restaurantViewModel?.setSelectedItemId(it)
-                                }
-                                com.zalvovel.couponapp.util.Constants.apply {
-                                    selectedRawItem = null
-
-                                }
-                            }
-
-                            goToCustomisation()
+                            // Stores the dish as the customisation data (when its name, detail,
+                            // price, popular flag and food type are all present), then navigates.
+                            DishImageColumnOpenCustomisation(dishItem, goToCustomisation, restaurantViewModel)()
                         },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center
@@ -789,7 +509,7 @@ fun DishImageColumn(
             title = Constants.getStringFromMap(
                 "dialog_title_app_name",
                 stringResource(R.string.dialog_title_app_name)
-            ), info = alertMessage.value, errorLog = null, onCancel = {
+            ), message = alertMessage.value, onDismiss = {
                 isAlertVisible.value = false
                 restaurantViewModel.clearAddToCartData()
             },
@@ -801,29 +521,29 @@ fun DishImageColumn(
     if (sheetOpen) {
         if (dishItem.id != null) {
 
-            // onDismiss stores whatever flag the sheet hands back. On continue, the customisation
-            // data is stored only when name, detail, price, popular_item and food_type_title are
-            // all non-null, but goToCustomisation runs in every case.
+            // showBottomSheet stores whatever flag the sheet hands back. On going to
+            // customisation, the data is stored only when name, detail, price, popular_item and
+            // food_type_title are all non-null, but goToCustomisation runs in every case.
             CartCustomizationBottomSheet(
-                menuId = dishItem.id,
-                onDismiss = { sheetOpen = it },
-                onContinue = { addonsList, quantity, extraInfo ->
+                id = dishItem.id,
+                showBottomSheet = { sheetOpen = it },
+                goToCustomisation = { addonsList, quantity, extraInfo ->
                     if (dishItem.item_name != null && dishItem.menu_detail != null && dishItem.price != null && dishItem.popular_item != null && dishItem.food_type_title != null) {
                         restaurantViewModel.setCustomisationData(
-                            itemName = dishItem.item_name,
-                            menuDetail = dishItem.menu_detail,
-                            image = dishItem.image,
-                            menuId = dishItem.id,
-                            basePrice = dishItem.price,
-                            quantity = quantity,
-                            addonsList = addonsList,
-                            extraInfo = extraInfo,
-                            popularItem = dishItem.popular_item,
+                            title = dishItem.item_name,
+                            desc = dishItem.menu_detail,
+                            img = dishItem.image,
+                            id = dishItem.id,
+                            price = dishItem.price,
+                            qty = quantity,
+                            list = addonsList,
+                            cart_item_id = extraInfo,
+                            isPopular = dishItem.popular_item,
                             foodTypeTitle = dishItem.food_type_title,
-                            offerPrice = dishItem.offer_price,
-                            offerDiscount = dishItem.offer_discount,
-                            offerStartDate = dishItem.offer_start_date,
-                            offerEndDate = dishItem.offer_end_date
+                            offer_price = dishItem.offer_price,
+                            offer_discount = dishItem.offer_discount,
+                            offer_start_date = dishItem.offer_start_date,
+                            offer_end_date = dishItem.offer_end_date
                         )
                     }
                     goToCustomisation()

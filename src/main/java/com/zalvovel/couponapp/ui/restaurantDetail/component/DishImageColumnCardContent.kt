@@ -43,11 +43,11 @@ internal class DishImageColumnCardContent(
     private val goToCustomisation: () -> Unit,
     private val openLogin: () -> Unit,
     private val model: RestaurantViewModel,
-    private val addToCart: (Int, Int, String, Double, String, Int, String, String, String, String) -> Unit,
+    private val addToCart: (Int, Int, String, Double, String, Int, String?, String?, String?, String?) -> Unit,
     private val restaurantId: String,
     private val isAddClicked: MutableState<Boolean>,
     private val updateCart: (String, Int) -> Unit,
-    private val currentCartListResult: State<Resource<GetCartDetailsResponse>>,
+    private val currentCartListResult: State<Resource<GetCartDetailsResponse?>?>,
     private val showBottomSheet: MutableState<Boolean>
 ) {
     // Shows an "add" button while the dish is not in the cart, otherwise a -/quantity/+ stepper.
@@ -72,7 +72,7 @@ internal class DishImageColumnCardContent(
                     .clickable(
                         interactionSource = source,
                         indication = null,
-                        onClick = DishImageColumnAddClick(
+                        onClick = AddToCartClick(
                             item,
                             goToCustomisation,
                             openLogin,
@@ -117,7 +117,7 @@ internal class DishImageColumnCardContent(
                         modifier = Modifier.clickable(
                             interactionSource = source,
                             indication = null,
-                            onClick = DishImageColumnMinusClick(
+                            onClick = DecrementCartClick(
                                 item,
                                 isAddClicked,
                                 updateCart,
@@ -145,7 +145,7 @@ internal class DishImageColumnCardContent(
                         modifier = Modifier.clickable(
                             interactionSource = source,
                             indication = null,
-                            onClick = DishImageColumnPlusClick(
+                            onClick = IncrementCartClick(
                                 item,
                                 showBottomSheet,
                                 updateCart,

@@ -44,7 +44,7 @@ fun DropDownList(
                         },
                         updateCart = { itemId, count -> updateCart(itemId, count) },
                         goToCustomisation = goToCustomisation,
-                        menuItem = menuItem,
+                        dishItem = menuItem,
                         openLogin = { openLogin() }
                     )
                     // A divider follows every card, including the last one.

@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class HideSheetAction(
+internal class HideSheetAction(
     private val scope: CoroutineScope,
     private val sheetState: SheetState,
     private val setShowSheet: (Boolean) -> Unit

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Plain items update the cart directly. Items with add-ons open the bottom sheet, since the line
  * to change is ambiguous.
  */
-private class IncrementCartClick(
+internal class IncrementCartClick(
     private val dishItem: MenuItem,
     private val showBottomSheet: MutableState<Boolean>,
     private val updateCart: (itemId: String, amount: Int) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zalvovel.couponapp.model.response.CartDetail
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 
-private class IncrementQuantity(
+internal class IncrementQuantity(
     private val quantity: MutableState<Long?>,
     private val viewModel: RestaurantViewModel,
     private val item: CartDetail
@@ -15,8 +15,8 @@ private class IncrementQuantity(
         // call.
         if (quantity.value != null) {
             viewModel.preUpdateCartDetailsAPIForCartScreen(
-                cartItemId = item.cart_item_id.toString(),
-                quantity = (quantity.value!! + 1).toInt()
+                itemId = item.cart_item_id.toString(),
+                qty = (quantity.value!! + 1).toInt()
             )
         }
 

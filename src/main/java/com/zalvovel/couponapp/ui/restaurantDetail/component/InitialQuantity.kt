@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.model.response.GetCartDetailsResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.cart.getQuantity
 
-private class InitialQuantity(
+internal class InitialQuantity(
     private val item: CartDetail?,
     private val currentCartListResult: State<Resource<GetCartDetailsResponse?>?>
 ) : () -> MutableState<Long?> {

@@ -28,7 +28,7 @@ import com.zalvovel.couponapp.ui.theme.DividerColor
 @Composable
 fun OfferPager(
     offerItems: List<RestaurantCoupon>,
-    onClick: (String, String) -> Unit
+    onClick: (String, String?) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -55,13 +55,13 @@ fun OfferPager(
                     // and 3 backgrounds, page 4 uses background 1.
                     offerItems[page].coupon_description?.let { description ->
                         OfferRowItem(
-                            bgPicture = offersListBg[
+                            image = offersListBg[
                                 page % offersListBg.size
                             ],
-                            offerPercentage = "",
-                            offerTitle = title,
-                            offerSubTitle = description,
-                            onSelect = {offerItems[page].id?.let {
+                            url = "",
+                            offerText = title,
+                            couponDescription = description,
+                            onClick = {offerItems[page].id?.let {
                                 // Tapping does nothing when the coupon has no id. Otherwise it
                                 // passes the id and then the coupon code.
                                 onClick(it,offerItems[page].coupon_code)

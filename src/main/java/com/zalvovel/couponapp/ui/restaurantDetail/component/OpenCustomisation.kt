@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui.restaurantDetail.component
 import com.zalvovel.couponapp.model.response.AddonsItem
 import com.zalvovel.couponapp.model.response.CartDetail
 
-private class OpenCustomisation(
+internal class OpenCustomisation(
     private val setShowSheet: (Boolean) -> Unit,
     private val item: CartDetail,
     private val onGoToCustomisation: (List<AddonsItem?>?, Int?, String?) -> Unit

@@ -357,8 +357,8 @@ fun ContentTopCard(
                         Constants.getStringFromMap("book_table", stringResource(R.string.book_table)),
                         modifier = Modifier.padding(top = Dimens.forteen, bottom = Dimens.forteen),
                         onClick = {},
-                        leadingIconPainter = painterResource(id = R.drawable.home_icon_book_table),
-                        containerColor = white)
+                        img = painterResource(id = R.drawable.home_icon_book_table),
+                        backgroundColor = white)
             }
         }
     }

@@ -418,7 +418,7 @@ fun ContentTopCard(
                                     // one outlet exists and the list is non-empty.
                                     if (isMoreOutlets && !viewModel.getRestaurantDetailResult.value?.data?.data?.restaurant_outlets.isNullOrEmpty()) {
 
-                                        val args = mutableMapOf<String, Any>()
+                                        val args = mutableMapOf<String, Any?>()
                                         // user_id is added to the analytics event only when
                                         // someone is signed in. Restaurant id, name and city are
                                         // always sent.
@@ -483,7 +483,7 @@ fun ContentTopCard(
                                     // Otherwise the tap does nothing.
                                     if (!viewModel.getRestaurantDetailResult.value?.data?.data?.restarant_opening_hours?.opening_hours.isNullOrEmpty()) {
                                         showBottomSheetOpeningHours = true
-                                        val args = mutableMapOf<String, Any>()
+                                        val args = mutableMapOf<String, Any?>()
                                         if (SessionManager.user != null) {
                                             args["user_id"] = SessionManager.user!!.id
                                         }

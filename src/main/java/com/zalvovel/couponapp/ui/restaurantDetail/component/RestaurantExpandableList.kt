@@ -81,7 +81,7 @@ fun RestaurantExpandableList(
                     // Weight 1 gives the name all width left after the 32 dp arrow, so long names
                     // are cut short instead of pushing the arrow off.
                     DisplayLGBoldEllipsis(
-                        content = categoryName,
+                        text = categoryName,
                         color = Color.Black,
                         modifier = Modifier
                             .weight(1f),

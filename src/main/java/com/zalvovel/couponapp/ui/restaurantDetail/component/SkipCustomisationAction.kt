@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.zalvovel.couponapp.model.response.AddonsItem
 
-private class SkipCustomisationAction(
+internal class SkipCustomisationAction(
     private val setShowSheet: (Boolean) -> Unit,
     private val onGoToCustomisation: (List<AddonsItem?>?, Int?, String?) -> Unit
 ) : () -> Unit {

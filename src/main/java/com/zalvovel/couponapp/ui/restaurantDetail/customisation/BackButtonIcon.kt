@@ -29,7 +29,7 @@ internal class BackButtonIcon(
         // the customisation screen.
         IconButton(
             onClick = BackButtonAction(backButtonClicked, restaurantViewModel ), // Handle the back button click
-            content = `ComposableSingletons$CustomisationScreenKt`.`lambda-2` // Content of the button (lambda defined elsewhere)
+            content = `ComposableSingletons$CustomisationScreenKt`.lambda_2 // Content of the button (lambda defined elsewhere)
         )
     }
 }

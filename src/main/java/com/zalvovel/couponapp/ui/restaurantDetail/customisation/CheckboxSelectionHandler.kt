@@ -14,7 +14,7 @@ class CheckboxSelectionHandler(
     private val isChecked: MutableState<Boolean>,
     private val onOptionSelected: () -> Unit,
     private val isRequired: Boolean,
-    private val addonMultiItem: State<List<Addon?>>
+    private val addonMultiItem: State<List<Addon?>?>
 ) : (Boolean) -> Unit {
 
     /**

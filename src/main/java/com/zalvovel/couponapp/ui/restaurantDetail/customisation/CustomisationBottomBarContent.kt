@@ -30,8 +30,8 @@ import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.util.Constants
 
 /**
- * Implements the composable RowScope extension function type, so an instance can be passed
- * directly to a slot expecting RowScope.() -> Unit.
+ * Implements a composable function type taking the RowScope, so an instance can be invoked as the
+ * content of a bottom bar's row.
  */
 class CustomisationBottomBarContent(
     private val resPrice: String,
@@ -45,7 +45,7 @@ class CustomisationBottomBarContent(
     private val quantity: MutableIntState,
     private val addonMultiItem: State<List<Addon>?>,
     private val addonSingleItem: State<List<Addon>?>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(scope: RowScope) {
@@ -77,7 +77,7 @@ class CustomisationBottomBarContent(
                             interactionSource = interactionSource,
                             indication = null
                         ) {
-                            decreaseQuantity(quantity)
+                            DecreaseQuantityAction(quantity)()
                         }
                 )
                 DisplayXLBold(
@@ -94,7 +94,7 @@ class CustomisationBottomBarContent(
                             interactionSource = interactionSource,
                             indication = null
                         ) {
-                            increaseQuantity(quantity)
+                            IncreaseQuantityAction(quantity)()
                         }
                 )
             }
@@ -157,12 +157,12 @@ class CustomisationBottomBarContent(
 
             AddItemView(
                 text = finalTopText,
-                subtitle = bottomText,
+                text2 = bottomText,
                 modifier = Modifier
                     .padding(end = Dimens.mediumPadding)
                     .weight(0.7f),
                 onClick = {
-                    addToCartOrLogin(openLogin,isAddToCartClicked)
+                    AddToCartClickAction(openLogin, isAddToCartClicked)()
                 }
             )
         }

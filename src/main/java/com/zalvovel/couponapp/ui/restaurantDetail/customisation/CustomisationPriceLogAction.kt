@@ -24,7 +24,7 @@ internal class CustomisationPriceLogAction(
     override fun invoke() {
         // Adds to the existing total rather than resetting it first.
         menuAddOnItemsResponseData.value?.data?.data?.forEach { data ->
-            data.addons?.forEach {
+            data?.addons?.forEach {
                 if (it?.isSelected == true) {
                     // Commas are stripped before parsing, so "1,250" adds 1250; toInt drops any
                     // fraction.

@@ -45,6 +45,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -257,7 +258,7 @@ fun CustomisationScreen(
     // Runs once when the screen enters composition. The add-ons are fetched only when a network is
     // available, otherwise the no-internet dialog is shown.
     LaunchedEffect(key1 = Unit) {
-        model.setShouldApiCall(false)
+        model.shouldApiCall = false
         Log.e("Launched Effect", "Testing Launched")
         if (Constants.isNetworkAvailable(context)) {
             model.getMenuAddOnItemsAPI(menuId)
@@ -307,7 +308,7 @@ fun CustomisationScreen(
                 modifier = Modifier.background(white),
                 containerColor = white
             ) {
-                CustomisationFooter(
+                CustomisationBottomBarContent(
                     resPrice = price,
                     offerPrice = offerPrice,
                     offerDiscount = offerDiscount,
@@ -317,9 +318,9 @@ fun CustomisationScreen(
                     isAddToCartClicked = isAddToCartClicked,
                     interactionSource = source,
                     quantity = quantity,
-                    addonMultiItem = addonMultiItem,
-                    addonSingleItem = addonSingleItem
-                )
+                    addonMultiItem = rememberUpdatedState(addonMultiItem),
+                    addonSingleItem = rememberUpdatedState(addonSingleItem)
+                )(this)
             }
         },
         containerColor = zSearchBarBgColor
@@ -367,16 +368,16 @@ fun CustomisationScreen(
             // Groups without an id or a name are skipped. The index still counts them, so it
             // always matches the group's position in the response list.
             getMenuAddOnItemsResultData?.data?.data?.forEachIndexed { index, menuAddOnItemsResponseData ->
-                val id = menuAddOnItemsResponseData.id
-                val name = menuAddOnItemsResponseData.name
+                val id = menuAddOnItemsResponseData?.id
+                val name = menuAddOnItemsResponseData?.name
                 if (id != null && name != null) {
-                    val displayLimit = menuAddOnItemsResponseData.display_limit
+                    val displayLimit = menuAddOnItemsResponseData?.display_limit
                     // A group is mandatory only when the flag equals 1. multiMandatory is true
                     // when is_multiple equals 0.
-                    val mandatory = menuAddOnItemsResponseData.mandatory == 1
+                    val mandatory = menuAddOnItemsResponseData?.mandatory == 1
                     val addons =
-                        getMenuAddOnItemsResultData?.data?.data!![index].addons
-                    val multiMandatory = menuAddOnItemsResponseData.is_multiple == 0
+                        getMenuAddOnItemsResultData?.data?.data!![index]?.addons
+                    val multiMandatory = menuAddOnItemsResponseData?.is_multiple == 0
                     CustomisationOptions(
                         id,
                         name,
@@ -454,7 +455,7 @@ fun CustomisationScreen(
         CustomAlertDialog(
             Constants.getStringFromMap("app_name", stringResource(id = R.string.app_name)),
             Constants.getStringFromMap("no_Internet_connection", stringResource(id = R.string.no_Internet_connection)),
-            onConfirmation = {
+            onDismiss = {
                 noInternetDialog.value = false
             }
         )
@@ -462,9 +463,9 @@ fun CustomisationScreen(
     // Falls back to a generic text when no server message was captured.
     if (isErrorAlertVisible.value)
         CustomAlertDialog(
-            dialogTitle = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)),
-            dialogText = errorMsg.value.ifEmpty { "Something went wrong" },
-            onConfirmation = {
+            title = Constants.getStringFromMap("dialog_title_app_name", stringResource(id = R.string.dialog_title_app_name)),
+            message = errorMsg.value.ifEmpty { "Something went wrong" },
+            onDismiss = {
                 isErrorAlertVisible.value = false
                 model.clearAddToCartData()
             },
@@ -542,9 +543,9 @@ fun CustomisationScreen(
         // it leaves the screen and refreshes the cart.
         currentCartList?.data?.message?.let { message ->
             CustomAlertDialog(
-                dialogTitle = Constants.getStringFromMap("app_name", stringResource(id = R.string.app_name)),
-                dialogText = message,
-                onConfirmation = {
+                title = Constants.getStringFromMap("app_name", stringResource(id = R.string.app_name)),
+                message = message,
+                onDismiss = {
                     isCartEmpty.value = false
                     backButtonClicked()
                     model.cartRefresh()
@@ -747,8 +748,8 @@ fun DishDetailsColumn(
             // weight(1f) gives the title the row's remaining width, so a long name wraps instead
             // of running off the screen.
             DisplayLGBold(
-                value = customisationData.title,
-                textColor = zBlack,
+                text = customisationData.title,
+                color = zBlack,
                 Modifier.weight(1f),
                 align = TextAlign.Start
             )
@@ -769,7 +770,7 @@ fun DishDetailsColumn(
             } else "$currency_symbol" + customisationData.price
 
             TextMdBold(
-                value = priceText,
+                text = priceText,
                 Modifier,
                 zGreenColor
             )
@@ -779,7 +780,7 @@ fun DishDetailsColumn(
                     .not()
             ) {
                 StrikethroughText(
-                    value = "$currency_symbol" + customisationData.price,
+                    text = "$currency_symbol" + customisationData.price,
                     Modifier.padding(start = Dimens.smallPadding),
                     zGreenColor
                 )
@@ -793,12 +794,12 @@ fun DishDetailsColumn(
              * Dish Description
              * ******************/
             TextSMMedium(
-                value = dish_desc,
+                text = dish_desc,
                 Modifier
                     .fillMaxWidth()
                     .padding(top = Dimens.forteen, end = 5.dp),
                 color = subTitleColor,
-                align = TextAlign.Justify
+                textAlign = TextAlign.Justify
             )
         }
     }
@@ -1060,7 +1061,10 @@ fun CustomisationOptions(
                             )
                         }
                         ConstraintLayout(modifier = Modifier) {
-                            addOnItemConstraints(
+                            OptionRadioContent(
+                                this,
+                                0,
+                                {},
                                 it,
                                 "+",
                                 index,
@@ -1069,7 +1073,7 @@ fun CustomisationOptions(
                                 restaurantDetail,
                                 addonListIndex,
                                 onOptionSelected,
-                            )
+                            )()
                         }
                     }
                 }
@@ -1121,7 +1125,7 @@ fun CustomisationOptions(
                 addOnOptions?.forEachIndexed { index, it ->
                     val pressed = remember {
                         mutableStateOf(
-                            multiAddonsList.value?.contains(addOnOptions.get(index))
+                            multiAddonsList.value?.contains(addOnOptions.get(index)) == true
                         )
                     }
 
@@ -1178,16 +1182,19 @@ fun CustomisationOptions(
                         ConstraintLayout(modifier = Modifier.padding(start = 10.dp)) {
                             // The trailing control receives the live list, minQty and the same
                             // pressed state as this row.
-                            addOnMultiItemConstraints(
-                                it,
+                            OptionCheckboxContent(
+                                this,
+                                0,
+                                {},
                                 "+",
+                                it,
                                 multiAddonsList,
                                 minQty,
                                 restaurantDetail,
                                 pressed,
                                 onOptionSelected,
                                 isRequired
-                            )
+                            )()
                         }
                     }
                 }

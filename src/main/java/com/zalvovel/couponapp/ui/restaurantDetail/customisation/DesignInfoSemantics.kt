@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.restaurantDetail.customisation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Semantics block that registers the measurer as this node's design-info provider.
@@ -10,6 +11,6 @@ import androidx.constraintlayout.compose.setDesignInfoProvider
 internal class DesignInfoSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setDesignInfoProvider(measurer)
+        semantics.designInfoProvider = measurer
     }
 }

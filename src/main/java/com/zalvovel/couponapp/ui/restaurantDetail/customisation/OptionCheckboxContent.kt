@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.restaurantDetail.customisation
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -28,18 +30,21 @@ class OptionCheckboxContent(
     private val onHelpersChanged: () -> Unit,
     private val plusSign: String,
     private val option: Addon?,
-    private val addonMultiItem: State<List<Addon?>>,
+    private val addonMultiItem: State<List<Addon?>?>,
     private val minQty: String?,
     private val restaurantViewModel: RestaurantViewModel,
     private val isChecked: MutableState<Boolean>,
     private val onOptionSelected: () -> Unit,
     private val isRequired: Boolean
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * Same skip contract as the radio row: i holds the changed bits for this block.
      */
-    override fun invoke(composer: Composer, i: Int) {
+    @Composable
+    override fun invoke() {
+        val composer = currentComposer
+        val i = changedBits
         // Skips only when the masked bits equal 2 and the composer allows skipping.
         if (i and 0b1011 != 2 || !composer.skipping) {
             val helpersHashCode = scope.helpersHashCode

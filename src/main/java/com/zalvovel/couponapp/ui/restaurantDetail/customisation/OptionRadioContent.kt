@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zalvovel.couponapp.ui.restaurantDetail.customisation
 
 import android.util.Log
@@ -6,7 +7,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,12 +37,15 @@ class OptionRadioContent(
     private val restaurantViewModel: RestaurantViewModel,
     private val addonListIndex: Int,
     private val onOptionSelected: () -> Unit
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * i carries the changed bits; the body redraws unless they say nothing changed.
      */
-    override fun invoke(composer: Composer, i: Int) {
+    @Composable
+    override fun invoke() {
+        val composer = currentComposer
+        val i = changedBits
         // Skips only when the masked bits equal 2 (inputs unchanged) and the composer permits
         // skipping.
         if (i and 0b1011 != 2 || !composer.skipping) {
@@ -87,7 +92,7 @@ class OptionRadioContent(
                         // With a null option the index still moves, but the view model and
                         // callback are left untouched.
                         option?.let {
-                            restaurantViewModel.updateAddonsList(it, addonListIndex)
+                            restaurantViewModel.updateAddOnsSelection(index, addonListIndex, true, it)
                             onOptionSelected()
                         }
                     }

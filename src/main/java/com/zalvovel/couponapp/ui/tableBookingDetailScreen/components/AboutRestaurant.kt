@@ -135,7 +135,7 @@ fun AboutRestaurant(
             ),
             it,
             R.drawable.ic_wheelchair_green,
-            showBottomDivider = false
+            shouldShowDivider = false
         )
     }
 }

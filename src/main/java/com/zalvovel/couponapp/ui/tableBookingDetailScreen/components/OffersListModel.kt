@@ -4,6 +4,6 @@ package com.zalvovel.couponapp.ui.tableBookingDetailScreen.components
  * Not a data class, so two offers with identical fields compare unequal.
  */
 class OffersListModel(
-    val offerText: String,
-    val couponCode: String
+    val offer: String,
+    val code: String
 )

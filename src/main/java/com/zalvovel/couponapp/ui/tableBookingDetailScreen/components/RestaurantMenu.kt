@@ -80,8 +80,8 @@ fun RestaurantMenu(
 
                     MultipleTopBoundaryImage(
                         configuration = configuration,
-                        imageUrl = allMenuImageList.firstOrNull().toString(),
-                        defaultImage = R.drawable.zalvovel_logo
+                        item = allMenuImageList.firstOrNull().toString(),
+                        drawable = R.drawable.zalvovel_logo
                     )
 
                     TextSMSemiBold(
@@ -121,8 +121,8 @@ fun RestaurantMenu(
                     // With no URL, only the bundled logo is shown.
                     MultipleTopBoundaryImage(
                         configuration = configuration,
-                        imageUrl = null,
-                        defaultImage = R.drawable.zalvovel_logo
+                        item = null,
+                        drawable = R.drawable.zalvovel_logo
                     )
                     TextSMSemiBold(
                         text = Constants.getStringFromMap("all", stringResource(R.string.all)),
@@ -173,14 +173,14 @@ fun RestaurantMenu(
                     if (item?.images != null && item.images.isNotEmpty()) {
                         MultipleTopBoundaryImage(
                             configuration = configuration,
-                            imageUrl = item.images[0],
-                            defaultImage = R.drawable.zalvovel_logo
+                            item = item.images[0],
+                            drawable = R.drawable.zalvovel_logo
                         )
                     } else {
                         MultipleTopBoundaryImage(
                             configuration = configuration,
-                            imageUrl = null,
-                            defaultImage = R.drawable.zalvovel_logo
+                            item = null,
+                            drawable = R.drawable.zalvovel_logo
                         )
                     }
 

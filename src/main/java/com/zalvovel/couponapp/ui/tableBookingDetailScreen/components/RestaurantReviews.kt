@@ -161,7 +161,8 @@ fun RestaurantReviews(
     ) {
         DisplayXLBold(
             text = Constants.getStringFromMap("reviews", stringResource(R.string.reviews)),
-            color = black
+            color = black,
+            modifier = Modifier
         )
 
         // An empty list hides the header link, because the large add-review button below already

@@ -207,20 +207,20 @@ fun WalkInOffers(
             val data = getCouponDetailResponse.value?.data?.data
 
             CouponDetailBottomSheet(
-                restautrantName = restaurantName,
-                offersItem = data,
-                editRedeemOrCancelClick = { value ->
+                restaurantTitle = restaurantName,
+                couponData = data,
+                onRedeemBtnClick = { value ->
                     showSeatingPreferenceBottomSheet.value = value
                     tableBookingDetailViewModel.clearGetCouponDetailData()
                     systemUiController.setSystemBarsColor(transparent)
                 },
-                reportOfferClick = { value, couponCode ->
+                onReportBtnClick = { value, couponCode ->
                     showSeatingPreferenceBottomSheet.value = value
                     tableBookingDetailViewModel.clearGetCouponDetailData()
                     systemUiController.setSystemBarsColor(transparent)
                     onReportBtnClick(couponCode)
                 },
-                hideNudgeBottomSheet = { value ->
+                showBottomSheet = { value ->
                     showSeatingPreferenceBottomSheet.value = value
                     tableBookingDetailViewModel.clearGetCouponDetailData()
                     systemUiController.setSystemBarsColor(transparent)

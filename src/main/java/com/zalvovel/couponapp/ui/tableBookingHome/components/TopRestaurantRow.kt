@@ -19,12 +19,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.zalvovel.couponapp.R
-import com.zalvovel.couponapp.ui.tableBookingHome.popularLocationsList
+import com.zalvovel.couponapp.ui.tableBookingHome.getPopularLocationsList
 import com.zalvovel.couponapp.ui.theme.Dimens
 import com.zalvovel.couponapp.ui.theme.DividerColor
 
 @Composable
 fun TopRestaurantRow(screenWidth: Dp){
+    val popularLocationsList = getPopularLocationsList()
     LazyRow(modifier = Modifier
         .fillMaxWidth()
         .padding(
