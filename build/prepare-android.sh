@@ -5,10 +5,11 @@
 #  2. puts the classes of every resolved AAR (classes.jar, libs/*.jar) into target/classes;
 #  3. packages the app's res with every AAR's res using Debian's aapt, generating R.java (the
 #     app's, and each library's with its own symbols);
-#  4. writes Robolectric's test_config.properties.
-# Usage: prepare-android.sh BASEDIR "FOLDER ..." ; a folder ending in /* takes only its own files.
+#  4. writes the merged manifest and Robolectric's test_config.properties.
+# Usage: prepare-android.sh BASEDIR "FOLDER ..." ["FILE ..."]; a folder ending in /* takes only its
+# own files; the files (under src/main/java) are left out of the build.
 set -euo pipefail
-base=$1; folders=$2
+base=$1; folders=$2; excluded=${3:-}
 cd "$base"
 t=target
 rm -rf $t/src && mkdir -p $t/src
@@ -26,18 +27,19 @@ done
 find $t/src \( -name '*_Factory.java' -o -name '*_HiltModules*.java' -o -name '*_GeneratedInjector.java' \
   -o -name '*_HiltComponents.java' -o -name '*_MembersInjector.java' -o -name 'Hilt_*.java' -o -name 'R.java' \
   -o -regex '.*\.[0-9]+\.kt' \) -delete
+for f in $excluded; do rm -f "$t/src/$f"; done
 
-# AARs: unpack once per set of AARs
-stamp=$t/aars/.unpacked
-if [[ ! -f $stamp || -n $(find $t/aars -name '*.aar' -newer $stamp) ]]; then
-  rm -rf $t/aar-x && mkdir -p $t/aar-x $t/classes $t/test-classes
-  for aar in $t/aars/*.aar; do
+# AARs (as Maven resolved them, listed in target/aars.txt): unpacked again when that list changes
+grep -o '/[^ ]*\.aar' $t/aars.txt | sort > $t/aars.now
+if ! cmp -s $t/aars.now $t/aars.unpacked; then
+  rm -rf $t/aar-x $t/classes && mkdir -p $t/aar-x $t/classes $t/test-classes
+  while read -r aar; do
     n=$(basename "$aar" .aar); x=$t/aar-x/$n
     mkdir -p "$x" && unzip -q -o "$aar" -d "$x"
     for j in "$x"/classes.jar "$x"/libs/*.jar; do [[ -f $j ]] && unzip -q -o "$j" -d $t/classes || true; done
-  done
+  done < $t/aars.now
   python3 build/fix-res.py $t/aar-x/*/res
-  touch $stamp
+  cp $t/aars.now $t/aars.unpacked
 fi
 
 # aapt: app res first, then each library's res as overlay; R for the app, then each library's own R
@@ -54,9 +56,18 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sourc
 rm -rf $t/lib-r && python3 build/gen-lib-r.py $t/rtxt/R.txt $t/lib-r "${libs[@]}"
 find $t/lib-r -name R.java > $t/lib-r/files.txt && javac -nowarn -J-Xmx3g -d $t/classes @$t/lib-r/files.txt
 
+# the manifest as a debug build merges it: with the activity that Compose's ui-test-manifest declares
+python3 - "$t" <<'M'
+import glob, re, sys
+t = sys.argv[1]
+app = open("src/main/AndroidManifest.xml").read()
+extra = "".join(a for m in glob.glob(t + "/aar-x/ui-test-manifest-*/AndroidManifest.xml")
+                for a in re.findall(r"<activity[^>]*/>|<activity.*?</activity>", open(m).read(), re.S))
+open(t + "/AndroidManifest.xml", "w").write(app.replace("</application>", extra + "\n    </application>", 1))
+M
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
-android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_manifest=$base/$t/AndroidManifest.xml
 android_resource_apk=$base/$t/app.ap_
 android_custom_package=com.zalvovel.couponapp
 P

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * A new entry on every navigation, with any saved state restored.
  */
-internal object BecomeInfluencerScreenOptions : (navigate: NavOptionsBuilder) -> Unit {
+internal object BecomeInfluencerScreenOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
         navigate.launchSingleTop = false
         navigate.restoreState = true

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * A new entry on every navigation, with any saved state restored.
  */
-internal object BuyVoucherScreenOptions : (navigate: NavOptionsBuilder) -> Unit {
+internal object BuyVoucherScreenOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
         navigate.launchSingleTop = false
         navigate.restoreState = true

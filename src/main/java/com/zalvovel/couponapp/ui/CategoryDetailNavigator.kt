@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the category detail route with the given parameters. */
-private class CategoryDetailNavigator(
+internal class CategoryDetailNavigator(
     private val navController: NavHostController
 ) : (String, String, String, Int) -> Unit {
     override fun invoke(

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the completed table booking route. */
-private class CompletedTableBookingNavigator(
+internal class CompletedTableBookingNavigator(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

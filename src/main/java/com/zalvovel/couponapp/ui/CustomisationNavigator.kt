@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the customisation route with the given boolean argument. */
-private class CustomisationNavigator(
+internal class CustomisationNavigator(
     private val navController: NavHostController
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {

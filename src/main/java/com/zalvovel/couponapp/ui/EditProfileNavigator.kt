@@ -6,7 +6,7 @@ import androidx.navigation.navOptions
 /**
  * Opens the edit profile route; each call pushes a new entry.
  */
-private class EditProfileNavigator(
+internal class EditProfileNavigator(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -22,9 +22,9 @@ fun emailDestination(
         // The screen's value goes to OTP verification with the guest flag third; the other two
         // flags are always false.
         EmailScreenRoute(
-            isLoggedInGuest = isGuestUser,
+            isGuestUser = isGuestUser,
             systemUiController = systemUiController,
-            navigateToOtpVerification = {
+            continueButtonClicked = {
                 navigationActions.navigateToOtpVerificationScreen(
                     it,
                     false,
@@ -32,7 +32,7 @@ fun emailDestination(
                     false
                 )
             },
-            navigateBack = { navController.popBackStack() }
+            backButtonClicked = { navController.popBackStack() }
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the email screen with the given boolean argument. */
-private class EmailNavigator(
+internal class EmailNavigator(
     private val navController: NavHostController
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the enable location screen with the given boolean argument. */
-private class EnableLocationNavigator(
+internal class EnableLocationNavigator(
     private val navController: NavHostController
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the event voucher screen route. */
-private class EventVoucherNavigator(
+internal class EventVoucherNavigator(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the favourite screen route. */
-private class FavouriteNavigator(
+internal class FavouriteNavigator(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the food order coupon route. */
-private class FoodOrderCouponNavigator(
+internal class FoodOrderCouponNavigator(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

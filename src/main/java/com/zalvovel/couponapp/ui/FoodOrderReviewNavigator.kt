@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
 /** Navigates to the food order review route with restaurant and order identifiers. */
-private class FoodOrderReviewNavigator(
+internal class FoodOrderReviewNavigator(
     private val navController: NavHostController
 ) : (String, String) -> Unit {
     override fun invoke(restaurantId: String, orderID: String) {

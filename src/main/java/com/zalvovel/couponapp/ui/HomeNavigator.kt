@@ -3,7 +3,7 @@ package com.zalvovel.couponapp.ui
 import androidx.navigation.NavHostController
 
 /** Pops the current entry and navigates to the home screen, removing login from the back stack. */
-private class HomeNavigator(private val navController: NavHostController) : () -> Unit {
+internal class HomeNavigator(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
         navController.navigate("homeScreen") {

@@ -12,8 +12,8 @@ import com.zalvovel.couponapp.ui.tableBookingHome.TableBookingHomeViewModel
 
 /**
  * Binds the home screen's callbacks to navigation and exposes the three view models to everything
- * composed beneath it. Any of them may be null, and that null is provided as is, so readers of
- * these locals must handle it.
+ * composed beneath it. The home and restaurant view models must not be null (they are provided with
+ * !!); a null table-home view model is provided as is.
  */
 @Composable
 internal fun HomeScreenRouteContent(
@@ -25,11 +25,11 @@ internal fun HomeScreenRouteContent(
     // The providers are nested so HomeScreen and its children see all three values at once; a
     // lookup outside this tree gets each local's default instead.
     CompositionLocalProvider(
-        HomeScreenRouteViewModel provides homeScreenViewModel
+        homeScreenRouteViewModel provides homeScreenViewModel!!
     ) {
 
         CompositionLocalProvider(
-            RestaurantDetailViewModel provides restaurantViewModel
+            restaurantDetailViewModel provides restaurantViewModel!!
         ) {
 
             CompositionLocalProvider(

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.util.Base64
 import android.util.Log
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     internal val restaurantViewModel: RestaurantViewModel by viewModels()
@@ -67,6 +68,8 @@ class MainActivity : Hilt_MainActivity() {
         if(intent!=null){
             if(intent.extras!=null) {
                 notificationIntent = intent
+                // A launcher shortcut's intent carries the "shortcut" extra (res/xml/shortcuts.xml).
+                isShortcutClicked = intent.hasExtra("shortcut")
                 Log.e("onCreate", "onCreate Called")
                 val bundle = intent.extras
                 // Extras are logged here but not routed. Routing by screenType happens only in the
@@ -147,7 +150,7 @@ class MainActivity : Hilt_MainActivity() {
                                     "coupon_id"->{
                                         val restaurantId = bundle.getString("restaurant_id")
                                         val couponId = bundle.getString("coupon_id")
-                                        navigationActions.navigateToNotificationScreen(restaurantId,couponId)
+                                        navigationActions.navigateToNotificationScreen(restaurantId.toString(),couponId.toString())
                                     }
 
                                     "general"->{
@@ -234,7 +237,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.e("onNewIntent","OnNewIntent Called")
         Log.e("onNewIntent","onNewIntent Called")

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToInfluencerDetailRoute(private val navController: NavHostController) :
+internal class NavigateToInfluencerDetailRoute(private val navController: NavHostController) :
     (String) -> Unit {
     /**
      * videoUrl is inserted unencoded as the route's final path segment.

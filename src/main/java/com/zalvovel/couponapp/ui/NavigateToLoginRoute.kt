@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToLoginRoute(private val navController: NavHostController) :
+internal class NavigateToLoginRoute(private val navController: NavHostController) :
     (Boolean) -> Unit {
     override fun invoke(isGuestUser: Boolean) {
 

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToMyAccountScreen(private val navController: NavHostController) :
+internal class NavigateToMyAccountScreen(private val navController: NavHostController) :
     () -> Unit {
     override fun invoke() {
         // Pushes myAccount above the current entry; nothing is popped first.

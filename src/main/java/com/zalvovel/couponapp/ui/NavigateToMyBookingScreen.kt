@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToMyBookingScreen(private val navController: NavHostController) :
+internal class NavigateToMyBookingScreen(private val navController: NavHostController) :
     (Boolean, Int) -> Unit {
     override fun invoke(IsBooked: Boolean, bookingId: Int) {
         // For example, true and 42 give the route "myBookingScreen/true/42".

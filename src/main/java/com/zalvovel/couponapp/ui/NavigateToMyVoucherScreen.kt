@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToMyVoucherScreen(private val navController: NavHostController) :
+internal class NavigateToMyVoucherScreen(private val navController: NavHostController) :
     (Boolean) -> Unit {
     override fun invoke(IsBooking: Boolean) {
         // When booking, the current entry is popped first, so vouchers replace it instead of

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToNotificationScreen(private val navController: NavHostController) :
+internal class NavigateToNotificationScreen(private val navController: NavHostController) :
     (String, String) -> Unit {
     override fun invoke(id: String, type: String) {
         // id then type fill the two path segments, e.g. "NotificationRoute/7/offer".

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-private class NavigateToOnboarding(private val navController: NavHostController) : (Boolean) -> Unit {
+internal class NavigateToOnboarding(private val navController: NavHostController) : (Boolean) -> Unit {
     override fun invoke(IsLogin: Boolean) {
         // On login the current entry is popped, so onboarding replaces it.
         if (IsLogin) navController.popBackStack()

@@ -10,7 +10,7 @@ internal class NavigateToSearchEventVoucherScreen(private val navController:NavH
 
 }
 
-private object NavigateToSearchEventVoucherScreenOptions:NavOptionsBuilder.() -> Unit {
+private object NavigateToSearchEventVoucherScreenOptions:(NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // With launchSingleTop false, calling this while the screen is already on top pushes a
         // second copy onto the back stack.

@@ -22,12 +22,14 @@ fun restaurantDetailDestination(
     CompositionLocalProvider(restaurantDetailViewModel provides restaurantViewModel) {
         RootNoIntComp() {
             // The trailing lambda takes the restaurant and order IDs and opens the review screen
-            // for that order.
+            // for that order. An ongoing order opens its tracking, a completed one its receipt.
             MyOrdersRoute(
-                back = myOrdersBack(navController),
-                login = myOrdersAction(navigationActions),
-                browse = myOrdersItemAction(navigationActions),
-                detail = myOrdersDetailAction(navigationActions)
+                onBackBtnClick = popBackStackAction(navController),
+                onOngoingItemClick = { navigationActions.navigateToTrackOrder(false, false, "false") },
+                onCompleteItemClick = { navigationActions.navigateToOrderReceipt(false, it) },
+                navigateToRestaurantDetail = {
+                    navigationActions.navigateToRestaurantDetailScreen(it, "id")
+                }
             ) { restaurantId: String, orderId: String ->
                 navigationActions.navigateToFoodOrderReviewScreen(
                     restaurantId,

@@ -15,12 +15,12 @@ import com.zalvovel.couponapp.ui.TableBookScreen.TableBookScreenViewModel
 
 // Content of the table booking route; the selection callbacks write into the shared booking state.
 internal class TableBookingRouteContent(
-    private val previousTableBookingData: MutableState<PreviousTableBookingData?>,
+    private val previousTableBookingData: MutableState<PreviousTableBookingData>,
     private val tableBookingViewModel: TableBookScreenViewModel,
-    private val tableBookDate: MutableState<TableTimingsConfiguration?>,
-    private val tableBookTime: MutableState<SelectedTableBookingTime?>,
-    private val preferredLocation: MutableState<PreferredLocation?>,
-    private val noOfPeople: MutableState<Int?>,
+    private val tableBookDate: MutableState<TableTimingsConfiguration>,
+    private val tableBookTime: MutableState<SelectedTableBookingTime>,
+    private val preferredLocation: MutableState<PreferredLocation>,
+    private val noOfPeople: MutableState<Int>,
     private val navActions: Zalvovel20NavigationActions,
     private val navController: NavHostController
 ) {
@@ -88,7 +88,7 @@ internal class TableBookingRouteContent(
 
 // Stores the chosen day in the shared booking state.
 internal class DateSelectionHandler(
-    private val tableBookDate: MutableState<TableTimingsConfiguration?>
+    private val tableBookDate: MutableState<TableTimingsConfiguration>
 ) : (TableTimingsConfiguration) -> Unit {
     override fun invoke(date: TableTimingsConfiguration) {
         tableBookDate.value = date
@@ -97,7 +97,7 @@ internal class DateSelectionHandler(
 
 // Stores the chosen time and its interval in the shared booking state.
 internal class TimeSelectionHandler(
-    private val tableBookTime: MutableState<SelectedTableBookingTime?>
+    private val tableBookTime: MutableState<SelectedTableBookingTime>
 ) : (String, String) -> Unit {
     override fun invoke(time: String, interval: String) {
         tableBookTime.value = SelectedTableBookingTime(time, interval)

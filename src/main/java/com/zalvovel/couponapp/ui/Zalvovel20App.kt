@@ -41,7 +41,7 @@ fun Zalvovel20App(
     homeScreenViewModel: HomeScreenViewModel,
     tableBookingHomeViewModel: TableBookingHomeViewModel,
     tableBookingDetailViewModel: TableBookingDetailViewModel,
-    intent: Intent,
+    intent: Intent?,
     navController: NavHostController,
     navigationActions: Zalvovel20NavigationActions,
     isShortcutClicked : Boolean = false
@@ -143,14 +143,14 @@ fun Zalvovel20App(
             modifier = Modifier,
             navController = navController,
             startDestination = Zalvovel20Destinations.SPLASH_ROUTE,
-            navActions = navigationActions,
+            navigationActions = navigationActions,
             restaurantViewModel = restaurantViewModel,
             tableBookingViewModel = tableBookingViewModel,
             myBookingsViewModel = myBookingsViewModel,
             homeScreenViewModel = homeScreenViewModel,
             tableBookingHomeViewModel = tableBookingHomeViewModel,
             tableBookingDetailViewModel = tableBookingDetailViewModel,
-            intent = intent,
+            notificationIntent = intent,
             isShortcutClicked = isShortcutClicked
         )
 

@@ -37,25 +37,26 @@ import com.zalvovel.couponapp.util.Constants
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
- * Each of these locals yields null when read with no enclosing provider.
+ * Read with no enclosing provider, customisationData yields an empty DummyDataClass and
+ * previousBookingData yields null; each view-model local fails with "... not provided".
  */
-val CustomisationData =
-    compositionLocalOf<DummyDataClass?> { null }
+val customisationData =
+    compositionLocalOf { DummyDataClass() }
 
-val PreviousBookingData =
+val previousBookingData =
     compositionLocalOf<PreviousTableBookingData?> { null }
 
-val RestaurantDetailViewModel =
-    compositionLocalOf<RestaurantViewModel?> { null }
+val restaurantDetailViewModel =
+    compositionLocalOf<RestaurantViewModel> { error("restaurantDetailViewModel not provided") }
 
-val TableBookingViewModel =
-    compositionLocalOf<TableBookScreenViewModel?> { null }
+val tableBookingViewModel =
+    compositionLocalOf<TableBookScreenViewModel> { error("tableBookingViewModel not provided") }
 
-val MyBookingScreenViewModel =
-    compositionLocalOf<MyBookingsViewModel?> { null }
+val myBookingScreenViewModel =
+    compositionLocalOf<MyBookingsViewModel> { error("myBookingScreenViewModel not provided") }
 
-val HomeScreenRouteViewModel =
-    compositionLocalOf<HomeScreenViewModel?> { null }
+val homeScreenRouteViewModel =
+    compositionLocalOf<HomeScreenViewModel> { error("homeScreenRouteViewModel not provided") }
 
 val TableBookingDate =
     compositionLocalOf<TableTimingsConfiguration?> { null }
@@ -73,10 +74,10 @@ val NumberOfPeople =
     compositionLocalOf { 0 }
 
 val localTableBookingHomeViewModel =
-    compositionLocalOf<TableBookingHomeViewModel?> { null }
+    compositionLocalOf<TableBookingHomeViewModel> { error("localTableBookingHomeViewModel not provided") }
 
-val TableBookingRestaurantDetailViewModel =
-    compositionLocalOf<TableBookingDetailViewModel?> { null }
+val tableBookingRestaurantDetailViewModel =
+    compositionLocalOf<TableBookingDetailViewModel> { error("tableBookingRestaurantDetailViewModel not provided") }
 
 @Composable
 fun Zalvovel20NavGraph(
@@ -106,15 +107,15 @@ fun Zalvovel20NavGraph(
     // These four values carry a table booking from "bookTableScreen", which writes them through
     // its callbacks, to "bookTableSummaryScreen", which reads them. Until then they hold empty
     // strings and 0.
-    var tableBookingDate by remember {
+    val tableBookingDate = remember {
         mutableStateOf(TableTimingsConfiguration("", "", "", "", "", ""))
     }
 
-    var tableBookingTime by remember {
+    val tableBookingTime = remember {
         mutableStateOf<SelectedTableBookingTime>(SelectedTableBookingTime())
     }
 
-    var seatingPreference by remember {
+    val seatingPreference = remember {
         mutableStateOf<PreferredLocation>(
             PreferredLocation(
                 "",
@@ -123,12 +124,12 @@ fun Zalvovel20NavGraph(
         )
     }
 
-    var numberOfPeople by remember {
+    val numberOfPeople = remember {
         mutableStateOf(0)
     }
 
     // The same instance is handed to both "bookTableScreen" and "cancelBookingScreen".
-    var previousTableBookingData by remember {
+    val previousTableBookingData = remember {
         mutableStateOf<PreviousTableBookingData>(
             PreviousTableBookingData("", "", "", "")
         )
@@ -237,7 +238,7 @@ fun Zalvovel20NavGraph(
             }
 
             "voucher_id" -> {
-                "myVouchersRoute/false"
+                "myVouchersRoute"
             }
 
             "general" -> {
@@ -313,7 +314,7 @@ fun Zalvovel20NavGraph(
                 }
             )
         ) {
-            onboardingContent(navController,navigationActions)
+            onboardingContent(navController,navigationActions, it)
         }
 
         composable(
@@ -324,7 +325,7 @@ fun Zalvovel20NavGraph(
                 }
             )
         ) {
-            loginContent(systemUiController, navigationActions, context,navController)
+            loginContent(systemUiController, navigationActions, context,navController, it)
         }
 
         composable("emailScreen/{isGuestUser}",
@@ -334,7 +335,7 @@ fun Zalvovel20NavGraph(
                 }
             )
         ){
-            emailScreenContent(systemUiController,navigationActions,navController)
+            emailDestination(systemUiController,navigationActions,navController)(this, it)
         }
 
         // All four segments are required. The three flags must be literal "true" or "false" to
@@ -356,7 +357,7 @@ fun Zalvovel20NavGraph(
                 }
             )
         ){
-            otpVerificationContent(systemUiController,navController,navigationActions,context)
+            otpVerificationContent(systemUiController,navController,navigationActions,context, it)
         }
 
         composable("homeScreen") {
@@ -377,7 +378,7 @@ fun Zalvovel20NavGraph(
         ) {
             // The callback must never pass null. The non-null assertion throws before
             // customisationData is replaced.
-            restaurantDetailContent(restaurantViewModel, navController, navigationActions) {
+            restaurantDetailContent(restaurantViewModel, navController, navigationActions, it) {
                 customisationData = it!!
             }
         }
@@ -388,14 +389,15 @@ fun Zalvovel20NavGraph(
                 navArgument("category") { type = NavType.StringType },
                 navArgument("categoryId") { type = NavType.StringType },
                 navArgument("categoryImage") { type = NavType.StringType },
-                navArgument("isTableBooking") { type = NavType.BoolType }
+                navArgument("isTableBooking") { type = NavType.IntType }
 
             )
         ) {
             categoryDetailContent(
                 restaurantViewModel,
                 navigationActions,
-                navController
+                navController,
+                it
             )
         }
 
@@ -406,7 +408,7 @@ fun Zalvovel20NavGraph(
             )
         ) {
             customisationContent(
-                customisationData, restaurantViewModel, navController, navigationActions
+                customisationData, restaurantViewModel, navController, navigationActions, it
             )
         }
 
@@ -416,7 +418,7 @@ fun Zalvovel20NavGraph(
                 navArgument("isNavigatedFromHomeScreen") { type = NavType.BoolType }
             ),
         ) {
-            cartContent(restaurantViewModel, navController, navigationActions) {
+            cartContent(restaurantViewModel, navController, navigationActions, it) {
                 // Same rule as the restaurant detail callback: a null value throws here.
                 customisationData = it!!
             }
@@ -468,7 +470,7 @@ fun Zalvovel20NavGraph(
             )
         ) {
 
-            orderReceiptContent(restaurantViewModel, navController)
+            orderReceiptContent(restaurantViewModel, navController, it)
         }
 
 
@@ -488,7 +490,7 @@ fun Zalvovel20NavGraph(
                 navArgument("videoURL") { type = NavType.StringType }
             )
         ) {
-          influencerDetailContent(navController)
+          influencerDetailContent(navController, it)
 
         }
 
@@ -511,24 +513,24 @@ fun Zalvovel20NavGraph(
                 navArgument("long") { type = NavType.StringType }
             )
         ) {
-             reportUsContent(navController)
+             reportUsContent(navController, it)
 
         }
         composable(
             route = "RestaurantListing/{isTopRestaurantList}/{isTableBooking}",
             arguments = listOf(
                 navArgument("isTopRestaurantList") { type = NavType.BoolType },
-                navArgument("isTableBooking") { type = NavType.BoolType },
+                navArgument("isTableBooking") { type = NavType.IntType },
             ),
         ) {
-            restaurantListingContent (navigationActions,navController)
+            restaurantListingContent (navigationActions,navController, it)
         }
 
         composable("SearchRestaurantListing/{isTableBooking}",
             arguments = listOf(
-                navArgument("isTableBooking") { type = NavType.BoolType },
+                navArgument("isTableBooking") { type = NavType.IntType },
             )) {
-            searchRestaurantListingContent(navigationActions, navController)
+            searchRestaurantListingContent(navigationActions, navController, it)
         }
 
         composable("NotificationRoute/{restaurantId}/{couponId}",
@@ -537,7 +539,7 @@ fun Zalvovel20NavGraph(
                 navArgument("couponId") { type = NavType.StringType }
             )) {
 
-            notificationRouteContent(restaurantViewModel, navController, navigationActions)
+            notificationRouteContent(restaurantViewModel, navController, navigationActions, it)
         }
 
         composable("SearchEventVoucherScreenRoute") {
@@ -547,11 +549,11 @@ fun Zalvovel20NavGraph(
         composable(
             route = "buyVouchersRoute/{id}/{event_title}",
             arguments = listOf(
-                navArgument("id") { type = NavType.StringType },
+                navArgument("id") { type = NavType.IntType },
                 navArgument("event_title") { type = NavType.StringType }
             )
         ) {
-            buyVouchersContent (systemUiController,navController,navigationActions)
+            buyVouchersContent (systemUiController,navController,navigationActions, it)
         }
 
         composable("myVouchersRoute") {
@@ -564,21 +566,20 @@ fun Zalvovel20NavGraph(
 
         composable("bookTableScreen/{restaurant_id}/{restaurant_name}/{isNavigatedFromCancelledBookingScreen}",
             arguments = listOf(
-                navArgument("restaurant_id") { type = NavType.StringType },
+                navArgument("restaurant_id") { type = NavType.IntType },
                 navArgument("restaurant_name") { type = NavType.StringType },
                 navArgument("isNavigatedFromCancelledBookingScreen") { type = NavType.BoolType }
             )) {
-            // The booking screen returns date, time, seating and party size through these setters.
-            // It does not write the state directly.
-            bookTableContent(
+            // The booking screen writes date, time, seating and party size into these holders.
+            TableBookingRouteContent(
                 previousTableBookingData,
                 tableBookingViewModel,
-                tableBookingDate = { tableBookingDate = it },
-                tableBookingTime = { tableBookingTime = it },
-                seatingPreference = { seatingPreference = it },
-                numberOfPeople = { numberOfPeople = it },
+                tableBookingDate,
+                tableBookingTime,
+                seatingPreference,
+                numberOfPeople,
                 navigationActions, navController
-            )
+            )(this, it)
         }
 
         composable("bookTableSummaryScreen") {
@@ -586,10 +587,10 @@ fun Zalvovel20NavGraph(
             // never opened, they are still the empty defaults.
             bookTableSummaryContent(
                 tableBookingViewModel,
-                tableBookingDate,
-                tableBookingTime,
-                seatingPreference,
-                numberOfPeople,
+                tableBookingDate.value,
+                tableBookingTime.value,
+                seatingPreference.value,
+                numberOfPeople.value,
                 navigationActions,navController
             )
         }
@@ -601,20 +602,20 @@ fun Zalvovel20NavGraph(
                 navArgument("isNavigatedFromTableSummaryScreen") { type = NavType.BoolType },
                 navArgument("clickedTab") { type = NavType.IntType }
             )) {
-            myBookingContent(myBookingsViewModel, navigationActions,navController)
+            MyBookingsTabEntry(myBookingsViewModel, navigationActions,navController)(this, it)
 
         }
 
         composable("awaitingBookingScreen") {
-            awaitingBookingContent(myBookingsViewModel,systemUiController, navigationActions, navController)
+            AwaitingBookingEntry(myBookingsViewModel,systemUiController, navigationActions, navController)(this, it)
         }
 
         composable("afterConfirmBookingScreen") {
-            afterConfirmBookingContent(myBookingsViewModel,tableBookingViewModel,systemUiController,navigationActions,navController)
+            MyBookingsLocalContent(myBookingsViewModel,tableBookingViewModel,systemUiController,navigationActions,navController)(this, it)
         }
 
         composable("cancelBookingScreen") {
-            cancelBookingContent(myBookingsViewModel,tableBookingViewModel,systemUiController,navigationActions,previousTableBookingData,navController)
+            MyBookingsLocalContentWithState(myBookingsViewModel,tableBookingViewModel,systemUiController,navigationActions,previousTableBookingData,navController)(this, it)
         }
 
         composable("completedTableBookingScreen") {
@@ -625,7 +626,7 @@ fun Zalvovel20NavGraph(
             arguments = listOf(
                 navArgument("txt") { type = NavType.StringType }
             )) {
-            bookingStatusPhotoContent(myBookingsViewModel,navController)
+            bookingStatusPhotoContent(myBookingsViewModel,navController, it)
         }
 
         composable("bookTableEditScreen") {
@@ -638,14 +639,14 @@ fun Zalvovel20NavGraph(
                 navArgument("restaurantId") { type = NavType.StringType },
                 navArgument("bannerID") { type = NavType.StringType }
             )) {
-            tableBookingDetailContent (tableBookingDetailViewModel, systemUiController, navController, navigationActions)
+            tableBookingDetailContent (tableBookingDetailViewModel, systemUiController, navController, navigationActions, it)
         }
 
         composable("bookingDetailPhotoScreenRoute/{txt}",
             arguments = listOf(
                 navArgument("txt") { type = NavType.StringType }
             )) {
-             bookingDetailPhotoContent(tableBookingDetailViewModel,navController)
+             bookingDetailPhotoContent(tableBookingDetailViewModel,navController, it)
         }
 
         // The JSON text goes into a single path segment. Any "/" or other reserved characters must
@@ -654,7 +655,7 @@ fun Zalvovel20NavGraph(
             arguments = listOf(
                 navArgument("jsonString") { type = NavType.StringType }
             )) {
-            addReviewRouteContent(tableBookingDetailViewModel, navController)
+            addReviewRouteContent(tableBookingDetailViewModel, navController, it)
         }
 
         composable("userInfo/{from_login}/{isGuestUser}",
@@ -667,7 +668,7 @@ fun Zalvovel20NavGraph(
                 }
             )
             ){
-            userInfoContent(context,navigationActions,navController)
+            userInfoContent(context,navigationActions,navController, it)
         }
 
         composable("enableLocationScreen/{isGuestUser}",
@@ -680,19 +681,19 @@ fun Zalvovel20NavGraph(
             enableLocationScreenContent(navigationActions,navController)
         }
 
-        // fromLocation must be an integer, and a non-numeric segment fails to parse.
+        // fromLocation must be "true" or "false" to parse as BoolType.
         composable("searchLocationScreen/{fromLocation}",
             arguments = listOf(
                 navArgument("fromLocation"){
-                    type=NavType.IntType
+                    type=NavType.BoolType
                 },
             )
         ){
-           searchLocationScreenContent(systemUiController,navController,navigationActions)
+           searchLocationScreenContent(systemUiController,navController,navigationActions, it)
         }
 
         composable("myOrders"){
-            myOrdersContent(restaurantViewModel,navController,navigationActions)
+            restaurantDetailDestination(restaurantViewModel,navController,navigationActions)(this, it)
         }
 
         composable("favouriteScreenRoute"){
@@ -712,7 +713,7 @@ fun Zalvovel20NavGraph(
                 navArgument("title") { type = NavType.StringType }
             )
         ){
-            cmsPageContent(navController)
+            cmsPageContent(navController, it)
         }
 
         composable("rewardScreen"){
@@ -732,7 +733,7 @@ fun Zalvovel20NavGraph(
                 }
             )
             ){
-            addPhoneContent(systemUiController,navigationActions,navController)
+            addPhoneContent(systemUiController,navigationActions,navController, it)
         }
 
         composable("foodOrderReviewRoute/{restaurantId}/{orderID}",
@@ -741,7 +742,7 @@ fun Zalvovel20NavGraph(
                 navArgument("orderID") { type = NavType.StringType }
             )
         ){
-            foodOrderReviewContent(tableBookingDetailViewModel, navController)
+            foodOrderReviewContent(tableBookingDetailViewModel, navController, it)
         }
     }
 }

@@ -54,7 +54,8 @@ public final class Store {
         public final List<Line> lines = new ArrayList<>();
     }
 
-    final JsonObject seed, system, rules;
+    public final JsonObject seed;
+    final JsonObject system, rules;
     final String root;
     final SecureRandom random = new SecureRandom();
     final String gptKey;

@@ -140,16 +140,16 @@ fun BecomeInfluencerScreenRoute(
     // back to null.
     NotificationView(
         modifier = Modifier,
-        showErrorMessage = uiState.value.message != null,
+        isVisible = uiState.value.message != null,
         message = uiState.value.message,
-        errorMessage = Constants.getStringFromMap(
+        title = Constants.getStringFromMap(
             key = "error",
             defaultValue = stringResource(id = R.string.error)
         ),
-        onClearMsg = {
+        onMessageShown = {
             model.updateErrorMessage(null)
         },
-        content = {
+        contents = {
             Scaffold(
                 modifier = Modifier
                     .fillMaxWidth(),
@@ -168,7 +168,7 @@ fun BecomeInfluencerScreenRoute(
                             key = "become_influencer",
                             defaultValue = stringResource(id = R.string.become_influencer)
                         ),
-                        onLeftIconClick = { onBackBtnClick() }
+                        onBackBtnClick = { onBackBtnClick() }
                     )
                 }) { paddingValues ->
                 Column(
@@ -185,12 +185,12 @@ fun BecomeInfluencerScreenRoute(
                                 bottom = Dimens.mediumPadding
                             )
                             .fillMaxWidth(),
-                        hintTitle = Constants.getStringFromMap(
+                        label = Constants.getStringFromMap(
                             "full_name",
                             stringResource(id = R.string.full_name)
                         ),
-                        value =   uiState.value.fullName,
-                        errorMsg = uiState.value.fullNameError,
+                        text =   uiState.value.fullName,
+                        isError = uiState.value.fullNameError,
                         onValueChange = model::updateFullName,
                         keyboardType = KeyboardType.Text
                     )
@@ -203,12 +203,12 @@ fun BecomeInfluencerScreenRoute(
                                 bottom = Dimens.mediumPadding
                             )
                             .fillMaxWidth(),
-                        hintTitle = Constants.getStringFromMap(
+                        label = Constants.getStringFromMap(
                             "social_media_handler",
                             stringResource(id = R.string.social_media_handler)
                         ),
-                        value = uiState.value.socialMediaHandler,
-                        errorMsg = uiState.value.socialMediaHandlerError,
+                        text = uiState.value.socialMediaHandler,
+                        isError = uiState.value.socialMediaHandlerError,
                         onValueChange = model::updateSocialMediaHandle,
                         keyboardType = KeyboardType.Text
                     )
@@ -222,12 +222,12 @@ fun BecomeInfluencerScreenRoute(
                                 bottom = Dimens.mediumPadding
                             )
                             .fillMaxWidth(),
-                        hintTitle = Constants.getStringFromMap(
+                        label = Constants.getStringFromMap(
                             "tentative_charges",
                             stringResource(id = R.string.tentative_charges)
                         ),
-                        value = uiState.value.tentativeCharges,
-                        errorMsg = uiState.value.tentativeChargesError,
+                        text = uiState.value.tentativeCharges,
+                        isError = uiState.value.tentativeChargesError,
                         onValueChange = model::updateTentativeCharges,
                         keyboardType = KeyboardType.Text
                     )
@@ -240,12 +240,12 @@ fun BecomeInfluencerScreenRoute(
                                 bottom = Dimens.mediumPadding
                             )
                             .fillMaxWidth(),
-                        hintTitle = Constants.getStringFromMap(
+                        label = Constants.getStringFromMap(
                             "email",
                             stringResource(id = R.string.email)
                         ),
-                        value =   uiState.value.emailAddress,
-                        errorMsg = uiState.value.emailAddressError,
+                        text =   uiState.value.emailAddress,
+                        isError = uiState.value.emailAddressError,
                         onValueChange = model::updateEmail,
                         keyboardType = KeyboardType.Text
                     )
@@ -254,11 +254,11 @@ fun BecomeInfluencerScreenRoute(
 
                     RemarksEditText(
                         txt = uiState.value.remarks,
-                        hint = Constants.getStringFromMap(
+                        label = Constants.getStringFromMap(
                             "remark",
                             stringResource(id = R.string.remark)
                         ),
-                        onRemarkChange = model::updateRemarks
+                        onValueChange = model::updateRemarks
                     )
 
 
@@ -295,16 +295,16 @@ fun BecomeInfluencerScreenRoute(
             if (isErrorAlertVisible.value) {
                 // Confirming always hides the dialog, and it navigates back only after a success.
                 CustomAlertDialog(
-                    dialogTitle = Constants.getStringFromMap(
+                    title = Constants.getStringFromMap(
                         "dialog_title_app_name",
                         stringResource(R.string.dialog_title_app_name)
                     ),
-                    dialogText = if (errorMsg.value.isNotEmpty()) errorMsg.value
+                    message = if (errorMsg.value.isNotEmpty()) errorMsg.value
                     else Constants.getStringFromMap(
                         "something_went_wrong",
                         stringResource(R.string.somthing_went_wrong)
                     ),
-                    onConfirmClick = {
+                    onDismiss = {
                         isErrorAlertVisible.value = false
                         if (isSuccess.value) {
                             // This is reset before navigating so a later error dialog on this

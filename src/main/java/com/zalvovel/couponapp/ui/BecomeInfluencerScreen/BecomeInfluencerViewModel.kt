@@ -152,14 +152,14 @@ class BecomeInfluencerViewModel @Inject constructor(
             // posted, and no result follows it.
             val token = SessionManager.getAuthorizationToken() ?: return@launch
             // Fields are read from uiState when this runs on the IO thread, not when sendRequest
-            // was called. Tentative charges go out as category.
+            // was called.
             val response = zalvovelRepository.becameInfluencer(BecameInfluencerRequest(
                 app_token = app_token,
-                email_id = uiState.value.emailAddress,
-                remark = uiState.value.remarks,
-                social_media = uiState.value.socialMediaHandler,
-                category = uiState.value.tentativeCharges
-            ), authorization_token = token)
+                email = uiState.value.emailAddress,
+                remarks = uiState.value.remarks,
+                social_media_handler_id = uiState.value.socialMediaHandler,
+                tentative_charges = uiState.value.tentativeCharges
+            ), auth = token)
             if (response != null) {
                 if (response.status == true) {
                     _becomeInfluencerResult.postValue(Resource.success(response))

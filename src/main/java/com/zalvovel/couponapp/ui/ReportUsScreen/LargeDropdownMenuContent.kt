@@ -48,8 +48,8 @@ internal class LargeDropdownMenuContent(
                 item {
                     LargeDropdownMenuItem(
                         label,
-                        isSelected = false,
-                        drawSeparator = false,
+                        selected = false,
+                        enabled = false,
                         onClick = {}
                     )
                 }

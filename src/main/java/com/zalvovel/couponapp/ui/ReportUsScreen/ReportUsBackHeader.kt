@@ -28,7 +28,7 @@ fun ReportUsBackHeader(onBackBtnClick: () -> Unit) {
         .height(54.dp)
 
     BackButtonHeader(
-        backBtnModifier = modifier,
+        modifier = modifier,
         onBackBtnClick = onBackBtnClick,
         title = Constants.getStringFromMap("report_us", stringResource(R.string.report_us))
     )

@@ -29,7 +29,7 @@ import com.zalvovel.couponapp.util.Constants
 
 /**
  * Stateless screen body: it only reads uiState and forwards edits to the view model. couponId,
- * resId, lat and long are not shown and only reach reportClicked.
+ * resId, lat and long are not shown and only reach SendRequestAction.
  */
 @Composable
 fun ReportUsScreenContent(
@@ -59,10 +59,10 @@ fun ReportUsScreenContent(
                     bottom = Dimens.mediumPadding
                 )
                 .fillMaxWidth(),
-            text = Constants.getStringFromMap("name", stringResource( R.string.name)),
-            value = uiState.value.name,
-            onTextChanged = { viewModel.nameChanged(it) },
-            errorText = uiState.value.nameError,
+            label = Constants.getStringFromMap("name", stringResource( R.string.name)),
+            text = uiState.value.name,
+            onValueChange = { viewModel.updateName(it) },
+            isError = uiState.value.nameError,
             keyboardType = KeyboardType.Text,
         )
         EditTextView(
@@ -73,14 +73,14 @@ fun ReportUsScreenContent(
                     bottom = Dimens.mediumPadding
                 )
                 .fillMaxWidth(),
-            text = Constants.getStringFromMap("email",stringResource( R.string.email)),
-            value = uiState.value.emailAddress,
-            onTextChanged = { viewModel.emailChanged(it) },
-            errorText = uiState.value.emailAddressError,
+            label = Constants.getStringFromMap("email",stringResource( R.string.email)),
+            text = uiState.value.emailAddress,
+            onValueChange = { viewModel.updateEmail(it) },
+            isError = uiState.value.emailAddressError,
             keyboardType = KeyboardType.Text,
         )
         // The chosen index lives here, not in uiState, and rememberSaveable keeps it across
-        // recreation. It starts at 0, but the view model hears of an index only when the user
+        // recreation. It starts at 0, but the view model hears of an issue only when the user
         // picks one.
         var selectedIssue by rememberSaveable { mutableStateOf(0) }
         // With no issues_list the dropdown is left out entirely, so no issue can be picked and
@@ -96,29 +96,27 @@ fun ReportUsScreenContent(
                 label = Constants.getStringFromMap("select_issue", stringResource(R.string.select_issue)),
                 items = it,
                 selectedIndex = selectedIssue,
-                onItemSelected = { index, item -> selectedIssue = index ; viewModel.issueSelected(index)},
-                issueError = uiState.value.issueError
+                onItemSelected = { index, item -> selectedIssue = index ; viewModel.updateIssue(item)},
+                isError = uiState.value.issueError
             )
         }
 
         RemarksEditText(
-            value = uiState.value.feedback,
-            onTextChanged = { viewModel.feedbackChanged(it) },
+            txt = uiState.value.feedback,
+            onValueChange = { viewModel.updateFeedback(it) },
             label = Constants.getStringFromMap("feedback", stringResource(id = R.string.feedback))
         )
 
         // Error texts above come from uiState, so any errors the view model sets when Report is
         // clicked show up there.
         ActionButton(
-            name = Constants.getStringFromMap("report", stringResource(id = R.string.report)),
+            text = Constants.getStringFromMap("report", stringResource(id = R.string.report)),
             modifier = Modifier.padding(
                 start = Dimens.mediumPadding,
                 top = Dimens.extraLargePadding,
                 end = Dimens.mediumPadding
             ),
-            onClick = {
-                viewModel.reportClicked(context, couponId, resId, lat, long)
-            }
+            onClick = SendRequestAction(viewModel, context, couponId, resId, lat, long)
         )
     }
 }

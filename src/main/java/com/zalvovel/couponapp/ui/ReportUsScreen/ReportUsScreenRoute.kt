@@ -76,7 +76,8 @@ fun ReportUsScreenRoute(
 ) {
 
     val systemUiController = rememberSystemUiController()
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val context = LocalContext.current
     // The cast throws ClassCastException if this screen is hosted by any activity other than
     // MainActivity.
@@ -150,22 +151,23 @@ fun ReportUsScreenRoute(
     // back to null.
     NotificationView(
         modifier = Modifier,
-        isError = uiState.message != null,
+        isVisible = uiState.message != null,
         title = Constants.getStringFromMap(
             "error",
             stringResource(R.string.error)
         ),
         message = uiState.message,
-        onDismiss = {
+        onMessageShown = {
             viewModel.updateErrorMessage(null)
         }
     ) {
         Scaffold(topBar = {
-            ReportUsTopBar(onBackBtnClick)
+            ReportUsBackHeader(onBackBtnClick)
         }, modifier = Modifier.fillMaxWidth(), content = {
             ReportUsScreenContent(
-                reportUsScreenViewModel = viewModel,
-                uiState = uiState,
+                innerPadding = it,
+                viewModel = viewModel,
+                uiState = uiStateHolder,
                 context = context,
                 couponId = couponId,
                 resId = resId, lat=lat, long = long

@@ -5,7 +5,7 @@ import android.provider.Settings
 
 import com.zalvovel.couponapp.ui.MainActivity
 
-private class SendRequestAction(
+internal class SendRequestAction(
     private val viewModel: ReportUsScreenViewModel,
     private val context: Context,
     private val couponId: String,

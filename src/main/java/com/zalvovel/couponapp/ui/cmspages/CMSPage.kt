@@ -154,7 +154,7 @@ fun CMSPage(
                                     // viewport meta tag and zooms out so wide content fits the
                                     // screen width.
                                     settings.useWideViewPort = true
-                                    settings.supportZoom = true
+                                    settings.setSupportZoom(true)
                                 }
                             },
                             update = { webView ->

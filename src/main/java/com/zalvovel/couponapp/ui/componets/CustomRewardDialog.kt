@@ -125,8 +125,8 @@ fun CustomRewardDialog(
                     .fillMaxWidth()
                     .padding(top = Dimens.smallPadding), color = textGrayColor
             )
-            // indication = null removes the ripple. Tapping anywhere in the row dismisses the
-            // dialog.
+            // indication = null removes the ripple. Tapping anywhere in the row confirms the
+            // dialog; only the Dialog's own dismissal calls onDismiss.
             Box(
                 modifier = Modifier
                     .height(Dimens.buttonHeight)
@@ -136,7 +136,7 @@ fun CustomRewardDialog(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            onDismiss()
+                            onConfirmClick()
                         }
                     ),
                 contentAlignment = Alignment.Center

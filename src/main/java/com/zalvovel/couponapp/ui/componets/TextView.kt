@@ -95,7 +95,7 @@ fun DisplayXSBold(
 }
 
 /**
- * lineHeight is an absolute sp value and does not follow the fixed 18sp size.
+ * lineHeight is an absolute sp value and does not follow fontSize (18sp by default).
  */
 @Composable
 fun DisplayLGBold(
@@ -104,7 +104,8 @@ fun DisplayLGBold(
     modifier: Modifier,
     align: TextAlign = TextAlign.Center,
     lineHeight: TextUnit = 28.sp,
-    fontWeight: FontWeight = FontWeight.Normal
+    fontWeight: FontWeight = FontWeight.Normal,
+    fontSize: TextUnit = 18.sp
 ) {
     // A weight other than the Normal default is matched against a font declared Normal, which may
     // trigger synthetic bolding.
@@ -113,7 +114,7 @@ fun DisplayLGBold(
         modifier = modifier,
         style = TextStyle(
             color = color,
-            fontSize = 18.sp,
+            fontSize = fontSize,
             fontWeight = fontWeight,
             fontFamily = FontFamily(Font(R.font.proxima_nova_bold)),
             textAlign = align,

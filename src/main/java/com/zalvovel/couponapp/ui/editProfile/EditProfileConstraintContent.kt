@@ -28,13 +28,14 @@ import com.zalvovel.couponapp.ui.theme.textFieldBackgroundColor
 import com.zalvovel.couponapp.ui.theme.textFieldPlaceholderColor
 import com.zalvovel.couponapp.ui.theme.textFieldTextColor
 import com.zalvovel.couponapp.ui.theme.textGrayColor
+import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.ui.theme.Dimens
 
 /**
  * Special request section
  */
 @Composable
-private fun ConstraintLayoutScope.EditProfileConstraintContent(
+internal fun ConstraintLayoutScope.EditProfileConstraintContent(
     uiState: State<EditProfileUiState>,
     viewModel: EditProfileViewModel,
     maxChar: Int,
@@ -49,7 +50,7 @@ private fun ConstraintLayoutScope.EditProfileConstraintContent(
                 // Input longer than maxChar is dropped whole, not truncated. With maxChar 200 and
                 // 195 chars present, pasting 10 more changes nothing and the field keeps its
                 // previous text.
-                viewModel.onSpecialRequestChange(value)
+                viewModel.updateSpecialRequest(value)
                 // The counter is set only from accepted edits. Text that arrives through uiState
                 // alone does not update textSize.
                 textSize.intValue = value.length
@@ -59,8 +60,8 @@ private fun ConstraintLayoutScope.EditProfileConstraintContent(
             TextMDRegular(
                 modifier = Modifier
                     .fillMaxWidth(),
-                text = uiState.value.enterSpecialRequest,
-                alignment = TextAlign.Start,
+                text = Constants.getStringFromMap("add_special_request", stringResource(id = R.string.add_special_request)),
+                textAlign = TextAlign.Start,
                 color = textFieldPlaceholderColor
             )
         },

@@ -94,7 +94,7 @@ internal class EditProfileFormContent(
                     })
                 }
         ) {
-            // allowPrefixInput is set only on the full-name field in this form.
+            // isUserName is set only on the full-name field in this form.
             EditTextView(
                 modifier = Modifier
                     .padding(
@@ -104,14 +104,14 @@ internal class EditProfileFormContent(
                     )
                     .fillMaxWidth(),
                 text = uiState.value.fullName,
-                title = Constants.getStringFromMap(
+                label = Constants.getStringFromMap(
                     "full_name",
                     stringResource(R.string.full_name)
                 ),
-                error = uiState.value.fullNameError,
-                onTextChange = viewModel::onFullNameChange,
+                isError = uiState.value.fullNameError,
+                onValueChange = viewModel::updateFullName,
                 keyboardType = KeyboardType.Password,
-                allowPrefixInput = true
+                isUserName = true
             )
             // Phone Number
             val phoneNumberHeader = SessionManager.phoneCode
@@ -160,12 +160,12 @@ internal class EditProfileFormContent(
                     )
                     .fillMaxWidth(),
                 text = uiState.value.email,
-                title = Constants.getStringFromMap(
+                label = Constants.getStringFromMap(
                     "email",
                     stringResource(R.string.email)
                 ),
-                error = uiState.value.emailError,
-                onTextChange = viewModel::onEmailChange,
+                isError = uiState.value.emailError,
+                onValueChange = viewModel::updateEmail,
                 keyboardType = KeyboardType.Password
             )
 
@@ -180,11 +180,11 @@ internal class EditProfileFormContent(
                     "birthday",
                     stringResource(R.string.birthday)
                 ),
-                value = if (uiState.value.birthday.isNullOrEmpty()
+                text = if (uiState.value.birthday.isNullOrEmpty()
                 ) "" else formatDate2(
                     uiState.value.birthday
                 ).capitalizeFirstLetter(),
-                onClick = { date -> viewModel.onBirthdayChange(date) }
+                onValueChange = { date -> viewModel.updateBirthday(date) }
             )
 
             // Anniversary
@@ -198,11 +198,11 @@ internal class EditProfileFormContent(
                     "anniversary",
                     stringResource(R.string.anniversary)
                 ),
-                value = if (uiState.value.anniversary.isNullOrEmpty()
+                text = if (uiState.value.anniversary.isNullOrEmpty()
                 ) "" else formatDate2(
                     uiState.value.anniversary
                 ).capitalizeFirstLetter(),
-                onClick = { date -> viewModel.onAnniversaryChange(date) }
+                onValueChange = { date -> viewModel.updateAnniversary(date) }
             )
             Log.e(
                 "getProfileResponseData?.data?.data?.user?.dietary_preferences",
@@ -259,13 +259,11 @@ internal class EditProfileFormContent(
                     )
             ) {
                 // The character limit and the text-size state come from the constructor, so the
-                // caller owns both. The notes text is read from uiState on every recomposition.
-                MultilineEditText(
-                    uiState.value.userInfoNotes,
-                    maxChar,
-                    true,
-                    "",
+                // caller owns both. The request text is read from uiState on every recomposition.
+                EditProfileConstraintContent(
+                    uiState,
                     viewModel,
+                    maxChar,
                     textSize
                 )
             }
@@ -280,8 +278,8 @@ internal class EditProfileFormContent(
                     bottom = Dimens.mediumPadding
                 ), color = Black, textAlign = TextAlign.Start,
             )
-            // The view model gets the dialog's MutableState, so it can show the no-internet dialog
-            // by setting that flag rather than returning a result here.
+            // The click handler gets the dialog's MutableState, so it can show the no-internet
+            // dialog by setting that flag rather than returning a result here.
             ActionButton(
                 Constants.getStringFromMap(
                     "save",
@@ -294,9 +292,7 @@ internal class EditProfileFormContent(
                     Dimens.mediumPadding
                 ),
 
-                click = {
-                    viewModel.saveProfile(context, noInternetDialog)
-                }
+                onClick = SaveProfileClickLambda(context, viewModel, noInternetDialog)
             )
         }
     }

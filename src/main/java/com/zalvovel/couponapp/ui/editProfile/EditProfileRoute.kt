@@ -82,6 +82,7 @@ import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
 import com.zalvovel.couponapp.ui.componets.CustomRewardDialog
 import com.zalvovel.couponapp.ui.componets.LabelTextSMRegular
 import com.zalvovel.couponapp.ui.componets.NotificationView
+import com.zalvovel.couponapp.ui.componets.MessageType
 import com.zalvovel.couponapp.ui.componets.PlaceholderTextMDMedium
 import com.zalvovel.couponapp.ui.componets.StoreImageMDView
 import com.zalvovel.couponapp.ui.componets.textFieldTextStyle
@@ -118,7 +119,8 @@ fun EditProfileRoute(
     val outputFormat = SimpleDateFormat("dd MMM yyyy")
     val interactionSource = remember { MutableInteractionSource() }
     val systemUiController = rememberSystemUiController()
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val keyboardType = viewModel.keyboardType
     // Called on every recomposition, which keeps the system bars transparent with dark icons.
     systemUiController.setSystemBarsColor(transparent, darkIcons = true)
@@ -281,10 +283,10 @@ fun EditProfileRoute(
     val error = uiState.message
     NotificationView(
         modifier = Modifier,
-        visible = error != null,
-        type = "Error",
+        isVisible = error != null,
+        messageType = MessageType.Error,
         message = error,
-        onDismiss = {
+        onMessageShown = {
             viewModel.updateErrorMessage(null)
         }) {
         Scaffold(topBar = {
@@ -305,430 +307,18 @@ fun EditProfileRoute(
                 }
             )
         }, content = { paddingValues ->
-            Column(
-                modifier = Modifier
-                    .padding(paddingValues)
-                    .fillMaxSize()
-                    .background(backgroundColor)
-            ) {
-
-                val scrollState = rememberScrollState()
-                val resTitle = Constants.getStringFromMap("phone_number", context.getString(R.string.phone_number))
-                var maxNumber = 15
-
-                // Image
-                Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-                    StoreImageMDView(
-                        Modifier,
-                        "",
-                        R.drawable.ic_profile_placeholder,
-                        imageHeight = deviceWidth(context).div(3).dp,
-                        imageWidth = deviceWidth(context).div(3).dp
-                    )
-                }
-
-                // Input Form
-                Surface(
-                    color = disabledButtonContentColor,
-                    shape = RoundedCornerShape(topEnd = 18.dp, topStart = 18.dp),
-                    contentColor = disabledButtonContentColor,
-                    modifier = Modifier
-                        .weight(1.0f)
-                        .fillMaxSize()
-                        .background(disabledButtonContentColor)
-                ) {
-
-                    Column(
-                        Modifier
-                            .background(disabledButtonContentColor)
-                            .fillMaxSize()
-                            .verticalScroll(scrollState)
-                            .padding(top = Dimens.contentVerticalMargin),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                        verticalArrangement = Arrangement.Top
-                    ) {
-
-                        // Email
-                        ReadOnlyTextField(
-                            label = Constants.getStringFromMap(
-                                "email",
-                                context.getString(R.string.email)
-                            ),
-                            text = uiState.emailID,
-                            onValueChange = {
-
-                            }
-                        )
-
-                        // phoneNumber must be non-null here, since !! throws a
-                        // NullPointerException otherwise. An empty number shows the editable field
-                        // with the country-code button, and a non-empty one shows it read-only.
-                        if (uiState.phoneNumber?.isEmpty()!!) {
-                            AppTextField(
-                                modifier = Modifier,
-                                label = "",
-                                placeholderText = resTitle,
-                                startContent = if (uiState.phoneNumber?.isEmpty()!!) {
-
-                                    {
-
-                                        // Inside this branch the number is always empty, so
-                                        // startContent is always this row and the null branch is
-                                        // never taken.
-                                        Row(
-                                            verticalAlignment = Alignment.CenterVertically,
-                                        ) {
-                                            // Phone numbers are added on a separate screen
-                                            TextButton(
-                                                onClick = { openAddPhoneScreen(true) },
-                                                shape = RoundedCornerShape(Dimens.buttonShapeRadius),
-                                                border = BorderStroke(
-                                                    Dimens.iconBorderThickness,
-                                                    Color.Transparent
-                                                ),
-                                                colors = ButtonDefaults.textButtonColors(
-                                                    contentColor = titleContentColor,
-                                                ),
-                                                interactionSource = interactionSource,
-                                                modifier = Modifier.wrapContentWidth()
-                                            ) {
-                                                Row(
-                                                    verticalAlignment = Alignment.CenterVertically,
-                                                    horizontalArrangement = Arrangement.Start,
-                                                    modifier = Modifier.wrapContentSize()
-                                                ) {
-                                                    AsyncImage(
-                                                        model = uiState.countryImage,
-                                                        contentScale = ContentScale.Crop,
-                                                        contentDescription = null,
-                                                        modifier = Modifier
-                                                            .padding(end = 5.dp)
-                                                            .size(30.dp, 20.dp)
-                                                            .clip(RoundedCornerShape(0))
-                                                            .border(
-                                                                1.dp,
-                                                                Color.Transparent,
-                                                                RoundedCornerShape(0)
-                                                            )
-                                                    )
-                                                    // A null countryCode shows the localized placeholder
-                                                    // text instead.
-                                                    Text(
-                                                        text = uiState.countryCode
-                                                            ?: Constants.getStringFromMap(
-                                                                "country_code",
-                                                                context.getString(R.string.country_code)
-                                                            ),
-                                                        overflow = TextOverflow.Ellipsis,
-                                                        textAlign = TextAlign.Left,
-                                                        maxLines = 1,
-                                                        style = TextStyle(fontSize = 16.sp)
-                                                    )
-                                                }
-                                            }
-                                            Spacer(
-                                                modifier = Modifier
-                                                    .width(1.dp)
-                                                    .height(1.dp)
-                                                    .padding(5.dp)
-                                                    .background(Color.DarkGray)
-                                            )
-                                        }
-                                    }
-                                } else {
-                                    null
-                                },
-                                value = uiState.phoneNumber ?: "",
-                                onValueChange = {
-                                    if ((it.take(1) == "0" || it.take(1) == "1" || it.take(1) == "2" || it.take(
-                                            1
-                                        ) == "3" || it.take(1) == "4")
-                                    ) {
-                                        // A number starting with 0 through 4 is capped at 10
-                                        // characters because its length must stay below 11. For
-                                        // example, "0123456789" is accepted and an eleventh digit
-                                        // is dropped. Any other first digit is accepted here
-                                        // without a length check.
-                                        maxNumber = 11
-
-                                        if (it.length < maxNumber) {
-                                            viewModel.updatePhoneNumber(it)
-                                            // The error message is cleared only once the number
-                                            // has 6 or more characters.
-                                            if (it.length > 5) {
-                                                viewModel.clearErrorMessage()
-                                            }
-                                        }
-                                    } else {
-                                        viewModel.updatePhoneNumber(it)
-                                        if (it.length > 5) {
-                                            viewModel.clearErrorMessage()
-                                        }
-
-                                        if (it.isEmpty()) {
-                                            // Emptying the field puts the cap back to 15 before
-                                            // the next first digit is typed.
-                                            maxNumber = 15
-                                        }
-                                    }
-                                },
-                                isOutlined = true,
-                                maxLength = maxNumber,
-                                keyboardOptions = KeyboardOptions(
-                                    capitalization = KeyboardCapitalization.Sentences,
-                                    imeAction = ImeAction.Done,
-                                    keyboardType = KeyboardType.Phone
-                                ),
-
-                                keyboardActions = KeyboardActions(
-                                    onDone = {
-                                        focusManager.clearFocus()
-                                    }
-                                ),
-                                visualTransformation = VisualTransformation.None,
-                                trailingIcon = null
-                            )
-                        } else {
-                            Row(
-                                modifier = Modifier
-                                    .fillMaxWidth(1f)
-                                    .padding(start = 20.dp, end = 15.dp),
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                Column(modifier = Modifier.weight(1f)) {
-                                    ReadOnlyTextField(
-                                        label = Constants.getStringFromMap(
-                                            "phone",
-                                            context.getString(R.string.phone)
-                                        ),
-                                        text = uiState.phoneNumber ?: "",
-                                        onValueChange = {
-
-                                        }
-                                    )
-                                }
-                            }
-                        }
-
-                        // First Name
-                        AppTextField(
-                            modifier = Modifier,
-                            label = "",
-                            placeholderText = Constants.getStringFromMap(
-                                "firstname",
-                                context.getString(R.string.firstname)
-                            ),
-                            value = uiState.userName?.first ?: "",
-                            startContent = null,
-                            onValueChange = {
-                                if (it.length < 50)
-                                    viewModel.updateFirstName(it)
-                            },
-                            isOutlined = true,
-                            maxLength = 50,
-                            keyboardOptions = KeyboardOptions(
-                                capitalization = KeyboardCapitalization.Words,
-                                imeAction = ImeAction.Done,
-                                keyboardType = KeyboardType.Text
-                            ),
-                            keyboardActions = KeyboardActions(
-                                onDone = {
-                                    focusManager.clearFocus()
-                                }
-                            ),
-                            visualTransformation = VisualTransformation.None,
-                            trailingIcon = null
-                        )
-
-                        // Last Name
-                        AppTextField(
-                            modifier = Modifier,
-                            label = "",
-                            placeholderText = Constants.getStringFromMap(
-                                "lastname",
-                                context.getString(R.string.lastname)
-                            ),
-                            value = uiState.userName?.second ?: "",
-
-                            onValueChange = {
-                                if (it.length < 50)
-                                    viewModel.updateLastName(it)
-                            },
-                            isOutlined = true,
-                            startContent = null,
-                            maxLength = 50,
-                            keyboardOptions = KeyboardOptions(
-                                capitalization = KeyboardCapitalization.Words,
-                                imeAction = ImeAction.Done,
-                                keyboardType = KeyboardType.Text
-                            ),
-                            keyboardActions = KeyboardActions(
-                                onDone = {
-                                    focusManager.clearFocus()
-                                }
-                            ),
-                            visualTransformation = VisualTransformation.None,
-                            trailingIcon = null
-                        )
-
-                        ReadOnlyTextField(
-                            label = Constants.getStringFromMap(
-                                "birthday",
-                                context.getString(R.string.birthday)
-                            ),
-                            text = uiState.birthDate,
-                            onValueChange = {
-                                viewModel.updateBirthDate(it)
-                            }
-                        )
-
-                        ReadOnlyTextField(
-                            label = Constants.getStringFromMap(
-                                "anniversary",
-                                context.getString(R.string.anniversary)
-                            ),
-                            text = uiState.anniversaryDate,
-                            onValueChange = {
-                                viewModel.updateAnniversaryDate(it)
-                            }
-                        )
-
-                        AppTextField(
-                            modifier = Modifier
-                                .height(Dimens.textFieldMinHeight * 4)
-                                .padding(bottom = 5.dp),
-                            label = "",
-                            placeholderText = Constants.getStringFromMap(
-                                "special_requests_comments",
-                                context.getString(R.string.special_requests_comments)
-                            ),
-
-                            value = uiState.specialRequests ?: "",
-                            onValueChange = {
-                                if (it.length < maxChar) {
-                                    // An edit is accepted only while its length is below maxChar,
-                                    // so at most 99 characters are kept and the counter then reads
-                                    // "99/100".
-                                    viewModel.updateSpecialRequests(it)
-                                    // The counter moves together with the value, so a rejected
-                                    // edit leaves both unchanged.
-                                    textLength.intValue = it.length
-                                }
-                            },
-                            isOutlined = true,
-                            startContent = null,
-                            maxLength = maxChar,
-                            keyboardOptions = KeyboardOptions(
-                                capitalization = KeyboardCapitalization.Words,
-                                imeAction = ImeAction.Done,
-                                keyboardType = KeyboardType.Text
-                            ),
-                            keyboardActions = KeyboardActions(
-                                onDone = {
-                                    focusManager.clearFocus()
-                                }
-                            ),
-                            visualTransformation = VisualTransformation.None,
-                            trailingIcon = null
-                        )
-
-                        // Character counter for special requests
-                        Text(
-                            text = "${textLength.intValue}/$maxChar",
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(end = 20.dp),
-                            textAlign = TextAlign.End,
-                            style = TextStyle(fontSize = 12.sp)
-                        )
-
-                        Spacer(modifier = Modifier.fillMaxWidth().height(50.dp))
-                    }
-                }
-
-                Surface(
-                    color = disabledButtonContentColor,
-                    shape = RoundedCornerShape(topEnd = 8.dp, topStart = 8.dp),
-                    contentColor = disabledButtonContentColor,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(disabledButtonContentColor)
-                ) {
-                    // Update button
-                    Row(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(
-                                start = (Dimens.mediumIncrement * 2),
-                                end = (Dimens.mediumIncrement * 2),
-                                top = Dimens.mediumIncrement,
-                                bottom = Dimens.mediumIncrement.plus(12.dp)
-                            ),
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-
-                        AppTextButton(modifier = Modifier.weight(1f),
-                            containerColor = primaryColor,
-                            text = Constants.getStringFromMap(
-                                "update",
-                                context.getString(R.string.update)
-                            ),
-                            contentColor = disabledButtonContentColor,
-                            onClick = {
-                                focusManager.clearFocus()
-                                if (uiState.emailID.isNullOrBlank()) {
-                                    // The checks run in this order: a null or blank email blocks
-                                    // the update with a banner, then a missing network shows the
-                                    // dialog, and only after both pass is the form submitted.
-                                    viewModel.updateErrorMessage(
-                                        Constants.getStringFromMap(
-                                            "social_email_error",
-                                            context.getString(R.string.social_email_error)
-                                        )
-                                    )
-                                } else if (!Constants.isNetworkAvailable(context)) {
-                                    noInternetDialog.value = true
-                                } else {
-
-                                    // phoneNumber and countryCode must be non-null, since !!
-                                    // throws otherwise. When editSubmit succeeds, the same fields
-                                    // are sent again through updateProfileNew. When it fails, the
-                                    // message goes to the banner and messageType is ignored.
-                                    viewModel.editSubmit(
-                                        context = context,
-                                        number = uiState.phoneNumber!!,
-                                        code = uiState.countryCode!!,
-                                        firstName = uiState.userName?.first,
-                                        lastName = uiState.userName?.second,
-                                        birthDate = uiState.birthDate,
-                                        anniversaryDate = uiState.anniversaryDate,
-                                        specialRequests = uiState.specialRequests,
-                                        onSuccess = {
-                                            viewModel.updateProfileNew(
-                                                context = context,
-                                                number = uiState.phoneNumber!!,
-                                                code = uiState.countryCode!!,
-                                                firstName = uiState.userName?.first,
-                                                lastName = uiState.userName?.second,
-                                                birthDate = uiState.birthDate,
-                                                anniversaryDate = uiState.anniversaryDate,
-                                                specialRequests = uiState.specialRequests,
-                                            )
-                                        },
-                                        onError = { message, messageType ->
-                                            viewModel.updateErrorMessage(message)
-                                        }
-                                    )
-
-                                }
-                            }
-                        )
-
-                    }
-                }
-
-
-            }
+            EditProfileFormContent(
+                focusManager,
+                viewModel,
+                uiStateHolder,
+                interactionSource,
+                getProfileData,
+                openAddPhoneScreen,
+                maxChar,
+                textLength,
+                context,
+                noInternetDialog
+            )(paddingValues)
         })
 
         if (errorDialog.value) {
@@ -739,7 +329,7 @@ fun EditProfileRoute(
                 ),
                 errorMessage.value,
                 onDismiss = {
-                    viewModel.clearErrorMessage()
+                    viewModel.updateErrorMessage(null)
                     errorDialog.value = false
                 }
             )
@@ -788,7 +378,7 @@ fun EditProfileRoute(
                     stringResource(R.string.dialog_title_app_name)
                 ),
                 message = "$statusMessage",
-                onOkClick = {
+                onConfirmClick = {
                     viewModel.clearUpdateProfileScreen()
                     rewardsDialog.value = false
                     onBackBtnClick()
@@ -798,23 +388,24 @@ fun EditProfileRoute(
                     updateProfileDialog.value = false
                     onBackBtnClick()
                 },
-                earnedPoints = "${earnedPoints.intValue}"
+                coins = "${earnedPoints.intValue}"
             )
         }
 
         if (isPhone.value) {
-            // Verify closes the dialog and calls sendOtp again. Dismiss and cancel only close it.
+            // A verified code closes the dialog and tells the view model. Dismiss and cancel only
+            // close it.
             PhoneOTPDialog(
-                phoneNumber = uiState.phoneNumber,
-                onDismiss = {
+                credentials = uiState.phoneNumber,
+                onDismissClick = {
                     isPhone.value = false
                 },
-                onCancel = {
+                onConfirmClick = {
                     isPhone.value = false
                 },
-                onVerify = {
+                continueButtonClicked = {
                     isPhone.value = false
-                    viewModel.sendOtp()
+                    viewModel.updateVerifyData()
                 }
             )
         }

@@ -153,39 +153,39 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
 
     fun updateErrorMessage(errorMessage: Int?) {
         _uiState.update {
-            it.copy(errorMessage = errorMessage)
+            it.copy(message = errorMessage)
         }
     }
 
     fun updateFullName(txt: String) {
         _uiState.update {
-            it.copy(fullName = txt, isNameError = false)
+            it.copy(fullName = txt, fullNameError = false)
         }
     }
 
     fun updateEmail(txt: String) {
         _uiState.update {
-            it.copy(email = txt, isEmailError = false)
+            it.copy(email = txt, emailError = false)
         }
     }
 
     fun updatePhoneNumber(txt: String) {
         _uiState.update {
-            it.copy(phoneNumber = txt, isPhoneError = false)
+            it.copy(phoneNumber = txt, phoneNumberError = false)
         }
     }
 
     fun updateBirthday(txt: String) {
         Log.e("birthday",txt)
         _uiState.update {
-            it.copy(birthday = txt, isBirthdayError = false)
+            it.copy(birthday = txt, birthdayError = false)
         }
     }
 
     fun updateAnniversary(txt: String) {
         Log.e("anniversary",txt)
         _uiState.update {
-            it.copy(anniversary = txt, isAnniversaryError = false)
+            it.copy(anniversary = txt, anniversaryError = false)
         }
     }
 
@@ -209,8 +209,8 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
 
         if (uiState.value.fullName.isEmpty()) {
             _uiState.update {
-                it.copy(isError = true , errorMessage = Constants.getStringFromMap("valid_full_name", resources.getString(R.string.valid_full_name)),
-                    isNameError = true
+                it.copy(showMessage = true , message = Constants.getStringFromMap("valid_full_name", resources.getString(R.string.valid_full_name)),
+                    fullNameError = true
                     )
             }
             return false
@@ -218,8 +218,8 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
 
         if (!isValidFullName(uiState.value.fullName)){
             _uiState.update {
-                it.copy(isError = true , errorMessage = Constants.getStringFromMap("valid_full_name", resources.getString(R.string.valid_full_name)),
-                    isNameError = true
+                it.copy(showMessage = true , message = Constants.getStringFromMap("valid_full_name", resources.getString(R.string.valid_full_name)),
+                    fullNameError = true
                 )
             }
             return false
@@ -227,22 +227,22 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
 
         if (uiState.value.email.isNotEmpty() && !isValidEmail(uiState.value.email)) {
             _uiState.update {
-                it.copy(isError = true , errorMessage = Constants.getStringFromMap("valid_email_msg", resources.getString(R.string.valid_email_msg)),
-                    isEmailError = true)
+                it.copy(showMessage = true , message = Constants.getStringFromMap("valid_email_msg", resources.getString(R.string.valid_email_msg)),
+                    emailError = true)
             }
             return false
         }
 
         if (uiState.value.phoneNumber.isEmpty()) {
             _uiState.update {
-                it.copy(isError = true , errorMessage = Constants.getStringFromMap("valid_phone_number", resources.getString(R.string.valid_phone_number)), isPhoneError = true)
+                it.copy(showMessage = true , message = Constants.getStringFromMap("valid_phone_number", resources.getString(R.string.valid_phone_number)), phoneNumberError = true)
             }
             return false
         }
 
         if (uiState.value.phoneNumber.length != 10) {
             _uiState.update {
-                it.copy(isError = true , errorMessage = Constants.getStringFromMap("phone_num_length", resources.getString(R.string.phone_num_length)), isPhoneError = true)
+                it.copy(showMessage = true , message = Constants.getStringFromMap("phone_num_length", resources.getString(R.string.phone_num_length)), phoneNumberError = true)
             }
             return false
         }
@@ -296,9 +296,9 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
             // Name and email are trimmed before sending, and the special request is sent as typed.
             val response = zalvovelRepository.updateProfileAPI(UpdateProfileRequest(name = uiState.value.fullName.trim()
                 , email = uiState.value.email.trim()
-                , specialRequests = uiState.value.specialRequest
-                , dateOfBirth = if(uiState.value.birthday.isNullOrEmpty())"" else formatDate3(uiState.value.birthday)
-                , anniversaryDate =  if(uiState.value.anniversary.isNullOrEmpty()) "" else formatDate3(uiState.value.anniversary)
+                , special_requests = uiState.value.specialRequest
+                , date_of_birth = if(uiState.value.birthday.isNullOrEmpty())"" else formatDate3(uiState.value.birthday)
+                , anniversary_date =  if(uiState.value.anniversary.isNullOrEmpty()) "" else formatDate3(uiState.value.anniversary)
                 // The phone code is sent with a leading '+'
                 , phone_code = if (!uiState.value.countryCode?.phoneCode.isNullOrEmpty() && uiState.value.countryCode?.phoneCode!!.contains('+')) uiState.value.countryCode?.phoneCode else "+${uiState.value.countryCode?.phoneCode}"
                 , phone =  uiState.value.phoneNumber
@@ -359,7 +359,7 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
 
             _getProfileResult.postValue(Resource.loading(null))
 
-            val response =  zalvovelRepository.getProfileAPI(request = GetProfileRequest())
+            val response =  zalvovelRepository.getProfileAPI(data = GetProfileRequest())
 
 
             if (response != null) {
@@ -560,7 +560,7 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
             // Adds a leading '+' to a code that lacks one, for example "91" becomes "+91". The ISO
             // code is uppercased, or sent as "" when null or empty. The user id is "" when no user
             // is stored.
-            val response =  zalvovelRepository.callSendOTPAPI(request = SendOTPRequest(user_id = SessionManager.getUser()?.id ?: "",phone_code = if(!countryCode.isNullOrEmpty() && countryCode.contains('+')) countryCode else "+$countryCode",phone=phone,user_iso_code = if(!isoCode.isNullOrEmpty()) isoCode.uppercase() else ""))
+            val response =  zalvovelRepository.callSendOTPAPI(data = SendOTPRequest(user_id = SessionManager.getUser()?.id ?: "",phone_code = if(!countryCode.isNullOrEmpty() && countryCode.contains('+')) countryCode else "+$countryCode",phone=phone,user_iso_code = if(!isoCode.isNullOrEmpty()) isoCode.uppercase() else ""))
 
             if (response != null) {
 

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Pins the end edge to the parent, and links top and bottom so the item is centred vertically.
  */
-private object EndTopBottomConstraints : Function1<ConstrainScope, Unit> {
+internal object EndTopBottomConstraints : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.end.linkTo(constrainScope.parent.end)
         constrainScope.top.linkTo(constrainScope.parent.top)

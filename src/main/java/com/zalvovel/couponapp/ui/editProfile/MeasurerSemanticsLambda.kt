@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.editProfile
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 class MeasurerSemanticsLambda(
     private val measurer: Measurer
-) : Lambda(1), Function1<SemanticsPropertyReceiver, Unit> {
+) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * Hands the measurer to the semantics tree as its design info provider.
      */

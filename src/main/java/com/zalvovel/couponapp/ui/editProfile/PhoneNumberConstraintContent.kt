@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.editProfile
 
 import androidx.compose.foundation.clickable
@@ -32,8 +33,8 @@ class PhoneNumberConstraintContent(
     private val interactionSource: MutableInteractionSource,
     private val uiStateDelegate: State<EditProfileUiState>,
     private val profileResponseDataDelegate: State<Resource<GetProfileResponse>?>,
-    private val openAddPhoneScreen: (UpdatePhoneNumberType) -> Unit
-) : Lambda(2), Function2<Composer, Int, Unit> {
+    private val openAddPhoneScreen: (Boolean) -> Unit
+) : Lambda<Unit>(2), @Composable (Composer, Int) -> Unit {
     @Composable
     override fun invoke(
         composer: Composer,
@@ -57,27 +58,26 @@ class PhoneNumberConstraintContent(
                     .padding(start = Dimens.mediumPadding, end = Dimens.mediumPadding, bottom = Dimens.mediumPadding)
                     .fillMaxWidth(),
                 label = phoneLabel,
-                value = phoneNumberText,
-                onValueChange = PhoneNumberChangeReference(viewModel),
-                errorMessage = phoneError,
+                text = phoneNumberText,
+                onValueChange = PhoneNumberUpdater(viewModel),
+                isError = phoneError,
                 keyboardType = KeyboardType.Text,
-                singleLine = true,
                 isEnabled = false
             )
 
             // The action row appears only once a profile response exists.
             if (profileResponseDataDelegate.value != null) {
                 val verifyBtn = scope.createRef()
-                val verifyBtnMod = with(scope) { Modifier.constrainAs(verifyBtn, PhoneRowConstraints) }
+                val verifyBtnMod = with(scope) { Modifier.constrainAs(verifyBtn, EndTopBottomConstraints) }
                     .padding(start = Dimens.mediumPadding, end = Dimens.mediumPadding + 10.dp, bottom = Dimens.mediumPadding)
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = PhoneRowClickHandler(
+                        onClick = PhoneVerificationClick(
                             viewModel = viewModel,
                             openAddPhoneScreen = openAddPhoneScreen,
-                            profileResponseDataDelegate = profileResponseDataDelegate,
-                            uiStateDelegate = uiStateDelegate
+                            getProfileResponseData = profileResponseDataDelegate,
+                            uiState = uiStateDelegate
                         )
                     )
                 Row(modifier = verifyBtnMod) {

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.editProfile
 
 import android.util.Log
 
-private class PhoneOTPCloseAction(
+internal class PhoneOTPCloseAction(
     private val viewModel: PhoneOTPViewModel,
     private val onDismissClick:()->Unit
 ):()->Unit {

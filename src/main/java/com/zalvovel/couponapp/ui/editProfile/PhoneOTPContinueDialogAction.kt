@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.zalvovel.couponapp.util.Constants
 
-private class PhoneOTPContinueDialogAction(
+internal class PhoneOTPContinueDialogAction(
     private val rewardDialogFlag: MutableState<Boolean>,
     private val viewModel: PhoneOTPViewModel,
     private val continueButtonClicked:()-> Unit,

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -43,7 +44,7 @@ fun PhoneOTPDialog(
     val deviceWidth = remember { configuration.screenWidthDp.dp }
     val deviceHeight = remember { configuration.screenHeightDp.dp }
     val width = configuration.screenWidthDp.dp
-    var keyboardType = remember { KeyboardType.Number }
+    var keyboardType = remember { Ref.IntRef() }
 
     val bottomFocusRequester = remember {
         FocusRequester()
@@ -195,16 +196,16 @@ fun PhoneOTPDialog(
         NotificationView(
             modifier = Modifier,
             message = uiState.message,
-            showBar = uiState.showMessage,
+            isVisible = uiState.showMessage,
             title = "Error",
-            onDismiss = {}
+            onMessageShown = {}
         ) {
 
             // The state holders are passed themselves, not their values, so the content can change
             // them and this function sees the change.
-            PhoneOTPDialogContent(
-                deviceWidth,
-                deviceHeight,
+            PhoneOtpDialogContent(
+                deviceWidth.value,
+                deviceHeight.value,
                 showErrorMessage,
                 messageToShow,
                 showNoInternetDialog,
@@ -218,7 +219,7 @@ fun PhoneOTPDialog(
                 keyboardType,
                 otpText,
                 context,
-                width,
+                width.value,
                 verifyOtpResult,
                 resendOtpResult,
                 continueButtonClicked,

@@ -24,7 +24,7 @@ import com.zalvovel.couponapp.ui.theme.ButtonColorGreen
 
 // Draws the six OTP digit boxes in a row
 @Composable
-private fun PhoneOTPDigitsRow(
+internal fun PhoneOTPDigitsRow(
     screenWidth:Dp,
     otpValue:MutableState<String>
 ) {

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.editProfile
 
 import androidx.compose.runtime.MutableState
 
-private class PhoneOTPErrorDismissAction(
+internal class PhoneOTPErrorDismissAction(
     private val viewModel: PhoneOTPViewModel,
     private val errorDialog : MutableState<Boolean>,
     private val otpValue: MutableState<String>

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.editProfile
 
 import androidx.compose.runtime.MutableState
 
-private class PhoneOTPNoInternetDismissAction(
+internal class PhoneOTPNoInternetDismissAction(
     private val noInternetDialog: MutableState<Boolean>
 ):()->Unit {
     /**

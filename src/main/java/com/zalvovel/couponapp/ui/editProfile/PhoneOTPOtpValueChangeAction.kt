@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
 
-private class PhoneOTPOtpValueChangeAction(
+internal class PhoneOTPOtpValueChangeAction(
     private val context: Context,
     private val noInternetDialog: MutableState<Boolean>,
     private val otpValue:MutableState<String>,

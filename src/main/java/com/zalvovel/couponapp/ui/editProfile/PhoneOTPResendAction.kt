@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
 
-private class PhoneOTPResendAction(
+internal class PhoneOTPResendAction(
     private val context: Context,
     private val viewModel: PhoneOTPViewModel,
     private val noInternetDialog: MutableState<Boolean>,

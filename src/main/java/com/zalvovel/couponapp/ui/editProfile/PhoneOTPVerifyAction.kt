@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
 
-private class PhoneOTPVerifyAction(
+internal class PhoneOTPVerifyAction(
     private val context: Context,
     private val noInternetDialog: MutableState<Boolean>,
     private val viewModel: PhoneOTPViewModel,

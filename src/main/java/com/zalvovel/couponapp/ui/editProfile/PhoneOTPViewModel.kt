@@ -105,8 +105,8 @@ class PhoneOTPViewModel @Inject constructor(
             val verifyOTPRequest = VerifyOTPPhoneRequest(
                 user_id = if (SessionManager.user != null && SessionManager.user?.id != null) SessionManager.user?.id!! else "",
                 otp = otp,
-                countryCode = countryCode,
-                phoneNumber = phone, isoCode = isoCode?.uppercase() ?: ""
+                phone_code = countryCode,
+                phone = phone, user_iso_code = isoCode?.uppercase() ?: ""
             )
             val response = zalvovelRepository.callOtpPhoneVerificationAPI(verifyOTPRequest)
             if (response != null) {
@@ -145,8 +145,8 @@ class PhoneOTPViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _resendOtpResult.postValue(Resource.loading(null))
             val resendOTPRequest = ResendOTPRequest(
-                countryCode = countryCode,
-                phoneNumber = phone, email = email
+                phone_code = countryCode,
+                phone = phone, email = email
             )
             val response = zalvovelRepository.callResendOTPAPI(resendOTPRequest)
             if (response != null) {

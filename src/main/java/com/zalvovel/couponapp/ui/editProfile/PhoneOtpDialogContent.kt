@@ -76,8 +76,8 @@ internal fun PhoneOtpDialogContent(
     otpValue: MutableState<String>,
     context: Context,
     screenWidth: Float,
-    verifyOTPResponse: State<Resource<VerifyOTPResponse>?>,
-    resendOtpResult: State<Resource<LoginResponse>?>,
+    verifyOTPResponse: State<Resource<VerifyOTPResponse?>?>,
+    resendOtpResult: State<Resource<LoginResponse?>?>,
     continueButtonClicked: () -> Unit,
     isOTPVerified: MutableState<Boolean>,
 ) {
@@ -122,9 +122,9 @@ internal fun PhoneOtpDialogContent(
                     // row with the centred logo.
                     IconButton(
                         modifier = Modifier.align(Alignment.TopEnd),
-                        onClick = iconBackClick(viewModel, onDismissClick)
+                        onClick = PhoneOTPCloseAction(viewModel, onDismissClick)
                     ) {
-                        lambda1()
+                        phoneOTPDialogLambda1()
                     }
                 }
                 // OTP Sub-title
@@ -154,12 +154,12 @@ internal fun PhoneOtpDialogContent(
                             }
                         }
                         .focusRequester(focusRequester),
-                    onValueChange = onOtpChange(context, noInternetDialog, otpValue, viewModel, credentials),
+                    onValueChange = PhoneOTPOtpValueChangeAction(context, noInternetDialog, otpValue, viewModel, credentials),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
-                    decorationBox = otpDecorationBox(screenWidth, otpValue)
+                    decorationBox = { PhoneOTPDigitsRow(screenWidth.dp, otpValue) }
                 )
                 // Verify Button
                 ActionButton(
@@ -167,8 +167,8 @@ internal fun PhoneOtpDialogContent(
                     modifier = Modifier.padding(top = Dimens.extraMediumPadding),
                     borderColor = if(otpValue.value.length == 6) buttonColorGreen else inputBorderColor,
                     backgroundColor = if(otpValue.value.length == 6) buttonColorGreen else inputBorderColor,
-                    onClick = verifyOtpClick(context, noInternetDialog, viewModel, credentials, otpValue),
-                    enabled = otpValue.value.length == 6,
+                    onClick = PhoneOTPVerifyAction(context, noInternetDialog, viewModel, credentials, otpValue),
+                    isEnabled = otpValue.value.length == 6,
                     textColor = if (otpValue.value.length == 6) white else textGrayColor
                 )
                 // Resend OTP Button
@@ -205,8 +205,8 @@ internal fun PhoneOtpDialogContent(
                     modifier = Modifier.padding(top = Dimens.extraMediumPadding),
                     borderColor = if (remainingTime == 0L) buttonColorLightGreenBorder else dividerColor,
                     backgroundColor = if (remainingTime == 0L) buttonColorLightGreen else white,
-                    onClick = resendOtpClick(context, viewModel, noInternetDialog, credentials, otpValue),
-                    enabled = remainingTime == 0L,
+                    onClick = PhoneOTPResendAction(context, viewModel, noInternetDialog, credentials, otpValue),
+                    isEnabled = remainingTime == 0L,
                     textColor = if (remainingTime == 0L) buttonColorGreen else textFieldPlaceHolderColor
                 )
             }
@@ -228,7 +228,7 @@ internal fun PhoneOtpDialogContent(
             CustomAlertDialog(
                 Constants.getStringFromMap("alert", stringResource(R.string.alert)),
                 message.value,
-                onButtonClick = alertDismissClick(viewModel, errorDialog, otpValue)
+                onDismiss = PhoneOTPErrorDismissAction(viewModel, errorDialog, otpValue)
             )
         }
 
@@ -242,7 +242,7 @@ internal fun PhoneOtpDialogContent(
                     "no_Internet_connection",
                     stringResource(R.string.no_Internet_connection)
                 ),
-                onButtonClick = remember(noInternetDialog) { onNoInternetDismiss(noInternetDialog) }
+                onDismiss = remember(noInternetDialog) { PhoneOTPNoInternetDismissAction(noInternetDialog) }
             )
         }
 
@@ -257,9 +257,9 @@ internal fun PhoneOtpDialogContent(
                     stringResource(R.string.dialog_title_app_name)
                 ),
                 message = "${verifyOTPResponse.value?.data?.message}",
-                onPositive = rewardConfirmClick(rewardDialogFlag, viewModel, continueButtonClicked, isOTPVerified),
-                onDismiss = rewardDismissClick(rewardDialogFlag, viewModel, continueButtonClicked, isOTPVerified),
-                points = "${earnedPoints.intValue}"
+                onConfirmClick = PhoneOTPContinueAction(rewardDialogFlag, viewModel, continueButtonClicked, isOTPVerified),
+                onDismiss = PhoneOTPContinueDialogAction(rewardDialogFlag, viewModel, continueButtonClicked, isOTPVerified),
+                coins = "${earnedPoints.intValue}"
             )
         }
 }

@@ -5,7 +5,7 @@ import com.zalvovel.couponapp.model.response.GetProfileResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.session.SessionManager
 
-private class PhoneVerificationClick(private val viewModel: com.zalvovel.couponapp.ui.editProfile.EditProfileViewModel, private val openAddPhoneScreen: Function1<Boolean, Unit>, private val getProfileResponseData: State<Resource<GetProfileResponse>>, private val uiState: State<EditProfileUiState>) : Function0<Unit> {
+internal class PhoneVerificationClick(private val viewModel: com.zalvovel.couponapp.ui.editProfile.EditProfileViewModel, private val openAddPhoneScreen: Function1<Boolean, Unit>, private val getProfileResponseData: State<Resource<GetProfileResponse>?>, private val uiState: State<EditProfileUiState>) : Function0<Unit> {
     override fun invoke() {
         // A stored number counts only if it is non-empty and not the literal text "null".
         // Otherwise the add-phone screen opens with false.

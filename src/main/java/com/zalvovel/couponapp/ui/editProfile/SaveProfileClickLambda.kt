@@ -9,7 +9,7 @@ internal class SaveProfileClickLambda(
     private val context: Context,
     private val viewModel: EditProfileViewModel,
     private val noInternetDialog: MutableState<Boolean>
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The network is checked first; when it is down, nothing is validated or saved and only
         // the dialog flag is set.

@@ -7,7 +7,7 @@ internal class SpecialRequestChangeLambda(
     private val maxChar: Int,
     private val viewModel: EditProfileViewModel,
     private val textSize: MutableIntState
-) : Lambda(1), (String) -> Unit {
+) : Lambda<Unit>(1), (String) -> Unit {
     /**
      * Text and counter always get the same string, and it is never longer than maxChar.
      */

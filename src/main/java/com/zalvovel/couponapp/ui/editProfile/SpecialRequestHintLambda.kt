@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SpecialRequestHintLambda(
     private val uiStateDelegate: State<EditProfileUiState>
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), @Composable () -> Unit {
     /**
      * The state is read on every call, so the hint goes away as soon as the first character is
      * typed.

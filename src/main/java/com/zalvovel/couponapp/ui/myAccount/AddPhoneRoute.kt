@@ -45,6 +45,7 @@ import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
 import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
 import com.zalvovel.couponapp.ui.componets.DisplaySemiBold
 import com.zalvovel.couponapp.ui.componets.NotificationView
+import com.zalvovel.couponapp.ui.componets.MessageType
 import com.zalvovel.couponapp.ui.componets.PhoneInput
 import com.zalvovel.couponapp.ui.componets.TextMDRegular
 import com.zalvovel.couponapp.ui.login.components.SelectCountryCode
@@ -155,10 +156,10 @@ fun AddPhoneRoute(
     // stays composed.
     NotificationView(
         modifier = Modifier,
-        showMessageNotification = uiState.showMessage,
-        messageType = "Error",
-        messageCause = uiState.message,
-        onChangeShowMessageNotification = { viewModel.updateShowMessage(false) }
+        isVisible = uiState.showMessage,
+        messageType = MessageType.Error,
+        message = uiState.message,
+        onMessageShown = { viewModel.updateShowMessage(false) }
     ) {
         val focusManager = LocalFocusManager.current
         Column(
@@ -229,13 +230,12 @@ fun AddPhoneRoute(
                             modifier = Modifier
                                 .padding(top = Dimens.extraLargePadding)
                                 .height(50.dp),
-                            countyCodes = uiState.countryCode,
+                            countryCode = uiState.countryCode,
                             phoneNumber = uiState.phoneNumber,
-                            isPhoneNumberError = uiState.phoneNumberError,
-                            onPhoneChanged = viewModel::updatePhoneNumber,
-                            onShowCountryCodes = {if (!isEditPhone) showBottomSheet = true },
-                            keyboardType = keyboardType,
-                            enabledPhone = isEditPhone
+                            isError = uiState.phoneNumberError,
+                            onPhoneNumberChanged = viewModel::updatePhoneNumber,
+                            onClickCountryCode = {if (!isEditPhone) showBottomSheet = true },
+                            keyboardType = keyboardType
                         )
                         var stringTxt by remember { mutableStateOf("")}
                         LaunchedEffect(Unit) {
@@ -285,7 +285,7 @@ fun AddPhoneRoute(
                     id = R.string.app_name)),
                 message = Constants.getStringFromMap("no_Internet_connection",stringResource(
                     id = R.string.no_Internet_connection)),
-                onDismissRequest = {
+                onDismiss = {
                     noInternetDialog = false
                 }
             )
@@ -295,7 +295,7 @@ fun AddPhoneRoute(
                 title = Constants.getStringFromMap("dialog_title_app_name",stringResource(
                     id = R.string.dialog_title_app_name)),
                 message = errorMessage,
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.clearLoginResult()
                     isErrorAlertVisible = false
                 }
@@ -306,7 +306,7 @@ fun AddPhoneRoute(
                 onDismiss = {
                     showBottomSheet = false
                 },
-                onCountyCodeChanged = viewModel::updateCountryCode,
+                onCountrySelected = viewModel::updateCountryCode,
             )
         }
     }

@@ -54,7 +54,7 @@ class AddPhoneRouteViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 phoneNumber = phoneNumber,
-                isError = false
+                phoneNumberError = false
             )
         }
     }
@@ -69,18 +69,18 @@ class AddPhoneRouteViewModel @Inject constructor(
             _uiState.update {
                 val string = resources.getString(R.string.valid_phone_number)
                 it.copy(
-                    isError = true,
+                    phoneNumberError = true,
                     showMessage = true,
-                    userMessage = Constants.getStringFromMap("valid_phone_number", string)
+                    message = Constants.getStringFromMap("valid_phone_number", string)
                 )
             }
         } else if (uiState.value.phoneNumber.length != 10) {
             _uiState.update {
                 val string = resources.getString(R.string.phone_num_length)
                 it.copy(
-                    isError = true,
+                    phoneNumberError = true,
                     showMessage = true,
-                    userMessage = Constants.getStringFromMap("phone_num_length", string)
+                    message = Constants.getStringFromMap("phone_num_length", string)
                 )
             }
         } else {
@@ -95,8 +95,8 @@ class AddPhoneRouteViewModel @Inject constructor(
             _sendOTPResult.postValue(Resource.loading(null))
             // Without a session user or user id, an empty string is sent as the uuid.
             val uuid: String = if (SessionManager.getUser() != null) {
-                if (SessionManager.getUser()?.getId() != null) {
-                    SessionManager.getUser()?.getId()!!
+                if (SessionManager.getUser()?.id != null) {
+                    SessionManager.getUser()?.id!!
                 } else {
                     ""
                 }
@@ -128,7 +128,7 @@ class AddPhoneRouteViewModel @Inject constructor(
                 } else {
                     _sendOTPResult.postValue(
                         Resource.error(
-                            if (loginResponse.getMessage() != null) loginResponse.getMessage()!! else {
+                            if (loginResponse.message != null) loginResponse.message!! else {
                                 val string =
                                     resources.getString(R.string.somthing_went_wrong)
                                 Constants.getStringFromMap("somthing_went_wrong", string)
@@ -154,7 +154,7 @@ class AddPhoneRouteViewModel @Inject constructor(
     fun updateMessage(userMessage: Int?) {
         _uiState.update {
             it.copy(
-                userMessage = userMessage
+                message = userMessage
             )
         }
     }
@@ -177,8 +177,8 @@ class AddPhoneRouteViewModel @Inject constructor(
     }
 
     /**
-     * The null result is posted asynchronously and lands after the state update below. isError and
-     * userMessage are kept here, unlike in clearData.
+     * The null result is posted asynchronously and lands after the state update below.
+     * phoneNumberError and message are kept here, unlike in clearData.
      */
     fun clearLoginResult() {
         viewModelScope.launch {
@@ -193,8 +193,8 @@ class AddPhoneRouteViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 phoneNumber = "",
-                isError = false,
-                userMessage = null,
+                phoneNumberError = false,
+                message = null,
                 showMessage = false
             )
         }

@@ -96,7 +96,8 @@ fun MyAccount(
     openLogin: () -> Unit,
     onDeleteAccountClick: () -> Unit,
     onRewardButtonClick: () -> Unit,
-    onBoardingClick: () -> Unit
+    onBoardingClick: () -> Unit,
+    onCmsPageClick: (slug: String, title: String) -> Unit
 
 ) {
     val restaurantDetailViewModel = restaurantDetailViewModel.current
@@ -120,7 +121,8 @@ fun MyAccount(
         mutableStateOf(false)
     }
     // Both results are null until the LiveData first emits, so the when blocks fall to else.
-    val logoutResult by model.logoutResult.observeAsState()
+    val logoutResultState = model.logoutResult.observeAsState()
+    val logoutResult by logoutResultState
     val deleteAccoutResult by model.deleteAccountResult.observeAsState()
     LaunchedEffect(Unit) {
         Log.e("User","User?.email- ${SessionManager.user}")
@@ -217,7 +219,8 @@ fun MyAccount(
                 MyAccountTopBar(backPressed, onBackPressed)
             },
             content = {
-                MyAccountContent(
+                MyAccountInnerContent(
+                    it,
                     noInternetDialog,
                     deleteAccountDialog,
                     context,
@@ -234,7 +237,8 @@ fun MyAccount(
                     onRewardButtonClick,
                     model,
                     interactionSource,
-                    logoutResult
+                    logoutResultState,
+                    onCmsPageClick
                 )
             })
     }
@@ -300,14 +304,14 @@ fun More(
                 TextMdBold(
                     text = Constants.getStringFromMap("more", stringResource(id = R.string.more)),
                     modifier = Modifier.padding(start = Dimens.mediumPadding),
-                    alignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     color = black
                 )
             }
 
             MyAccountOptionRowItem(
-                icon = R.drawable.ic_my_food_vouchers,
-                title = Constants.getStringFromMap("request_coupon",stringResource(id = R.string.request_coupon)),
+                optionImg = R.drawable.ic_my_food_vouchers,
+                option = Constants.getStringFromMap("request_coupon",stringResource(id = R.string.request_coupon)),
                 onClick = remember(onRequestCouponsClick, openLogin) {
                     {
                         // The login check runs inside the click lambda, so it reads
@@ -325,8 +329,8 @@ fun More(
             )
 
             MyAccountOptionRowItem(
-                icon = R.drawable.ic_become_influencer,
-                title = Constants.getStringFromMap("become_influencer", stringResource(id = R.string.become_influencer)),
+                optionImg = R.drawable.ic_become_influencer,
+                option = Constants.getStringFromMap("become_influencer", stringResource(id = R.string.become_influencer)),
                 onClick = remember(onBecomeInfluenceClick, openLogin) {
                     {
                         // Same rule as coupon requests: only a signed-in user reaches the
@@ -343,8 +347,8 @@ fun More(
             )
 
             MyAccountOptionRowItem(
-                icon = R.drawable.icon_our_usp,
-                title = Constants.getStringFromMap("our_usp", stringResource(id = R.string.our_usp)),
+                optionImg = R.drawable.icon_our_usp,
+                option = Constants.getStringFromMap("our_usp", stringResource(id = R.string.our_usp)),
                 onClick = remember(onBoardingClicked) {
                     {
                         // This entry has no login check, so guests can open it too.
@@ -354,12 +358,12 @@ fun More(
                 }
             )
 
-            // The enabled flag is taken from SessionManager.user at composition time, unlike the
-            // click-time checks above.
+            // The divider flag is taken from SessionManager.user at composition time, unlike the
+            // click-time checks above: without a user this is the card's last row.
             MyAccountOptionRowItem(
-                icon = R.drawable.ic_send_feedback,
-                title = Constants.getStringFromMap("send_feedback", stringResource(id = R.string.send_feedback)),
-                enabled = SessionManager.user != null,
+                optionImg = R.drawable.ic_send_feedback,
+                option = Constants.getStringFromMap("send_feedback", stringResource(id = R.string.send_feedback)),
+                isDividerVisible = SessionManager.user != null,
                 onClick = remember(onSendFeedbackClick) {
                     {
                         onSendFeedbackClick()
@@ -371,9 +375,9 @@ fun More(
             // The logout row is composed only while a user is set. A guest never sees it.
             if (SessionManager.user != null) {
                 MyAccountOptionRowItem(
-                    icon = R.drawable.ic_logout,
-                    title = Constants.getStringFromMap("logout", stringResource(id = R.string.logout)),
-                    enabled = false,
+                    optionImg = R.drawable.ic_logout,
+                    option = Constants.getStringFromMap("logout", stringResource(id = R.string.logout)),
+                    isDividerVisible = false,
                     onClick = remember(openDialog) {
                         {
                             // Tapping logout only opens the confirmation. onLogoutClick runs
@@ -391,13 +395,13 @@ fun More(
     // The alert is declared outside the card Box, so it is not laid out inside the card's padded
     // column.
     if (openDialog.value) {
-        LogoutAlert(onDialogChange = remember(openDialog) {
+        LogoutAlert(shouldDialogClose = remember(openDialog) {
             {
                 // The alert passes the new visibility here, for example false to close itself.
                 openDialog.value = it
             }
 
-        }, onConfirm = remember(onLogoutClick) {
+        }, shouldNavigateToLoginScreen = remember(onLogoutClick) {
             {
                 // Only a true confirmation logs out. False leaves the session untouched.
                 if (it) {
@@ -406,7 +410,7 @@ fun More(
             }
 
         },
-            message = Constants.getStringFromMap("valid_logout_msg",stringResource(id=R.string.valid_logout_msg)))
+            description = Constants.getStringFromMap("valid_logout_msg",stringResource(id=R.string.valid_logout_msg)))
     }
 }
 
@@ -624,9 +628,9 @@ fun TableBooking(onMyTableBookingClick:()->Unit,onMyTableBookingHelpClick:()->Un
             // The remembered click lambda is rebuilt only when one of the two callbacks it
             // captures changes.
             MyAccountOptionRowItem(
-                icon = R.drawable.ic_my_table_booking,
-                title = Constants.getStringFromMap("your_table_booking", stringResource(id = R.string.your_table_booking)),
-                showBadge = false,
+                optionImg = R.drawable.ic_my_table_booking,
+                option = Constants.getStringFromMap("your_table_booking", stringResource(id = R.string.your_table_booking)),
+                isDividerVisible = false,
                 onClick = remember(onMyTableBookingClick,openLogin) {
                     {
                         // The session is read when the row is tapped, not during composition, so a
@@ -676,9 +680,9 @@ fun FoodOrders(
 
             // This is the card's only row, so no divider is drawn under it.
             MyAccountOptionRowItem(
-                icon = R.drawable.ic_my_orders,
-                title = Constants.getStringFromMap("my_orders", LocalContext.current.getString(R.string.my_orders)),
-                withDivider = false
+                optionImg = R.drawable.ic_my_orders,
+                option = Constants.getStringFromMap("my_orders", LocalContext.current.getString(R.string.my_orders)),
+                isDividerVisible = false
             ) {
                 // Guests are sent to login first
                 if (SessionManager.user != null){
@@ -751,7 +755,7 @@ fun About(
                         context.getString(R.string.about)
                     ),
                     modifier = Modifier.padding(start = Dimens.mediumPadding),
-                    fontColor = black,
+                    color = black,
                     textAlign = TextAlign.Start
                 )
             }
@@ -773,12 +777,12 @@ fun About(
                     val intent = CustomTabsIntent.Builder().build()
                     intent.launchUrl(context, Uri.parse("https://app.example/terms-conditions/"))
                 })
-            // This is the last row, and unlike the others it hides its arrow. It also opens in a
+            // This is the last row, so unlike the others it has no divider. It also opens in a
             // Custom Tab.
             MyAccountOptionRowItem(R.drawable.ic_privacy, Constants.getStringFromMap(
                 "privacy_policy",
                 context.getString(R.string.privacy_policy)
-            ), showArrow = false, onClick = {
+            ), isDividerVisible = false, onClick = {
                 val intent = CustomTabsIntent.Builder().build()
                 intent.launchUrl(context, Uri.parse("https://app.example/privacy-policy/"))
             })

@@ -64,6 +64,7 @@ internal fun MyAccountInnerContent(
 	viewModel: MyAccountViewModel,
 	interactionSource: MutableInteractionSource,
 	logoutResponse: State<Resource<LogoutResponse>?>,
+	onCmsPageClick: (slug: String, title: String) -> Unit,
 ) {
 	// Only the top and bottom insets of innerPadding are applied; the horizontal insets are not
 	// used. The column scrolls, so the sections below can be taller than the screen.
@@ -77,7 +78,7 @@ internal fun MyAccountInnerContent(
 			modifier = Modifier
 				.padding(start = Dimens.mediumPadding, top = Dimens.largePadding, end = Dimens.mediumPadding),
 			onEditBtnClick = { onEditBtnClick() },
-			openLogin = { openLogin() },
+			openLogin = LoginPromptIfGuest(openLogin),
 		)
 		Row(
 			modifier = Modifier
@@ -91,18 +92,18 @@ internal fun MyAccountInnerContent(
 			horizontalArrangement = Arrangement.SpaceBetween,
 			verticalAlignment = Alignment.Top,
 		) {
-			// The favourites callback runs before openLogin, so its work happens first.
+			// Guests are sent to login, a signed-in user to the favourites.
 			WhiteBox(
 				modifier = Modifier.weight(1f),
-				icon = painterResource(R.drawable.reward_fav_icon),
-				title = Constants.getStringFromMap(
+				image = painterResource(R.drawable.reward_fav_icon),
+				text = Constants.getStringFromMap(
 					"favourite",
 					stringResource(id = R.string.favourite),
 				),
-				subTitle = Constants.getStringFromMap(
+				text2 = Constants.getStringFromMap(
 					"restaurants", context.getString(R.string.restaurants),
 				),
-				openLogin = { onFavRestaurantClick(); openLogin() },
+				onClick = FavRestaurantClickHandler(onFavRestaurantClick, openLogin),
 			)
 			Spacer(modifier = Modifier.width(Dimens.mediumPadding))
 			// The points box checks the session user on each recomposition. With a user and 120
@@ -111,54 +112,56 @@ internal fun MyAccountInnerContent(
 			// moves to the subtitle.
 			WhiteBox(
 				modifier = Modifier.weight(1f),
-				icon = painterResource(id = R.drawable.reward_total_coin),
-				title = if (SessionManager.user != null && SessionManager.user?.total_available_points != null) {
+				image = painterResource(id = R.drawable.reward_total_coin),
+				text = if (SessionManager.user != null && SessionManager.user?.total_available_points != null) {
 					Constants.getStringFromMap(
 						"total_rewards", context.getString(R.string.total_rewards))
 				} else {
 					""
 				},
-				subTitle = if (SessionManager.user != null && SessionManager.user?.total_available_points != null) "${SessionManager.user?.total_available_points} Coins" else Constants.getStringFromMap(
+				text2 = if (SessionManager.user != null && SessionManager.user?.total_available_points != null) "${SessionManager.user?.total_available_points} Coins" else Constants.getStringFromMap(
 					"total_rewards",  stringResource(id = R.string.total_rewards),),
-				openLogin = { onRewardButtonClick(); openLogin() },
+				onClick = RewardButtonClickHandler(onRewardButtonClick, openLogin),
 			)
 		}
 		FoodOrders(
 			onMyOrdersClick = { onMyOrdersClick() },
-			tableBooking = {},
+			onFoodOrderHelpClick = {},
 			openLogin = { openLogin() },
 		)
 
 		TableBooking(
 			onMyTableBookingClick = { onMyTableBookingClick() },
-			vouchers = {},
+			onMyTableBookingHelpClick = {},
 			openLogin = { openLogin() },
 		)
 		FoodVoucher(
 			onMyFoodVouchersClick = { onMyFoodVouchersClick() },
-			payment = {},
+			onEventHelpClick = {},
 			openLogin = { openLogin() },
 		)
 		Payments(
 			onMyPaymentsClick = { onMyPaymentsClick() },
-			pastOrder = {},
+			onPaymentHelpClick = {},
 			openLogin = { openLogin() },
 		)
-		About(contactUs = { openMail(context, "contact") }, aboutUs = {  },)
+		About(onHelpClick = { openMail(context, "contact") }, onAboutUsClick = {
+			onCmsPageClick(CMSSlugs.ABOUT_US.slug, Constants.getStringFromMap("about_us", context.getString(R.string.about_us)))
+		},)
 		// Logout checks connectivity first. When offline, it only raises the no-internet dialog
 		// and sends no request.
 		More(
 			onRequestCouponsClick = { onRequestCouponsClick() },
-			becomeInfluenser = { onBecomeInfluenceClick() },
-			openShareapp = { sendShareAppMessages(context) },
-			openRating = {
-				openAppRatingPlaystore(context)
+			onBecomeInfluenceClick = { onBecomeInfluenceClick() },
+			onBePartnerClick = { sendShareAppMessages(context) },
+			onSendFeedbackClick = {
+				Constants.redirectToPlayStore(context)
 			},
 			onLogoutClick = {
-				if (!NetworkConnection.isPresent(context)) noInternetDialog.value = true else viewModel.logoutApi()
+				if (!Constants.isNetworkAvailable(context)) noInternetDialog.value = true else viewModel.logoutAPI()
 			},
 			openLogin = { openLogin() },
-			onBoardingClick = { onBoardingClick() },
+			onBoardingClicked = { onBoardingClick() },
 		)
 		// The delete-account row appears only while a user is in session.
 		if (SessionManager.user != null) {
@@ -179,7 +182,7 @@ internal fun MyAccountInnerContent(
 							interactionSource = interactionSource,
 							indication = null,
 							onClick = {
-								if (!NetworkConnection.isPresent(context)) noInternetDialog.value = true else deleteDialog.value = true
+								if (!Constants.isNetworkAvailable(context)) noInternetDialog.value = true else deleteDialog.value = true
 							},
 						),
 					horizontalArrangement = Arrangement.Center,
@@ -225,15 +228,13 @@ internal fun MyAccountInnerContent(
 	if (logoutResponse.value?.status == Status.LOADING) {
 		CustomProgressDialog()
 	}
-	// Dismissing closes the confirmation without a request. Confirming calls deleteAccountApi()
-	// and leaves deleteDialog as it is, so the dialog stays open until something else resets it.
+	// Dismissing closes the confirmation without a request. Confirming closes it and asks the
+	// view model to delete the account.
 	if (deleteDialog.value) {
 		LogoutAlert(
-			onLogoutClick = { deleteDialog.value = false },
-			onDeleteClick = {
-				viewModel.deleteAccountApi()
-			},
-			message = Constants.getStringFromMap("delete_acc_alert", context.getString(R.string.delete_acc_alert))
+			shouldDialogClose = DeleteDialogToggle(deleteDialog),
+			shouldNavigateToLoginScreen = DeleteAccountConfirm(viewModel),
+			description = Constants.getStringFromMap("delete_acc_alert", context.getString(R.string.delete_acc_alert))
 		)
 	}
 }

@@ -90,7 +90,7 @@ class MyAccountViewModel @Inject constructor(
             _deleteAccountResult.postValue(Resource.loading(null))
 
             val request = DeleteAccountRequest(
-                userId = userID
+                user_id = userID
             )
             val deleteAccountResponse = zalvovelRepository.deleteAccountAPI(request)
 

@@ -92,7 +92,7 @@ internal class NotificationScreenLazyContent(
                 // The row's type string picks the click action. A type matching none of the four
                 // branches does nothing on click.
                 NotificationRow(
-                    notificationRow = couponRow, onClick = {
+                    notificationListing = couponRow, onClick = {
 
                         Log.e("NotificationRow", "Clicked Notification")
                         Log.e("NotificationType", "Type: ${couponRow.type}")

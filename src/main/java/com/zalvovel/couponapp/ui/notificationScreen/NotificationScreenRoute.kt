@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -75,13 +76,17 @@ fun NotificationScreenRoute(
     val configurations = LocalConfiguration.current
     val screenWidth = configurations.screenWidthDp.dp
 
-    var isApiCalled by remember {
+    val isApiCalledState = remember {
         mutableStateOf(false)
     }
+    var isApiCalled by isApiCalledState
 
-    var isBannerClicked by remember { mutableStateOf(false) }
-    var clickedBannerCouponID by remember { mutableStateOf("") }
-    var clickedBannerRestaurantID by remember { mutableStateOf("") }
+    val isBannerClickedState = remember { mutableStateOf(false) }
+    var isBannerClicked by isBannerClickedState
+    val clickedBannerCouponIDState = remember { mutableStateOf("") }
+    var clickedBannerCouponID by clickedBannerCouponIDState
+    val clickedBannerRestaurantIDState = remember { mutableStateOf("") }
+    var clickedBannerRestaurantID by clickedBannerRestaurantIDState
 
     // True once the last item of a non-trivial list becomes visible
     val reachedBottom: Boolean by remember {
@@ -133,7 +138,8 @@ fun NotificationScreenRoute(
 
     val couponDetailsViewModel = restaurantDetailViewModel.current
     val notificationResult by viewModel.notificationResult.observeAsState()
-    val notifcationResultData by viewModel.notificationResultData.observeAsState()
+    val notifcationResultDataState = viewModel.notificationResultData.observeAsState()
+    val notifcationResultData by notifcationResultDataState
 
     val getCouponDetailsResult by couponDetailsViewModel.getCouponDetailsResult.observeAsState()
 
@@ -226,14 +232,14 @@ fun NotificationScreenRoute(
             Log.d("GetCouponDetail", "res->" + getCouponDetailsResult?.data?.data?.coupon_details)
             CouponDetailBottomSheet(
                 getCouponDetailsResult?.data?.data?.coupon_details?.restaurant_name ?:"",
-                null,
-                getCouponDetailsResult?.data?.data, onCloseClicked = {
+                "",
+                getCouponDetailsResult?.data?.data, showBottomSheet = {
                     isBannerClicked = it
                     couponDetailsViewModel.clearGetCouponDetailData()
-                }, onReportBtnCliked = { couponsId,restaurentName ->
+                }, onReportBtnClick = { couponsId,restaurentName ->
                     isBannerClicked = couponsId
                     couponDetailsViewModel.clearGetCouponDetailData()
-                    onReportBtnClick(restaurentName,clickedBannerRestaurantID,"id","id")                       },       onGetCouponCliked = { couponsId ->
+                    onReportBtnClick(restaurentName,clickedBannerRestaurantID,"id","id")                       },       onRedeemBtnClick = { couponsId ->
                     isBannerClicked = couponsId
                     couponDetailsViewModel.clearGetCouponDetailData()
                 })
@@ -292,7 +298,7 @@ fun NotificationScreenRoute(
                     )
                     .height(54.dp),
                 title = getStringFromMap("notification",stringResource(R.string.notification)),
-                backBtnClick = onBackBtnClick)
+                onBackBtnClick = onBackBtnClick)
         },
 
         ) { innerPadding ->
@@ -303,20 +309,25 @@ fun NotificationScreenRoute(
                 .fillMaxSize()
                 .padding(bottom = innerPadding.calculateBottomPadding())
         ) {
-            notificationScreenConstraints(
-                innerPadding,
-                notificationResponse = notifcationResultData,
-                isApiCalled = isApiCalled,
-                configuration = configurations,
-                lazyListState = lazyListState,
-                restaurantViewModel = couponDetailsViewModel,
-                openLogin = openLogin ,
-                onNotificationClick = onNotificationClick,
-                onBannerClick = { bannerCouponId, bannerRestaurantId ->
-                    clickedBannerCouponID = bannerCouponId
-                    clickedBannerRestaurantID = bannerRestaurantId
-                    isBannerClicked = true
-                })
+            // A tapped coupon row writes its ids and raises isBannerClicked, which requests the
+            // coupon below.
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(top = innerPadding.calculateTopPadding()),
+                state = lazyListState,
+                content = NotificationScreenLazyContent(
+                    notifcationResultDataState,
+                    isApiCalledState,
+                    configurations,
+                    openLogin,
+                    couponDetailsViewModel,
+                    onNotificationClick,
+                    clickedBannerCouponIDState,
+                    clickedBannerRestaurantIDState,
+                    isBannerClickedState
+                )
+            )
         }
 
         // The spinner tracks only notification loads, not coupon-detail loads.

@@ -55,9 +55,9 @@ class NotificationScreenViewModel @Inject constructor(
 
                 val response = zalvovelRepository.getNotificationAPI(
                     NotificationRequest(
-                        userId = userID,
-                        skip = start,
-                        limit = length
+                        user_id = userID,
+                        start = start,
+                        length = length
                     )
                 )
                 // A null response is posted as a generic error with no payload.
@@ -66,8 +66,8 @@ class NotificationScreenViewModel @Inject constructor(
                         if(isLoadMore){
                             try{
                                 // Append the new page to the already loaded list
-                                var newNotifications = _notificationResultData.value?.data?.data?.notification_listing
-                                // New items are appended in place to the list already held. If no
+                                var newNotifications = _notificationResultData.value?.data?.data?.notification_listing?.toMutableList()
+                                // New items are appended to a copy of the list already held. If no
                                 // list was held, nothing is appended and the response keeps only
                                 // its own page.
                                 response.data?.notification_listing?.let { newItems ->

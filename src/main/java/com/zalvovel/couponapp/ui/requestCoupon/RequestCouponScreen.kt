@@ -107,8 +107,8 @@ fun RequestCouponScreen(
         modifier = Modifier,
         title = Constants.getStringFromMap("error",stringResource(R.string.error)),
         message = uiState.value.message,
-        show = uiState.value.message != null,
-        onDismiss = {
+        isVisible = uiState.value.message != null,
+        onMessageShown = {
             viewModel.updateErrorMessage(null)
         }
     ) {
@@ -147,10 +147,10 @@ fun RequestCouponScreen(
                             bottom = Dimens.mediumPadding
                         )
                         .fillMaxWidth(),
-                    inputTextLabel = Constants.getStringFromMap("restaurant_name",stringResource(R.string.restaurant_name)),
-                    textState = uiState.value.restaurantName,
-                    textSizeChange = viewModel::updateRestaurantName,
-                    error = uiState.value.restaurantNameError,
+                    label = Constants.getStringFromMap("restaurant_name",stringResource(R.string.restaurant_name)),
+                    text = uiState.value.restaurantName,
+                    onValueChange = viewModel::updateRestaurantName,
+                    isError = uiState.value.restaurantNameError,
                     keyboardType = KeyboardType.Text
                 )
                 EditTextView(
@@ -161,10 +161,10 @@ fun RequestCouponScreen(
                             bottom = Dimens.mediumPadding
                         )
                         .fillMaxWidth(),
-                    inputTextLabel =Constants.getStringFromMap("address",stringResource(R.string.address)),
-                    textState = uiState.value.address,
-                    textSizeChange = viewModel::updateAddress,
-                    error = uiState.value.addressError,
+                    label =Constants.getStringFromMap("address",stringResource(R.string.address)),
+                    text = uiState.value.address,
+                    onValueChange = viewModel::updateAddress,
+                    isError = uiState.value.addressError,
                     keyboardType = KeyboardType.Text
                 )
                 EditTextView(
@@ -175,10 +175,10 @@ fun RequestCouponScreen(
                             bottom = Dimens.mediumPadding
                         )
                         .fillMaxWidth(),
-                    inputTextLabel = Constants.getStringFromMap("city",stringResource(R.string.city)),
-                    textState = uiState.value.city,
-                    textSizeChange = viewModel::updateCity,
-                    error = uiState.value.cityError,
+                    label = Constants.getStringFromMap("city",stringResource(R.string.city)),
+                    text = uiState.value.city,
+                    onValueChange = viewModel::updateCity,
+                    isError = uiState.value.cityError,
                     keyboardType = KeyboardType.Text
                 )
                 EditTextView(
@@ -189,10 +189,10 @@ fun RequestCouponScreen(
                             bottom = Dimens.mediumPadding
                         )
                         .fillMaxWidth(),
-                    inputTextLabel = Constants.getStringFromMap("email",stringResource(R.string.email)),
-                    textState = uiState.value.emailAddress,
-                    textSizeChange = viewModel::updateEmail,
-                    error = uiState.value.emailAddressError,
+                    label = Constants.getStringFromMap("email",stringResource(R.string.email)),
+                    text = uiState.value.emailAddress,
+                    onValueChange = viewModel::updateEmail,
+                    isError = uiState.value.emailAddressError,
                     keyboardType = KeyboardType.Text
                 )
                 RemarksEditText(
@@ -263,7 +263,7 @@ fun RequestCouponScreen(
         CustomAlertDialog(
             title = Constants.getStringFromMap("app_name",stringResource(R.string.app_name)),
             message = Constants.getStringFromMap("no_Internet_connection",stringResource(R.string.no_Internet_connection)),
-            onDismissButtonPress = {
+            onDismiss = {
                 noInternetDialog.value = false
             }
         )
@@ -272,7 +272,7 @@ fun RequestCouponScreen(
         CustomAlertDialog(
             title = Constants.getStringFromMap("dialog_title_app_name",stringResource(R.string.dialog_title_app_name)),
             message = errorMessage.value.ifEmpty { "Something went wrong" },
-            onDismissButtonPress = {
+            onDismiss = {
                 errorAlertVisible.value = false
             }
         )
@@ -281,7 +281,7 @@ fun RequestCouponScreen(
         CustomAlertDialog(
             title = Constants.getStringFromMap("dialog_title_app_name",stringResource(R.string.dialog_title_app_name)),
             message =  errorMessage.value,
-            onDismissButtonPress = {
+            onDismiss = {
                 successAlert.value = false
                 viewModel.clearRequestCoupon()
                 onBackBtnClick.invoke()
@@ -383,7 +383,7 @@ fun RemarksEditText(txt: String = "", label: String,onValueChange: (String) -> U
                 }
                 .padding(end = Dimens.mediumPadding, bottom = Dimens.ten)
                 .fillMaxWidth(),
-            align = TextAlign.End
+            textAlign = TextAlign.End
         )
     }
 }

@@ -168,12 +168,12 @@ class RequestCouponViewModel @Inject constructor(
             // sendRequest may be included.
             val response = zalvovelRepository.requestCoupon(
                 RequestCouponRequest(
-                    area = uiState.value.address,
-                    category = "0_20240302_1_1",
+                    address = uiState.value.address,
+                    app_token = "0_20240302_1_1",
                     city = uiState.value.city,
-                    email = uiState.value.emailAddress,
+                    email_address = uiState.value.emailAddress,
                     remarks = uiState.value.remarks,
-                    restaurant = uiState.value.restaurantName
+                    restaurant_name = uiState.value.restaurantName
                 ), token
             )
 

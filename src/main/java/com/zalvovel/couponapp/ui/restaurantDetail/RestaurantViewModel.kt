@@ -440,6 +440,12 @@ class RestaurantViewModel @Inject constructor(
 
     val isPaymentSuccess =MutableLiveData(false)
 
+    /**
+     * A loading flag shared by the order screens: the orders list raises it while its request is
+     * out and lowers it once the list composes; the empty-list texts wait for it to be lowered.
+     */
+    val isLoading = mutableStateOf(false)
+
 
     /**
      * The result field carries loading, success and error states. This data field only ever

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package com.zalvovel.couponapp.ui.reviewUsScreen
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -51,7 +52,7 @@ internal fun ReviewConstraintContent(
         // inside the field instead of growing the layout.
         TextField(
             value = it,
-            onValueChange = ReviewValueChange(maxChar = maxChar, viewModel, review, textSize),
+            onValueChange = ReviewTextChanged(maxChar = maxChar, viewModel, review, textSize),
             modifier = Modifier
                 .constrainAs(createRef(), ReviewFieldConstraints)
                 .fillMaxWidth()
@@ -91,7 +92,7 @@ internal fun ReviewConstraintContent(
                 bottom = Dimens.ten
             )
             .fillMaxWidth(),
-        alignment = TextAlign.End,
+        textAlign = TextAlign.End,
         color = textGrayColor
     )
 

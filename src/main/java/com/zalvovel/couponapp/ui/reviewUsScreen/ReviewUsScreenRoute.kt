@@ -79,7 +79,8 @@ fun ReviewUsScreenRoute(
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     var showBackDialog by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    var reviewText by remember { mutableStateOf("") }
+    val reviewTextState = remember { mutableStateOf("") }
+    var reviewText by reviewTextState
 
     val interactionSource = remember {
         MutableInteractionSource()
@@ -88,10 +89,12 @@ fun ReviewUsScreenRoute(
     var showError by remember { mutableStateOf(false) }
     val context: Context = LocalContext.current
     var isLinkClick by remember { mutableStateOf(false) }
-    var charCount by remember { mutableIntStateOf(0) }
+    val charCountState = remember { mutableIntStateOf(0) }
+    var charCount by charCountState
     val focus = rememberSaveable { mutableStateOf(false) }
     // This changes to "Regenerate" after the first GPT success.
-    var buttonText by remember { mutableStateOf(context.getString(R.string.generate)) }
+    val buttonTextState = remember { mutableStateOf(context.getString(R.string.generate)) }
+    var buttonText by buttonTextState
     var showGoogleReviewDialog by remember { mutableStateOf(false) }
     var showRewardDialog by remember { mutableStateOf(false) }
     var rewardPoints by remember { mutableIntStateOf(0) }
@@ -276,11 +279,11 @@ fun ReviewUsScreenRoute(
 
     NotificationView(
         modifier = Modifier,
-        show = uiState.showMessage,
-        type = MessageType.Error,
+        isVisible = uiState.showMessage,
+        messageType = MessageType.Error,
         title = null,
         message = uiState.message,
-        onDismiss = {
+        onMessageShown = {
             tableBookingDetailViewModel.updateShowMessage(false)
         }
     ) {
@@ -289,11 +292,11 @@ fun ReviewUsScreenRoute(
                 .fillMaxWidth()
                 .background(White),
             topBar = {
-                ReviewUsScreenTopBar(onBackBtnClick)
+                ReviewUsBackHeader(onBackBtnClick)
             },
         ) { it ->
 
-            ReviewUsScreenBody(
+            ReviewUsScreenRouteContent(
                 getRestaurantDetailResponseData,
                 food,
                 { food = it },
@@ -305,13 +308,13 @@ fun ReviewUsScreenRoute(
                 interactionSource,
                 context,
                 showNoInternetDialog,
-                buttonText,
+                buttonTextState,
                 copyMsg,
-                reviewText,
+                reviewTextState,
                 300,
-                charCount,
+                charCountState,
                 focus
-            )
+            )(it)
         }
     }
 
@@ -331,7 +334,7 @@ fun ReviewUsScreenRoute(
                     "somthing_went_wrong",
                     stringResource(R.string.somthing_went_wrong)
                 )
-            }, btnOkText = null, showNotificationDialog = {
+            }, btnOkText = null, onDismiss = {
                 showError = false
             }
         )
@@ -344,9 +347,9 @@ fun ReviewUsScreenRoute(
                 "dialog_title_app_name",
                 stringResource(R.string.dialog_title_app_name)
             ), "",
-            showNotificationDialog = {
+            onDismiss = {
             },
-            onRewardOk = {
+            onConfirmClick = {
                 showRewardDialog = false
                 Log.e(
                     "review_url",
@@ -382,7 +385,7 @@ fun ReviewUsScreenRoute(
                     tableBookingDetailViewModel.clearGPTResponseData()
                     onBackBtnClick()
                 }
-            }, earnedPoints = "" + rewardPoints
+            }, coins = "" + rewardPoints
         )
     }
     // The review text is copied before the browser opens so it is ready to paste. isLinkClick then
@@ -392,7 +395,7 @@ fun ReviewUsScreenRoute(
             Constants.getStringFromMap(
                 "dialog_title_app_name",
                 stringResource(R.string.dialog_title_app_name)
-            ), message, btnOkText = null, showNotificationDialog = {
+            ), message, btnOkText = null, onDismiss = {
                 showGoogleReviewDialog = false
                 copyToClipboard(context, reviewText)
                 tableBookingDetailViewModel.clearAddReviewResult()
@@ -414,7 +417,7 @@ fun ReviewUsScreenRoute(
             ), Constants.getStringFromMap(
                 "no_Internet_connection",
                 stringResource(R.string.no_Internet_connection)
-            ), btnOkText = null, showNotificationDialog = {
+            ), btnOkText = null, onDismiss = {
                 showNoInternetDialog.value = false
             }
         )
@@ -433,11 +436,11 @@ fun ReviewUsScreenRoute(
  * The ids 1 to 5 are the rating values that the threshold of 4 is compared against.
  */
 val smileyIconsData = listOf(
-    SmileyData(drawable = R.drawable.ic_1_rating, id = 1),
-    SmileyData(drawable = R.drawable.ic_2_rating, id = 2),
-    SmileyData(drawable = R.drawable.ic_3_rating, id = 3),
-    SmileyData(drawable = R.drawable.ic_4_rating, id = 4),
-    SmileyData(drawable = R.drawable.ic_5_rating, id = 5)
+    SmileyData(R.drawable.ic_1_rating, 1),
+    SmileyData(R.drawable.ic_2_rating, 2),
+    SmileyData(R.drawable.ic_3_rating, 3),
+    SmileyData(R.drawable.ic_4_rating, 4),
+    SmileyData(R.drawable.ic_5_rating, 5)
 )
 
 /**
@@ -465,9 +468,9 @@ fun htmlToPlainText(html: String): String {
  * These grey icons line up by id with smileyIconsData for the unselected state.
  */
 val unselectedSmileyIconsData = listOf(
-    SmileyData(drawable = R.drawable.ic_1_rating_grey, id = 1),
-    SmileyData(drawable = R.drawable.ic_2_rating_grey, id = 2),
-    SmileyData(drawable = R.drawable.ic_3_rating_grey, id = 3),
-    SmileyData(drawable = R.drawable.ic_4_rating_grey, id = 4),
-    SmileyData(drawable = R.drawable.ic_5_rating_grey, id = 5)
+    SmileyData(R.drawable.ic_1_rating_grey, 1),
+    SmileyData(R.drawable.ic_2_rating_grey, 2),
+    SmileyData(R.drawable.ic_3_rating_grey, 3),
+    SmileyData(R.drawable.ic_4_rating_grey, 4),
+    SmileyData(R.drawable.ic_5_rating_grey, 5)
 )

@@ -2,6 +2,7 @@ package com.zalvovel.couponapp.ui.reviewUsScreen
 
 import android.content.Context
 import android.graphics.Color
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -62,21 +63,21 @@ import com.zalvovel.couponapp.util.Constants
  * Each call builds a new lambda that forwards the rating unchanged to the view-model action.
  */
 internal fun TableBookingDetailViewModel.foodSelectionHandler(): (Int) -> Unit = { rating: Int ->
-    TableBookingDetailActions.updateFoodRating(this, rating)
+    updateFoodRating(rating)
 }
 
 /**
  * Same forwarding as the food handler, for the service rating.
  */
 internal fun TableBookingDetailViewModel.serviceSelectionHandler(): (Int) -> Unit = { rating: Int ->
-    TableBookingDetailActions.updateServiceRating(this, rating)
+    updateServiceRating(rating)
 }
 
 /**
  * Same forwarding as the food handler, for the ambience rating.
  */
 internal fun TableBookingDetailViewModel.ambienceSelectionHandler(): (Int) -> Unit = { rating: Int ->
-    TableBookingDetailActions.updateAmbienceRating(this, rating)
+    updateAmbienceRating(rating)
 }
 
 @Composable
@@ -96,8 +97,8 @@ internal fun KeywordChips(
                 .clickable {
                     // Offline taps only raise the no-internet dialog and leave the selection
                     // unchanged.
-                    if (context.isNetworkAvailable()) {
-                        TableBookingDetailActions.toggleKeyword(viewModel, letter)
+                    if (Constants.isNetworkAvailable(context)) {
+                        viewModel.updateItems(letter)
                     } else {
                         showNoInternetDialog.value = true
                     }
@@ -126,7 +127,7 @@ internal fun KeywordChips(
         ) {
             TextSMMedium(
                 text = letter,
-                currentColor = if (isSelected) {
+                color = if (isSelected) {
                     white
                 } else {
                     black
@@ -150,32 +151,23 @@ internal fun copyReviewAction(
         as android.content.ClipboardManager
     val clip = android.content.ClipData.newPlainText("Copied Review", review.value)
     clipboard.setPrimaryClip(clip)
-    context showToast copyMessage
+    Toast.makeText(context, copyMessage, Toast.LENGTH_SHORT).show()
 }
 
 /**
- * Missing response fields are sent as empty strings rather than blocking the call, so a null
- * resource still submits three empty ids. The ids are read when the button is clicked, in the
- * order car_id, booking_id, store_id.
+ * The restaurant id and the ratings are read when the button is clicked (see SubmitReviewAction).
  */
 internal fun TableBookingDetailViewModel.submitReviewAction(
     resource: Resource<GetRestaurantDetailResponse>?
-): () -> Unit = {
-    onSubmitClick(
-        resource?.data?.data?.car_id ?: "",
-        resource?.data?.data?.booking_id ?: "",
-        resource?.data?.data?.restaurant_details?.store_id ?: ""
-    )
-}
+): () -> Unit = SubmitReviewAction(resource, this)
 
 /**
- * This only raises the flag on the view model. Any text generation happens wherever that flag is
- * observed.
+ * Asks the view model for a generated review from the selected keywords and the ratings.
  */
 internal fun keywordsClickAction(
     viewModel: TableBookingDetailViewModel
 ): () -> Unit = {
-    viewModel.showGenerateText = true
+    viewModel.getReviewUsingGPT()
 }
 
 /**
@@ -272,7 +264,7 @@ internal class ReviewUsScreenRouteContent(
                                 }
                             TextSMMedium(
                                 text = address,
-                                currentColor = textGrayColor,
+                                color = textGrayColor,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -305,12 +297,12 @@ internal class ReviewUsScreenRouteContent(
                 TextSMMedium(
                     text = Constants.getStringFromMap("food", stringResource(R.string.food)),
                     modifier = Modifier.width(100.dp),
-                    currentColor = black
+                    color = black
                 )
                 // Two callbacks are passed: the caller's rating setter and the view-model handler.
                 // The icon data and the handler lambda are both rebuilt on every recomposition.
                 SmileyRatingBar(
-                    getSmileyIconsData(),
+                    smileyIconsData,
                     foodRating,
                     onFoodRatingChange,
                     viewModel.foodSelectionHandler(),
@@ -334,10 +326,10 @@ internal class ReviewUsScreenRouteContent(
                 TextSMMedium(
                     text = Constants.getStringFromMap("service", stringResource(R.string.service)),
                     modifier = Modifier.width(100.dp),
-                    currentColor = black
+                    color = black
                 )
                 SmileyRatingBar(
-                    getSmileyIconsData(),
+                    smileyIconsData,
                     serviceRating,
                     onServiceRatingChange,
                     viewModel.serviceSelectionHandler(),
@@ -361,10 +353,10 @@ internal class ReviewUsScreenRouteContent(
                 TextSMMedium(
                     text = Constants.getStringFromMap("ambience", stringResource(R.string.ambience)),
                     modifier = Modifier.width(100.dp),
-                    currentColor = black
+                    color = black
                 )
                 SmileyRatingBar(
-                    getSmileyIconsData(),
+                    smileyIconsData,
                     ambienceRating,
                     onAmbienceRatingChange,
                     viewModel.ambienceSelectionHandler(),
@@ -471,6 +463,7 @@ internal class ReviewUsScreenRouteContent(
                         // The review is limited to maxChar characters
                         if (text.length <= maxChar) {
                             review.value = text
+                            viewModel.updateReview(text)
                             // Within this screen, textSize is updated only here. If something else
                             // writes to review without updating textSize, the counter no longer
                             // matches the text.

@@ -4,7 +4,7 @@ import com.zalvovel.couponapp.model.response.GetRestaurantDetailResponse
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.ui.tableBookingDetailScreen.TableBookingDetailViewModel
 
-private class SubmitReviewAction(
+internal class SubmitReviewAction(
     private val resource: Resource<GetRestaurantDetailResponse>?,
     private val viewModel: TableBookingDetailViewModel,
 ) : () -> Unit {
@@ -15,12 +15,12 @@ private class SubmitReviewAction(
     override fun invoke() {
         viewModel.submitReview(
             // 1 only when the restaurant has a review link and every rating is at least 4
-            doIAllow = if (resource?.data?.data?.restaurant_details?.review_url?.isNotEmpty() == true &&
+            googleReviewFlag = if (resource?.data?.data?.restaurant_details?.review_url?.isNotEmpty() == true &&
                 viewModel.foodRating.value?.rating!! >= 4 &&
                 viewModel.serviceRating.value?.rating!! >= 4 &&
                 viewModel.ambienceRating.value?.rating!! >= 4
             ) 1 else 0,
-            restaurantId = resource?.data?.data?.restaurant_details?.id?.toInt()!!
+            restaurant_id = resource?.data?.data?.restaurant_details?.id?.toInt()!!
         )
     }
 }

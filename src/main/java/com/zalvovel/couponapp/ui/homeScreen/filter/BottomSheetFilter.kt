@@ -54,6 +54,7 @@ import com.zalvovel.couponapp.ui.theme.buttonColorLightGreen
 import com.zalvovel.couponapp.ui.theme.buttonColorLightGreenBorder
 import com.zalvovel.couponapp.ui.theme.dividerColor
 import com.zalvovel.couponapp.ui.theme.subTitleColor
+import com.zalvovel.couponapp.ui.theme.titleColor
 import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.ui.theme.zLightGray
 import com.zalvovel.couponapp.ui.theme.zWhite
@@ -288,7 +289,8 @@ fun BottomSheetFilter(
                                 end = Dimens.mediumPadding,
                                 top = Dimens.smallPadding,
                                 bottom = Dimens.smallPadding
-                            )
+                            ),
+                            color = titleColor
                         )
                     }
                 }

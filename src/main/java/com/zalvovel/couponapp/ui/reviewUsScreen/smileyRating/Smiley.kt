@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.zalvovel.couponapp.ui.reviewUsScreen.getUnselectedSmileyIconsData
+import com.zalvovel.couponapp.ui.reviewUsScreen.unselectedSmileyIconsData
 
 @Composable
 fun Smiley(
@@ -70,10 +70,10 @@ fun Smiley(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val context = LocalContext.current
-        // index must be a valid position in getUnselectedSmileyIconsData(), or the lookup throws
+        // index must be a valid position in unselectedSmileyIconsData, or the lookup throws
         // even while selected.
         val imageRequest = ImageRequest.Builder(context)
-            .data(if (isSelected) smileyData.img else getUnselectedSmileyIconsData()[index].img)
+            .data(if (isSelected) smileyData.img else unselectedSmileyIconsData[index].img)
             .crossfade(true)
             .build()
         AsyncImage(

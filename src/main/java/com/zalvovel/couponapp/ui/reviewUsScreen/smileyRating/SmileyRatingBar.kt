@@ -43,11 +43,11 @@ fun SmileyRatingBar(
             data.forEachIndexed { index, element ->
                 Smiley(
                     smileyData = element,
-                    selected = index == rating,
+                    isSelected = index == rating,
                     index = index,
-                    total = data.size,
+                    count = data.size,
                     modifier = Modifier.weight(1f),
-                    onEmojiClick = {
+                    onClick = {
                         setRating(index)
                         onEmojiClick(index+1)
                     }

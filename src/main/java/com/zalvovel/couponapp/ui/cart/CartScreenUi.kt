@@ -1046,7 +1046,7 @@ private fun updateTipData(
 }
 
 // Returns the quantity of cartItem when its cart id is in the current cart, otherwise 0.
-fun getQuantity(cartItem: CartDetail, currentCartList: Resource<GetCartDetailsResponse>?): Long? {
+fun getQuantity(cartItem: CartDetail, currentCartList: Resource<GetCartDetailsResponse?>?): Long? {
     // Scans the cart in order and stops at the first entry whose cart_id matches, so duplicate ids
     // never change the result.
     currentCartList?.data?.data?.cart_details?.forEachIndexed { index, cartDetail ->

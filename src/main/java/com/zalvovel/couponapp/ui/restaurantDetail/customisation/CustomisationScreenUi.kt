@@ -940,13 +940,13 @@ fun CustomisationOptions(
                     if (addonOnItem != null) {
                         // The index is the position of the matching option. For options [A, B, C]
                         // with an earlier pick matching B's id, the index is 1.
-                        restaurantDetail.updateAddOnsSelection(
-                            addOnOptions?.indexOf(addOnOptions.firstOrNull {
-                                it?.id == addonOnItem.addons_id
-                            }) ?: 0, addonListIndex, true, addOnOptions?.firstOrNull {
-                                it?.id == addonOnItem.addons_id
-                            }
-                        )
+                        addOnOptions?.firstOrNull {
+                            it?.id == addonOnItem.addons_id
+                        }?.let { option ->
+                            restaurantDetail.updateAddOnsSelection(
+                                addOnOptions.indexOf(option), addonListIndex, true, option
+                            )
+                        }
                     }
                 }
             } else {
@@ -1005,10 +1005,11 @@ fun CustomisationOptions(
                                         // selects it again rather than clearing it, so one option
                                         // always stays chosen.
                                         selectAddon.value = index
-                                        restaurantDetail.updateAddOnsSelection(
-                                            index, addonListIndex, true, it
-
-                                        )
+                                        it?.let { option ->
+                                            restaurantDetail.updateAddOnsSelection(
+                                                index, addonListIndex, true, option
+                                            )
+                                        }
                                         onOptionSelected()
                                     } else {
                                         // In an optional group, tapping the selected option clears
@@ -1017,17 +1018,20 @@ fun CustomisationOptions(
                                         if (index == selectAddon.value) {
                                             selectAddon.value = -1
 
-                                            restaurantDetail.updateAddOnsSelection(
-                                                index, addonListIndex, false, it
-
-                                            )
+                                            it?.let { option ->
+                                                restaurantDetail.updateAddOnsSelection(
+                                                    index, addonListIndex, false, option
+                                                )
+                                            }
 
                                             onOptionSelected()
                                         } else {
                                             selectAddon.value = index
-                                            restaurantDetail.updateAddOnsSelection(
-                                                index, addonListIndex, true, it
-                                            )
+                                            it?.let { option ->
+                                                restaurantDetail.updateAddOnsSelection(
+                                                    index, addonListIndex, true, option
+                                                )
+                                            }
                                             onOptionSelected()
                                         }
                                     }
