@@ -12,7 +12,7 @@ set -euo pipefail
 base=$1; folders=$2; excluded=${3:-}
 cd "$base"
 t=target
-rm -rf $t/src && mkdir -p $t/src
+rm -rf $t/src $t/generated-sources/kapt $t/kaptStubs $t/kapt-classes && mkdir -p $t/src
 for f in $folders; do
   if [[ $f == */\* ]]; then
     d=${f%/\*}; src=$d; [[ -d $d ]] || src=src/main/java/$d
@@ -28,6 +28,10 @@ find $t/src \( -name '*_Factory.java' -o -name '*_HiltModules*.java' -o -name '*
   -o -name '*_HiltComponents.java' -o -name '*_MembersInjector.java' -o -name 'Hilt_*.java' -o -name 'R.java' \
   -o -regex '.*\.[0-9]+\.kt' \) -delete
 for f in $excluded; do rm -f "$t/src/$f"; done
+# the app's classes of the last build go: Hilt processes the app's root only when it finds no sign
+# in the class path that it did so before
+rm -rf $t/classes/com/zalvovel $t/classes/com/valdelio $t/classes/com/valrimex
+find $t/classes -name '*_com_zalvovel_*' -delete 2>/dev/null || true
 
 # AARs (as Maven resolved them, listed in target/aars.txt): unpacked again when that list changes
 grep -o '/[^ ]*\.aar' $t/aars.txt | sort > $t/aars.now
@@ -42,7 +46,10 @@ if ! cmp -s $t/aars.now $t/aars.unpacked; then
   cp $t/aars.now $t/aars.unpacked
 fi
 
-# aapt: app res first, then each library's res as overlay; R for the app, then each library's own R
+# the manifest as a debug build merges it, with every library's components
+python3 build/merge-manifest.py $t com.zalvovel.couponapp
+
+# aapt: the merged manifest; app res first, then each library's res as overlay; R for the app, then each library's own R
 res=(-S src/main/res); libs=()
 for x in $t/aar-x/*; do
   [[ -d $x/res && -n $(ls -A "$x/res") ]] && res+=(-S "$x/res")
@@ -50,21 +57,12 @@ for x in $t/aar-x/*; do
   [[ -n $p && -s $x/R.txt ]] && libs+=("$p=$x/R.txt")
 done
 rm -rf $t/generated-sources/r && mkdir -p $t/generated-sources/r $t/rtxt
-aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sources/r -M $t/AndroidManifest.xml \
   "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_ --output-text-symbols $t/rtxt
 # the libraries' R classes are compiled here, apart: only the libraries' own code reads them
 rm -rf $t/lib-r && python3 build/gen-lib-r.py $t/rtxt/R.txt $t/lib-r "${libs[@]}"
 find $t/lib-r -name R.java > $t/lib-r/files.txt && javac -nowarn -J-Xmx3g -d $t/classes @$t/lib-r/files.txt
 
-# the manifest as a debug build merges it: with the activity that Compose's ui-test-manifest declares
-python3 - "$t" <<'M'
-import glob, re, sys
-t = sys.argv[1]
-app = open("src/main/AndroidManifest.xml").read()
-extra = "".join(a for m in glob.glob(t + "/aar-x/ui-test-manifest-*/AndroidManifest.xml")
-                for a in re.findall(r"<activity[^>]*/>|<activity.*?</activity>", open(m).read(), re.S))
-open(t + "/AndroidManifest.xml", "w").write(app.replace("</application>", extra + "\n    </application>", 1))
-M
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$base/$t/AndroidManifest.xml

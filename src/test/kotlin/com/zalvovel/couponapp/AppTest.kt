@@ -7,13 +7,15 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.zalvovel.couponapp.network.NetworkModule
 import com.zalvovel.couponapp.ui.MainActivity
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendServer
 
 /** The backend stand-in, started once for the test JVM; the app is pointed at it by its setting. */
@@ -30,11 +32,14 @@ abstract class AppTest {
     val compose = createEmptyComposeRule()
 
     protected val backend: BackendServer = Backend.server
-    protected lateinit var scenario: ActivityScenario<MainActivity>
+    protected lateinit var activity: ActivityController<MainActivity>
 
     protected fun launch(intent: Intent? = null) {
-        scenario = if (intent == null) ActivityScenario.launch(MainActivity::class.java)
-        else ActivityScenario.launch(intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        // On a device, FirebaseInitProvider does this as the process starts; Robolectric starts no providers.
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        // Driven as Android drives it (MainActivity clears its own intent in onStart, which
+        // ActivityScenario's bookkeeping can't follow).
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** Waits until some node shows text (as a whole, or within it with substring). */

@@ -1,9 +1,7 @@
 package com.zalvovel.couponapp
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.onRoot
+import android.graphics.Canvas
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +23,10 @@ class StartRunner : AppTest() {
         val texts = screenTexts()
         println("Screen texts:\n" + texts.joinToString("\n") { "  $it" })
         File("target").mkdirs()
-        File("target/start.png").outputStream().use {
-            compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        val view = activity.get().window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(shot))
+        File("target/start.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(texts.contains(firstPage))
     }
 }
