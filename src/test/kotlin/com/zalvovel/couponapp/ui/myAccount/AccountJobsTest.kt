@@ -1,0 +1,234 @@
+package com.zalvovel.couponapp.ui.myAccount
+
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.FacebookSdk
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.AddressData
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.session.SessionManager
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 19 to 22 from the start, signed in as the app stores a session after sign-in. */
+class AccountJobsTest : AppTest() {
+    private fun post(path: String, body: String): JsonObject {
+        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** Signs a phone in through the stand-in (login, then its OTP) and stores the session as the app does. */
+    private fun signedIn(phone: String? = null) {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.setOnBoardingCompleted(true)
+        if (phone == null) {
+            SessionManager.authorizationToken = backend.tokenFor("1")
+            SessionManager.user = Gson().fromJson(backend.read { Gson().toJson(it.users["1"]) }, UserData::class.java)
+        } else {
+            post("login", """{"phone":"$phone","phone_code":"+1","user_iso_code":"CA"}""")
+            backend.read { st -> st.users.values.first { it["phone"].asString == phone }.apply {
+                addProperty("name", "Robin Lee"); addProperty("email", "robin.$phone@example.com"); addProperty("is_new_user", 0) } }
+            val data = post("verify-otp", """{"phone":"$phone","otp":"${backend.lastOtp(phone)}"}""")["data"].asJsonObject
+            SessionManager.authorizationToken = data["token"].asString
+            SessionManager.user = Gson().fromJson(data["user_data"], UserData::class.java)
+        }
+        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+    }
+
+    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { root ->
+            val out = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                n.children.forEach(::walk)
+            }
+            walk(root); out
+        }
+
+    private fun SemanticsNodeInteraction.scrolled() = apply { runCatching { performScrollTo() } }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodes(hasText(text) and hasClickAction(), useUnmergedTree = false).let { all ->
+            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].scrolled().performClick()
+            else compose.onNodeWithText(text, useUnmergedTree = true).scrolled().performClick()
+        }
+        compose.waitForIdle()
+    }
+
+    private fun type(label: String, text: String) {
+        compose.onNode(hasSetTextAction() and hasText(label)).scrolled().apply { performTextClearance(); performTextInput(text) }
+    }
+
+    /** The home top bar's icons carry no text: the profile icon is the right-most, the bell next to it. */
+    private fun homeIcon(fromRight: Int) {
+        waitForText("Food order")
+        compose.waitForIdle()
+        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        val nodes = all.fetchSemanticsNodes()
+        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .sortedByDescending { it.boundsInRoot.left }[fromRight]
+        all[nodes.indexOf(icon)].performClick()
+        compose.waitForIdle()
+    }
+
+    private fun openMyAccount(phone: String? = null) {
+        signedIn(phone)
+        // On a device FacebookInitProvider does this as the process starts (login needs it); Robolectric starts no providers.
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        launch()
+        homeIcon(0)
+        waitForText("My account")
+    }
+
+    private fun webViewHtml(): String? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.get().window.decorView)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+    }
+
+    private fun cmsContent(slug: String) = backend.store().seed.getAsJsonArray("cms").map { it.asJsonObject }
+        .first { it["slug"].asString == slug }["content"].asString
+
+    @Test
+    fun myAccountShowsUserAndOpensItsPages() {
+        openMyAccount()
+        assertTrue(texts().containsAll(listOf("Sam Rivera", "sam.rivera@example.com")))
+        tap("About us")
+        compose.waitUntil(10_000) { webViewHtml() != null }
+        assertEquals(cmsContent("about-us"), webViewHtml())
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        tap("Terms of service")
+        assertEquals("https://app.example/terms-conditions/", shadowOf(activity.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun logOutReturnsToLoginAndEndsTheToken() {
+        openMyAccount()
+        val token = SessionManager.authorizationToken!!
+        tap("Log out")
+        tap("Logout")
+        waitForText("Enter phone number")
+        assertFalse(backend.read { it.tokens.containsKey(token) })
+    }
+
+    @Test
+    fun deleteAccountRemovesTheUser() {
+        openMyAccount("4165550777")
+        val id = SessionManager.user!!.id.toString()
+        tap("Delete account")
+        tap("Logout")
+        waitForText("Enter phone number")
+        assertNull(backend.read { it.users[id] })
+    }
+
+    @Test
+    fun notificationListShowsTheStandInsNotifications() {
+        signedIn()
+        launch()
+        homeIcon(1)
+        waitForText("Burger week is here")
+        assertTrue(texts().containsAll(listOf("Welcome!", "Free side with every burger at Maple & Ember.")))
+    }
+
+    @Test
+    fun couponRequestIsStoredAndConfirmed() {
+        openMyAccount()
+        tap("Request a coupon")
+        type("Restaurant name", "Harbour Noodle Bar")
+        type("Address", "12 Queens Quay")
+        type("City", "Toronto")
+        tap("Send request")
+        waitForText("Thanks! We'll ask Harbour Noodle Bar for a coupon.")
+        val stored = backend.read { s -> s.couponRequests.last().deepCopy() }
+        assertEquals("Toronto", stored["city"].asString)
+        assertEquals("sam.rivera@example.com", stored["email_address"].asString)
+    }
+
+    @Test
+    fun influencerRequestIsStoredAndConfirmed() {
+        // A device always has an ANDROID_ID (the request sends it); Robolectric's settings start without one.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
+        openMyAccount()
+        tap("Become an influencer")
+        type("Full name", "Sam Rivera")
+        type("Social media handle", "@samEats")
+        type("Tentative charges", "150")
+        type("Email", "sam.rivera@example.com")
+        tap("Send request")
+        waitForText("Our team will contact you", substring = true)
+        assertEquals("@samEats", backend.read { s -> s.influencerRequests.last()["social_media_handler_id"].asString })
+    }
+
+    /** My account's edit icon: the text-less button right of the name. */
+    private fun openEditProfile() {
+        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        val nodes = all.fetchSemanticsNodes()
+        val icon = nodes.filter { it.boundsInRoot.top in 100f..200f && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .maxBy { it.boundsInRoot.left }
+        all[nodes.indexOf(icon)].performClick()
+        compose.waitForIdle()
+        waitForText("Save")
+    }
+
+    @Test
+    fun editProfileShowsTheProfileAndSavesWhatAReloadShows() {
+        openMyAccount("4165550888")
+        val id = SessionManager.user!!.id.toString()
+        openEditProfile()
+        waitForText("robin.4165550888@example.com")
+        assertTrue(texts().containsAll(listOf("Robin Lee", "Save")))
+        type("Full name", "Robin Park")
+        tap("Save")
+        compose.waitUntil(10_000) { backend.read { it.users[id]!!["name"].asString } == "Robin Park" }
+        compose.waitForIdle()
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        waitForText("My account")
+        openEditProfile()
+        waitForText("Robin Park")
+    }
+
+    @Test
+    fun editProfileRefusesAnEmptyNameAndABadEmail() {
+        openMyAccount()
+        openEditProfile()
+        waitForText("sam.rivera@example.com")
+        type("Full name", "")
+        tap("Save")
+        waitForText("Please enter your full name")
+        type("Full name", "Sam Rivera")
+        type("Email", "sam.rivera@")
+        tap("Save")
+        waitForText("Please enter a valid email address")
+        assertEquals("sam.rivera@example.com", backend.read { it.users["1"]!!["email"].asString })
+    }
+}
