@@ -21,9 +21,9 @@ class CancelBookingRootContent(
         // The screen renders only through RootNoIntComp, so whatever that wrapper adds applies to
         // it.
         RootNoIntComp(
-            CancelBookingContent(
+            { CancelBookingContent(
                 systemUiController, navigationActions, previousTableBookingDataState, navController
-            )
+            )() }
         )
     }
 

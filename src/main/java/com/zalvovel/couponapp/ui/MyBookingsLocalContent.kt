@@ -28,12 +28,12 @@ class MyBookingsLocalContent(
         // tableBookingViewModel one level in. ConfirmedBookingRootHost therefore sees both locals.
         CompositionLocalProvider(
             myBookingScreenViewModel provides myBookingsViewModel,
-            content = TableBookingLocalContent(
+            content = { TableBookingLocalContent(
                 tableBookScreenViewModel,
                 systemUiController,
                 navigationActions,
                 navController
-            ),
+            )() },
         )
     }
 

@@ -29,13 +29,13 @@ class MyBookingsLocalContentWithState(
         // cancel screen therefore gets both, along with the shared previous-booking state.
         CompositionLocalProvider(
             myBookingScreenViewModel provides myBookingsViewModel,
-            content = TableBookingLocalContentWithState(
+            content = { TableBookingLocalContentWithState(
                 tableBookScreenViewModel,
                 systemUiController,
                 navigationActions,
                 previousTableBookingDataState,
                 navController
-            ),
+            )() },
         )
     }
 

@@ -22,9 +22,9 @@ class TableBookingLocalContent(
         // local's default value.
         CompositionLocalProvider(
             tableBookingViewModel provides tableBookScreenViewModel,
-            content = ConfirmedBookingRootHost(
+            content = { ConfirmedBookingRootHost(
                 systemUiController, navigationActions, navController
-            ),
+            )() },
         )
     }
 

@@ -25,12 +25,12 @@ class TableBookingLocalContentWithState(
         // all readers of previousTableBookingDataState.
         CompositionLocalProvider(
             tableBookingViewModel provides tableBookScreenViewModel,
-            content = CancelBookingRootContent(
+            content = { CancelBookingRootContent(
                 systemUiController,
                 navigationActions,
                 previousTableBookingDataState,
                 navController
-            ),
+            )() },
         )
     }
 

@@ -73,10 +73,10 @@ internal class TableBookingHomeLazyColumnContent(
             val size = if (it.size < topPreviewLimit) it.size else topPreviewLimit
             val first3RestaurantList = subListUsingIterator(it, 0, size)
             LazyColumn.items(first3RestaurantList.size, contentType = ContentTypeAt(NullItemKey, first3RestaurantList),
-                itemContent = TableBookingHomeCard(
+                itemContent = { TableBookingHomeCard(
                     items = first3RestaurantList,
                     restaurantItemClicked = restaurantItemClicked,
-                    viewModel = viewModel))
+                    viewModel = viewModel)(this, it) })
         }
 
         // The let has no safe call. A null list is handled by the isNullOrEmpty check instead.
@@ -113,10 +113,10 @@ internal class TableBookingHomeLazyColumnContent(
                 val first3RestaurantList = subListUsingIterator(it, topPreviewLimit, size)
                 Log.e("restaurantList - 2nd part",first3RestaurantList.size.toString())
                 LazyColumn.items(first3RestaurantList.size, contentType = ContentTypeAtSecond(NullItemKeySecond, first3RestaurantList),
-                    itemContent = TableBookingHomeCardSecond(
+                    itemContent = { TableBookingHomeCardSecond(
                         items = first3RestaurantList,
                         restaurantItemClicked = restaurantItemClicked,
-                        viewModel = viewModel))
+                        viewModel = viewModel)(this, it) })
             }
         }
 
@@ -145,10 +145,10 @@ internal class TableBookingHomeLazyColumnContent(
                 val last3RestaurantList = subListUsingIterator(it, thirdIndex, it.size)
                 Log.e("restaurantList - 3rd part",last3RestaurantList.size.toString())
                 LazyColumn.items(last3RestaurantList.size, contentType = ContentTypeAtThird(NullItemKeyThird, last3RestaurantList),
-                    itemContent = TableBookingHomeCardThird(
+                    itemContent = { TableBookingHomeCardThird(
                         items = last3RestaurantList,
                         restaurantItemClicked = restaurantItemClicked,
-                        viewModel = viewModel))
+                        viewModel = viewModel)(this, it) })
             }
         }
     }
