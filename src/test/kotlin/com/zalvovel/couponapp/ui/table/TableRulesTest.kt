@@ -5,7 +5,15 @@ import androidx.test.core.app.ApplicationProvider
 import com.zalvovel.couponapp.network.ApiService
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import com.zalvovel.couponapp.ui.TableBookScreen.TableBookScreenViewModel
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import com.zalvovel.couponapp.model.request.GetBookingListRequest
+import com.zalvovel.couponapp.session.SessionManager
+import com.zalvovel.couponapp.ui.myBookingsScreen.MyBookingsViewModel
+import com.zalvovel.couponapp.ui.myBookingsScreen.TabSelectionHandler
 import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +29,29 @@ class TableRulesTest {
         } as ApiService
         return TableBookScreenViewModel(ZalvovelRepository(api), SavedStateHandle(),
             ApplicationProvider.getApplicationContext<android.app.Application>().resources)
+    }
+
+    @Test
+    fun eachBookingsTabAsksForItsStatus() {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.authorizationToken = "t"
+        val asked = LinkedBlockingQueue<String>()
+        val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
+            args?.filterIsInstance<GetBookingListRequest>()?.forEach { asked.add(it.booking_status) }
+            throw IllegalStateException(m.name)
+        } as ApiService
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val vm = MyBookingsViewModel(ZalvovelRepository(api), SavedStateHandle(), context.resources)
+        val tabs = listOf("Awaiting", "Confirmed", "Cancelled", "Completed")
+        val clicked = mutableIntStateOf(0)
+        val select = TabSelectionHandler(tabs, vm, context, mutableStateOf(false), clicked)
+        select("Awaiting") // already selected: nothing asked
+        for (tab in listOf("Confirmed", "Cancelled", "Completed", "Awaiting")) {
+            select(tab)
+            assertEquals(tabs.indexOf(tab), clicked.intValue)
+            assertEquals(tab.lowercase(), asked.poll(10, TimeUnit.SECONDS))
+        }
+        assertTrue(asked.isEmpty())
     }
 
     @Test
