@@ -215,6 +215,7 @@ fun Onboarding(
                   buttonsState[1]?.let {
                       ActionButton(
                           text = it,
+                          backgroundColor = white,
                           textColor = buttonColorGreen,
                           borderColor = buttonColorGreen,
                           img2 = painterResource(R.drawable.ic_arrow_right),

@@ -48,6 +48,7 @@ import com.zalvovel.couponapp.ui.login.components.SelectCountryCode
 import com.zalvovel.couponapp.ui.theme.Dimens
 import com.zalvovel.couponapp.ui.theme.buttonColorGreen
 import com.zalvovel.couponapp.ui.theme.subTitleColor
+import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.util.Constants
 
 /**
@@ -208,6 +209,7 @@ fun PhoneVerificationDialog(
                     ActionButton(
                         text = stringResource(id = R.string.continue_btn),
                         modifier = Modifier.padding(top = Dimens.extraMediumPadding),
+                        backgroundColor = white,
                         textColor = buttonColorGreen,
                         borderColor = buttonColorGreen,
                         isEnabled = true,
