@@ -1,0 +1,204 @@
+package com.zalvovel.couponapp.ui.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.google.gson.JsonObject
+import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.session.SessionManager
+import com.zalvovel.couponapp.util.Constants
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** Jobs 2 to 6: onboarding, phone, email and Google sign-in, guest, and the location step. */
+@Config(qualifiers = "w360dp-h780dp")
+class StartJobsTest : AppTest() {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun networkCountry() {
+        // Robolectric's network has no country; the splash picks the country code from it.
+        shadowOf(context.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("ca")
+        Constants.IS_NEW_USER = 0
+        // On a device the SDK's provider initialises it as the process starts; Robolectric starts no providers.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    private fun text(key: String, id: Int) = Constants.getStringFromMap(key, context.getString(id))
+
+    /** Starts past onboarding, as the app records it once "get started" was tapped. */
+    private fun launchToLogin() {
+        SessionManager.init(context)
+        SessionManager.setOnBoardingCompleted(true)
+        launch()
+        waitForText(text("login_title", R.string.login_title))
+    }
+
+    private fun field(n: Int = 0): SemanticsNodeInteraction = compose.onAllNodes(hasSetTextAction())[n]
+
+    private fun click(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).performClick()
+
+    private fun user(key: String, value: String): JsonObject? =
+        backend.read { st -> st.users.values.firstOrNull { u -> u[key]?.takeIf { !it.isJsonNull }?.asString == value }?.deepCopy() }
+
+    private fun signInByPhone(phone: String) {
+        launchToLogin()
+        field().performTextInput(phone)
+        click(text("continue_btn", R.string.continue_btn))
+        waitForText(text("verify_otp_phone_title", R.string.verify_otp_phone_title))
+    }
+
+    /** The Google and mail icons of the login screen: square, textless, side by side. */
+    private fun socialIcons(): List<SemanticsNodeInteraction> {
+        val nodes = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        return nodes.fetchSemanticsNodes().indices.map { nodes[it] }.filter {
+            val n = it.fetchSemanticsNode()
+            val r: Rect = n.boundsInRoot
+            n.config.getOrNull(SemanticsProperties.Text) == null && r.width > 0 && r.width == r.height
+        }.sortedBy { it.fetchSemanticsNode().boundsInRoot.left }
+    }
+
+    @Test
+    fun onboardingPagesLeadToLogin() {
+        launch()
+        val pages = backend.store().seed.getAsJsonArray("splash").map { it.asJsonObject["title"].asString }
+        waitForText(pages[0])
+        click(context.getString(R.string.next))
+        waitForText(pages[1])
+        click(context.getString(R.string.next))
+        waitForText(pages[2])
+        click(context.getString(R.string.get_started))
+        waitForText(text("login_title", R.string.login_title))
+        assertTrue(SessionManager.getOnBoardingCompleted())
+    }
+
+    @Test
+    fun newUserSignsInByPhoneFillsInfoAndReachesLocation() {
+        signInByPhone("4165550101")
+        field().performTextInput(backend.lastOtp("4165550101"))
+        waitForText(text("full_name", R.string.full_name))
+        field(0).performTextInput("Ada Lovelace")
+        click(text("continue_btn", R.string.continue_btn))
+        waitForText(text("enable_location_title", R.string.enable_location_title))
+        val u = user("phone", "4165550101")!!
+        assertEquals("Ada Lovelace", u["name"].asString)
+        assertEquals("+1", u["phone_code"].asString)
+        assertEquals(1, u["is_phone_verified"].asInt)
+        assertEquals(u["id"].asString, SessionManager.getUser()?.id)
+        assertEquals(u["id"].asString, backend.read { it.tokens[SessionManager.getAuthorizationToken()] })
+    }
+
+    @Test
+    fun wrongOtpIsRefusedAndResendWaitsForTheTimer() {
+        signInByPhone("4165550102")
+        val first = backend.lastOtp("4165550102")!!
+        field().performTextInput(if (first == "000000") "111111" else "000000")
+        waitForText("The code you entered is incorrect.")
+        assertEquals(0, user("phone", "4165550102")!!["is_phone_verified"].asInt)
+        click(text("ok", R.string.ok))
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("The code you entered is incorrect.").fetchSemanticsNodes().isEmpty()
+        }
+        // The resend button counts down from a minute and only then takes taps.
+        val resend = text("resend_code", R.string.resend_code)
+        waitForText("$resend 00:", substring = true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitForText(resend)
+        field().performTextInput(first)
+        waitForText(text("full_name", R.string.full_name))
+        assertEquals(1, user("phone", "4165550102")!!["is_phone_verified"].asInt)
+    }
+
+    @Test
+    fun emptyAndShortNumbersShowTheirMessages() {
+        launchToLogin()
+        val cont = text("continue_btn", R.string.continue_btn)
+        click(cont)
+        waitForText(text("valid_phone_number", R.string.valid_phone_number))
+        field().performTextInput("41655")
+        click(cont)
+        waitForText(text("phone_num_length", R.string.phone_num_length))
+        assertNull(backend.lastOtp("41655"))
+    }
+
+    @Test
+    fun emailSignInReachesOtp() {
+        launchToLogin()
+        socialIcons()[1].performClick()
+        waitForText(text("enter_email_title", R.string.enter_email_title))
+        val cont = text("continue_btn", R.string.continue_btn)
+        field().performTextInput("not-an-email")
+        click(cont)
+        waitForText(text("valid_email_msg", R.string.valid_email_msg))
+        field().performTextReplacement("Ada@Example.com")
+        click(cont)
+        waitForText(text("verify_otp_email_title", R.string.verify_otp_email_title))
+        assertNotNull(backend.lastOtp("ada@example.com"))
+        assertNotNull(user("email", "ada@example.com"))
+    }
+
+    @Test
+    fun googleAnswerHandedInReachesSocialLogin() {
+        launchToLogin()
+        socialIcons()[0].performClick()
+        compose.waitForIdle()
+        val shadow = shadowOf(activity.get())
+        val started = shadow.nextStartedActivityForResult
+        assertNotNull(started)
+        val account = GoogleSignInAccount.zaa("g-4242", null, "grace@example.com", "Grace Hopper",
+            null, null, null, 0L, "g-4242", emptySet<Scope>())
+        val answer = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        // The reward dialog plays its sound; Robolectric's player needs to know the clip.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        activity.get().activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_OK, answer)
+        // A new account gets the reward dialog first.
+        waitForText(text("yay", R.string.yay), substring = true)
+        compose.onNodeWithText(text("yay", R.string.yay), substring = true, useUnmergedTree = true).performClick()
+        waitForText(text("enable_location_title", R.string.enable_location_title))
+        val u = user("google_social_media_id", "g-4242")!!
+        assertEquals("grace@example.com", u["email"].asString)
+        assertEquals(u["id"].asString, SessionManager.getUser()?.id)
+        assertTrue(SessionManager.isSocialLogin())
+    }
+
+    @Test
+    fun guestSkipsToLocationAndSearchFindsNoPlaceWithoutTheService() {
+        launchToLogin()
+        click(text("skip", R.string.skip))
+        waitForText(text("enable_location_title", R.string.enable_location_title))
+        assertNull(SessionManager.getUser())
+        click(text("enter_location_manually", R.string.enter_location_manually))
+        waitForText(text("search_location", R.string.search_location))
+        field().performTextInput("Toronto")
+        compose.waitForIdle()
+        assertNull(SessionManager.getAddressData())
+    }
+}
