@@ -97,7 +97,7 @@ fun PhoneInput(
                 else
                     onPhoneNumberChanged(it.filter { number->  number.isDigit()} )
             },
-            isError, 17, false)
+            isError, 17, true)
 
     }
 }
