@@ -133,7 +133,10 @@ class ShellTest : AppTest() {
                 }
             }
         }
-        compose.waitUntil(10_000) { queued().any { it.getString("event") == "Event List Visit" } }
+        // Polled without waiting for Compose to be idle: the home screen's animations keep it busy.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (queued().none { it.getString("event") == "Event List Visit" } && System.currentTimeMillis() < deadline)
+            Thread.sleep(100)
         val visit = queued().first { it.getString("event") == "Event List Visit" }
         assertEquals("1", visit.getJSONObject("properties").getString("user_id"))
         assertTrue(queued().any { it.getString("event") == "App Open" })
