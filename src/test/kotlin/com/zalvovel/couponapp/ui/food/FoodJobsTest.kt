@@ -1,0 +1,86 @@
+package com.zalvovel.couponapp.ui.food
+
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.AddressData
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.session.SessionManager
+import android.provider.Settings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "w400dp-h3000dp")
+class FoodJobsTest : AppTest() {
+    private fun signedInWithLocation() {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.setOnBoardingCompleted(true)
+        SessionManager.authorizationToken = backend.tokenFor("1")
+        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
+        SessionManager.setAlternateIconName("AppIcon_Xmas")
+        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        // The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour.
+        backend.read { st ->
+            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
+                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
+                    .forEach { d -> h.add(d, com.google.gson.JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
+            }
+        }
+    }
+
+    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { root ->
+            val out = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                n.children.forEach(::walk)
+            }
+            walk(root); out
+        }
+
+    /** From the start: home → Food order → the restaurant → its menu; returns once the menu shows. */
+    private fun openMenu() {
+        signedInWithLocation()
+        launch()
+        // ANDROID_ID, which a device always has and the cart sends as the app token.
+        Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        waitForText("Food order")
+        compose.onNodeWithText("Food order").performClick()
+        waitForText("Maple & Ember Grill")
+        compose.onAllNodesWithText("Maple & Ember Grill").onFirst().performClick()
+        waitForText("Ember Classic Burger")
+    }
+
+    /** Customises the classic burger (sweet potato fries, bacon) and adds it to the cart. */
+    private fun addCustomisedBurger() {
+        compose.onAllNodesWithText("Add").onFirst().performClick()
+        waitForText("Choose your side", timeoutMillis = 20_000)
+        compose.onNodeWithText("Sweet potato fries").performClick()
+        compose.onNodeWithText("Bacon").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Add items", substring = true).performClick()
+        waitForText("View cart", timeoutMillis = 20_000)
+    }
+
+    private fun cartLines() = backend.read { st -> st.carts["1"]?.lines?.map { it.itemId + ":" + it.qty + ":" + it.addons.sorted() } }
+
+    @Test
+    fun job10_menuCustomiseAddToCart() {
+        openMenu()
+        assertTrue(texts().containsAll(listOf("Open now", "Burgers", "Maple Mushroom Burger", "$16.50")))
+        addCustomisedBurger()
+        assertTrue(texts().contains("1 items added"))
+        assertEquals(listOf("1101:1:[5012, 5022]"), cartLines())
+    }
+}
