@@ -7,6 +7,7 @@ import android.content.res.XmlResourceParser
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.FacebookSdk
@@ -122,7 +123,6 @@ class ShellTest : AppTest() {
         MixpanelManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         session()
         launch()
-        waitFor(homeTab)
         // The client can't reach its service: every tracked event waits in its queue (its database).
         fun queued(): List<JSONObject> {
             val file = context.getDatabasePath("mixpanel")
@@ -133,10 +133,14 @@ class ShellTest : AppTest() {
                 }
             }
         }
-        // Polled without waiting for Compose to be idle: the home screen's animations keep it busy.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (queued().none { it.getString("event") == "Event List Visit" } && System.currentTimeMillis() < deadline)
-            Thread.sleep(100)
+        // Polled without waiting for Compose to be idle (the home screen's animations keep it busy):
+        // the app's clock and main thread are moved on by hand until the home screen has tracked its visit.
+        val deadline = System.currentTimeMillis() + 60_000
+        while (queued().none { it.getString("event") == "Event List Visit" } && System.currentTimeMillis() < deadline) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         val visit = queued().first { it.getString("event") == "Event List Visit" }
         assertEquals("1", visit.getJSONObject("properties").getString("user_id"))
         assertTrue(queued().any { it.getString("event") == "App Open" })
