@@ -156,10 +156,7 @@ class ShellTest : AppTest() {
         assertNull(SessionManager.user)
     }
 
-    /**
-     * Each shortcut of res/xml/shortcuts.xml opens home on its tab (with a stored location). The
-     * table-booking tab is left out: its list crashes (TableBookingHomeCard, see the report).
-     */
+    /** Each shortcut of res/xml/shortcuts.xml opens home on its tab (with a stored location). */
     @Test
     fun eachShortcutOpensItsTab() {
         session()
@@ -176,7 +173,7 @@ class ShellTest : AppTest() {
         }
         val tabs = mapOf("food_order" to 0, "table_booking" to 1, "event_voucher" to 2)
         assertEquals(tabs.keys, shortcuts.map { it.getStringExtra("shortcut") }.toSet())
-        for (shortcut in shortcuts.filter { it.getStringExtra("shortcut") != "table_booking" }) {
+        for (shortcut in shortcuts) {
             launch(shortcut)
             waitFor(homeTab)
             assertEquals(tabs[shortcut.getStringExtra("shortcut")], Constants.HOME_DEFAULT_TAB)
@@ -200,6 +197,10 @@ class ShellTest : AppTest() {
         activity.newIntent(Intent().putExtra("screenType", "table_booking_id").putExtra("booking_status", "cancelled"))
         waitFor(context.getString(R.string.my_bookings))
         activity.newIntent(Intent().putExtra("screenType", "general"))
+        waitFor(context.getString(R.string.notification))
+        activity.newIntent(Intent().putExtra("screenType", "voucher_id"))
+        waitFor(context.getString(R.string.my_vouchers))
+        activity.newIntent(Intent().putExtra("screenType", "coupon_id").putExtra("restaurant_id", "101").putExtra("coupon_id", "9001"))
         waitFor(context.getString(R.string.notification))
     }
 
