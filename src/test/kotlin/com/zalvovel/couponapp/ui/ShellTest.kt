@@ -57,7 +57,7 @@ class ShellTest : AppTest() {
             SessionManager.authorizationToken = token ?: backend.tokenFor("1")
             SessionManager.user = Gson().fromJson(backend.read { it.users["1"].toString() }, UserData::class.java)
         }
-        if (address) SessionManager.addressData = AddressData("412 Queen St W, Toronto", "43.6486", "-79.3975")
+        if (address) SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
     }
 
 
