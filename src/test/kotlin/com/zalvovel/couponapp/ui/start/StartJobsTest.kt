@@ -1,8 +1,11 @@
 package com.zalvovel.couponapp.ui.start
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.compose.ui.geometry.Rect
@@ -36,6 +39,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Jobs 2 to 6: onboarding, phone, email and Google sign-in, guest, and the location step. */
@@ -118,35 +122,60 @@ class StartJobsTest : AppTest() {
 
     @Test
     fun wrongOtpIsRefusedAndResendWaitsForTheTimer() {
-        signInByPhone("4165550102")
-        val first = backend.lastOtp("4165550102")!!
+        val phone = "4165550102"
+        signInByPhone(phone)
+        val first = backend.lastOtp(phone)!!
         field().performTextInput(if (first == "000000") "111111" else "000000")
         waitForText("The code you entered is incorrect.")
-        assertEquals(0, user("phone", "4165550102")!!["is_phone_verified"].asInt)
+        assertEquals(0, user("phone", phone)!!["is_phone_verified"].asInt)
         click(text("ok", R.string.ok))
         compose.waitUntil(10_000) {
             compose.onAllNodesWithText("The code you entered is incorrect.").fetchSemanticsNodes().isEmpty()
         }
-        // The resend button counts down from a minute and only then takes taps.
+        // The resend button counts a minute down on the main thread's clock; a tap before the end
+        // neither resends nor restarts the count.
         val resend = text("resend_code", R.string.resend_code)
         waitForText("$resend 00:", substring = true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val main = shadowOf(Looper.getMainLooper())
+        main.idleFor(Duration.ofSeconds(10))
+        waitForText("$resend 00:50")
+        click("$resend 00:50")
+        compose.waitForIdle()
+        waitForText("$resend 00:50")
+        main.idleFor(Duration.ofSeconds(51))
         waitForText(resend)
-        field().performTextInput(first)
+        assertEquals(first, backend.lastOtp(phone))
+        val issued = backend.read { st -> st.otps[phone] }
+        click(resend)
+        compose.waitUntil(10_000) { backend.read { st -> st.otps[phone] } !== issued }
+        waitForText("$resend 00:60")
+        field().performTextInput(backend.lastOtp(phone)!!)
         waitForText(text("full_name", R.string.full_name))
-        assertEquals(1, user("phone", "4165550102")!!["is_phone_verified"].asInt)
+        assertEquals(1, user("phone", phone)!!["is_phone_verified"].asInt)
     }
 
     @Test
-    fun emptyAndShortNumbersShowTheirMessages() {
+    fun numbersAreCheckedAndKeepOnlyTheirDigits() {
         launchToLogin()
         val cont = text("continue_btn", R.string.continue_btn)
+        val length = text("phone_num_length", R.string.phone_num_length)
         click(cont)
         waitForText(text("valid_phone_number", R.string.valid_phone_number))
         field().performTextInput("41655")
         click(cont)
-        waitForText(text("phone_num_length", R.string.phone_num_length))
+        waitForText(length)
+        // The message leaves after two seconds; a number one digit too long brings it back.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(length).fetchSemanticsNodes().isEmpty() }
+        field().performTextReplacement("41655501041")
+        click(cont)
+        waitForText(length)
         assertNull(backend.lastOtp("41655"))
+        assertNull(backend.lastOtp("41655501041"))
+        // What is not a digit is dropped as it is typed, leaving the ten digits.
+        field().performTextReplacement("(416) 555-0104")
+        click(cont)
+        waitForText(text("verify_otp_phone_title", R.string.verify_otp_phone_title))
+        assertEquals("+1", user("phone", "4165550104")!!["phone_code"].asString)
     }
 
     @Test
@@ -189,16 +218,68 @@ class StartJobsTest : AppTest() {
         assertTrue(SessionManager.isSocialLogin())
     }
 
-    @Test
-    fun guestSkipsToLocationAndSearchFindsNoPlaceWithoutTheService() {
+    /** Starts as a guest on the location step, with notifications already allowed (the app asks for them at start). */
+    private fun guestOnTheLocationStep() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launchToLogin()
         click(text("skip", R.string.skip))
         waitForText(text("enable_location_title", R.string.enable_location_title))
         assertNull(SessionManager.getUser())
+    }
+
+    /** Answers the permission prompt the app opened as Android does, granting those [granted] picks; gives the asked ones. */
+    private fun answerPermissionPrompt(granted: (String) -> Boolean): List<String> {
+        val shadow = shadowOf(activity.get())
+        val prompt = shadow.nextStartedActivityForResult
+        val asked = prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        val results = asked.map {
+            if (granted(it)) PackageManager.PERMISSION_GRANTED.also { _ -> shadowOf(context as Application).grantPermissions(it) }
+            else PackageManager.PERMISSION_DENIED
+        }.toIntArray()
+        shadow.receiveResult(prompt.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+        return asked.toList()
+    }
+
+    @Test
+    fun grantedLocationAsksTheDeviceAndSearchFindsNoPlaceWithoutTheService() {
+        guestOnTheLocationStep()
+        click(text("enable_location", R.string.enable_location))
+        compose.waitForIdle()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), answerPermissionPrompt { true })
+        // The grant makes the app ask the fused location provider, whose service can't be reached here.
+        // Its failure comes back through Play services' own handler thread and timers.
+        val main = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ShadowLog.getLogsForTag("getCurrentLocation").none { it.msg.contains("LocationServices.API is not available") }) {
+            assertTrue(System.currentTimeMillis() < deadline)
+            main.idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        waitForText(text("enable_location_title", R.string.enable_location_title))
         click(text("enter_location_manually", R.string.enter_location_manually))
         waitForText(text("search_location", R.string.search_location))
         field().performTextInput("Toronto")
+        waitForText(text("no_locations_found", R.string.no_locations_found))
+        assertNull(SessionManager.getAddressData())
+    }
+
+    @Test
+    fun deniedLocationOpensTheSearchWhoseCurrentLocationNeedsBothPermissions() {
+        guestOnTheLocationStep()
+        click(text("enable_location", R.string.enable_location))
         compose.waitForIdle()
+        answerPermissionPrompt { false }
+        waitForText(text("search_location", R.string.search_location))
+        click(text("use_current_location", R.string.use_current_location))
+        compose.waitForIdle()
+        val asked = answerPermissionPrompt { it == Manifest.permission.ACCESS_FINE_LOCATION }
+        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked.toSet())
+        val required = text("location_permission_required", R.string.location_permission_required)
+        waitForText(required)
+        click(text("cancel", R.string.cancel))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(required).fetchSemanticsNodes().isEmpty() }
         assertNull(SessionManager.getAddressData())
     }
 }
