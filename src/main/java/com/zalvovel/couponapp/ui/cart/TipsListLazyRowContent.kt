@@ -86,17 +86,7 @@ class TipsListLazyRowContent(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = {
-                            if (clickedIndex == index) {
-                                // Tapping the selected chip clears the selection, sending index -1
-                                // and an empty amount.
-                                onClick(-1, false, "")
-                            } else {
-                                // A null amount is sent as "". The Boolean is false for every chip
-                                // tap.
-                                onClick(index, false, tipAmountList.value.orEmpty())
-                            }
-                        }
+                        onClick = TipSelectClickAction(clickedIndex, index, onClick, restaurantViewModel, tipAmountList)
                     ),
                     content = {
                         val (tipTxt, tvRibbonTitle) = createRefs()

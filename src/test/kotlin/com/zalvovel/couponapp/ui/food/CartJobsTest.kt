@@ -1,0 +1,156 @@
+package com.zalvovel.couponapp.ui.food
+
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.AddressData
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.session.SessionManager
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import com.zalvovel.couponapp.R
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@Config(qualifiers = "w400dp-h3000dp")
+class CartJobsTest : AppTest() {
+    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { root ->
+            val out = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                n.children.forEach(::walk)
+            }
+            walk(root); out
+        }
+
+    /** From the start, signed in as Sam with an empty cart: the menu, the customised burger added, then "View cart". */
+    private fun openCartWithBurger() {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.setOnBoardingCompleted(true)
+        SessionManager.authorizationToken = backend.tokenFor("1")
+        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
+        SessionManager.setAlternateIconName("AppIcon_Xmas")
+        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        backend.read { st ->
+            st.carts.remove("1")
+            // Open round the clock, so neither the menu nor the pick-up days hang on the test's hour.
+            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
+                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
+                    .forEach { d -> h.add(d, JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
+            }
+        }
+        launch()
+        Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        waitForText("Food order")
+        compose.onNodeWithText("Food order").performClick()
+        waitForText("Maple & Ember Grill")
+        compose.onAllNodesWithText("Maple & Ember Grill").onFirst().performClick()
+        waitForText("Ember Classic Burger")
+        compose.onAllNodesWithText("Add").onFirst().performClick()
+        waitForText("Choose your side", timeoutMillis = 20_000)
+        compose.onNodeWithText("Sweet potato fries").performClick()
+        compose.onNodeWithText("Bacon").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Add items", substring = true).performClick()
+        waitForText("View cart", timeoutMillis = 20_000)
+        compose.onNodeWithText("View cart").performClick()
+        waitForText("To pay")
+    }
+
+    private fun cart() = backend.read { st -> st.carts["1"]!!.let { c ->
+        listOf(c.lines.joinToString { it.itemId + ":" + it.qty + ":" + it.addons.sorted() }, c.tip, c.orderMode, c.date, c.time, c.couponId)
+    } }
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+
+    @Test
+    fun job11_quantityTipOrderModePickUpSlotAndInstructions() {
+        openCartWithBurger()
+        // burger 16.50 + sweet potato fries 2.00 + bacon 2.50; fees 2%, tax 13% of both
+        assertTrue(texts().containsAll(listOf("Item total", "$21.00", "$0.42", "$2.78", "$24.2")))
+        assertEquals(listOf("1101:1:[5012, 5022]", "", "pick_up", "", "", ""), cart())
+
+        tap("+")
+        waitForText("$48.41")
+        assertEquals("1101:2:[5012, 5022]", cart()[0])
+
+        // A pick-up slot for tomorrow at 12:30 AM, from the outlet's hours (round the clock here).
+        tap("Schedule")
+        val tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+        waitForText(tomorrow)
+        tap(tomorrow)
+        waitForText("12:30 AM")
+        tap("12:30 AM")
+        tap("Confirm")
+        waitForText("Scheduled")
+        assertTrue(texts().any { it.endsWith(", 12:30 AM") })
+
+        // Dine in and a 10% tip: the cart's next request carries them with the slot.
+        tap("Dine in")
+        tap("10%")
+        waitForText("$4.20")
+        assertTrue(texts().containsAll(listOf("$42.00", "$0.84", "$5.57", "Tip to restaurant (10%)", "$52.61")))
+        assertEquals(listOf("1101:2:[5012, 5022]", "10", "dine_in", tomorrow, "00:30", ""), cart())
+
+        // Cooking instructions are kept for the order: saved, they come back when the sheet opens again.
+        tap("Add cooking instructions")
+        waitForText("Type your instructions here")
+        compose.onNode(hasSetTextAction()).performTextInput("No pickles please")
+        tap("Save")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        tap("Add cooking instructions")
+        waitForText("No pickles please")
+    }
+
+    @Test
+    fun job11_couponRefusedThenAppliedAndRemoved() {
+        openCartWithBurger()
+        // $21 is under EMBER15's $25 minimum: the coupon screen shows the stand-in's reason.
+        tap("Apply coupon")
+        waitForText("EMBER15")
+        tap("Apply")
+        waitForText("Add items worth $4.00 more to use this coupon.")
+        tap("OK")
+        assertEquals("", cart()[5])
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitForText("To pay")
+        tap("+")
+        waitForText("$48.41")
+
+        // The applied coupon's sound: Robolectric's player knows no media until it is told.
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource("android.resource://${activity.get().packageName}/${R.raw.coupon_apply_sound}"),
+            ShadowMediaPlayer.MediaInfo(1_000, 0)
+        )
+        tap("Apply coupon")
+        waitForText("EMBER15")
+        tap("Apply")
+        waitForText("-$6.3")
+        // 15% of $42.00 off; fees and tax on what is left
+        assertTrue(texts().containsAll(listOf("'EMBER15' Apply coupon", "Coupon discount", "$0.71", "$4.73", "$41.14")))
+        assertEquals("9001", cart()[5])
+
+        tap("REMOVE")
+        waitForText("See available offers")
+        assertEquals("", cart()[5])
+        assertTrue(texts().contains("$48.41"))
+    }
+}
