@@ -132,8 +132,17 @@ class CartJobsTest : AppTest() {
         assertEquals("", cart()[5])
         activity.get().onBackPressedDispatcher.onBackPressed()
         waitForText("To pay")
-        tap("+")
-        waitForText("$48.41")
+        // Add more: the mushroom burger ($12.00 on offer), its own choices (none), then back to the cart.
+        tap("Add more")
+        waitForText("Maple Mushroom Burger")
+        tap("Add")
+        waitForText("Extras")
+        compose.waitForIdle()
+        compose.onNodeWithText("Add items", substring = true).performClick()
+        waitForText("2 items added")
+        tap("View cart")
+        waitForText("$38.04")
+        assertEquals("1101:1:[5012, 5022], 1102:1:[]", cart()[0])
 
         // The applied coupon's sound: Robolectric's player knows no media until it is told.
         ShadowMediaPlayer.addMediaInfo(
@@ -143,14 +152,14 @@ class CartJobsTest : AppTest() {
         tap("Apply coupon")
         waitForText("EMBER15")
         tap("Apply")
-        waitForText("-$6.3")
-        // 15% of $42.00 off; fees and tax on what is left
-        assertTrue(texts().containsAll(listOf("'EMBER15' Apply coupon", "Coupon discount", "$0.71", "$4.73", "$41.14")))
+        waitForText("-$4.95")
+        // 15% of $33.00 off; fees and tax on what is left
+        assertTrue(texts().containsAll(listOf("'EMBER15' Apply coupon", "Coupon discount", "$0.56", "$3.72", "$32.33")))
         assertEquals("9001", cart()[5])
 
         tap("REMOVE")
         waitForText("See available offers")
         assertEquals("", cart()[5])
-        assertTrue(texts().contains("$48.41"))
+        assertTrue(texts().contains("$38.04"))
     }
 }

@@ -267,12 +267,10 @@ fun CustomisationScreen(
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Add-to-cart data is cleared when the screen leaves composition, so a later opening does not
-    // react to this screen's result.
+    // The chosen add-ons and the add-to-cart data are cleared when the screen leaves composition,
+    // so a later opening starts with no choices and does not react to this screen's result.
     DisposableEffect(lifecycleOwner) {
-        onDispose {
-            model.clearAddToCartData()
-        }
+        ClearCartDataOnDispose(model)
     }
 
     Scaffold(
