@@ -225,7 +225,7 @@ fun ColumnScope.CartRestaurantContent(
                     // When scheduled, the subtitle is the converted date, then ", ", then the
                     // upper-cased time. For example, a time of "10:30 am" shows as "10:30 AM".
                     TextXSSemiBold(
-                        text = if (isScheduledOrder) selectedDate.value?.let { convertDate(it) } + ", " + selectedTime.value?.uppercase() else Constants.getStringFromMap("choose_a_day_and_time", stringResource(id = R.string.choose_a_day_and_time)),
+                        text = if (isScheduledOrder) selectedDate.value?.let { convertDate(it.split("-").reversed().joinToString("-")) } + ", " + selectedTime.value?.uppercase() else Constants.getStringFromMap("choose_a_day_and_time", stringResource(id = R.string.choose_a_day_and_time)),
                         color = subTitleColor,
                         modifier = Modifier.padding(horizontal = 1.dp)
                     )

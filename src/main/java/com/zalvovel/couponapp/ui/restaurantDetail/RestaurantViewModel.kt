@@ -1726,7 +1726,7 @@ class RestaurantViewModel @Inject constructor(
                     startTimeCal[Calendar.HOUR_OF_DAY] = startHour
                     startTimeCal[Calendar.MINUTE] = startMin
 
-                    val endTimeCal: Calendar = Calendar.getInstance()
+                    val endTimeCal: Calendar = startTimeCal.clone() as Calendar
                     val (endHour, endMinute) = end.split(":").map { it.toInt() }
                     // The hour is taken modulo 24, so a closing hour of 24 becomes 0 on the same
                     // day.
@@ -1736,7 +1736,7 @@ class RestaurantViewModel @Inject constructor(
                     // A closing time of midnight means the end of the same day
                     val nextDayExtra = if (end == "00:00") 1000 * 60 * 60 * 24 else 0
 
-                    // Both calendars carry today's date and the current seconds, so only hours and
+                    // Both calendars carry the same date, seconds and milliseconds, so only hours and
                     // minutes decide the bounds. Example: interval 30, open 22:00, close 00:00
                     // gives 10:00 PM, 10:30 PM, 11:00 PM and 11:30 PM; without the extra day the
                     // end would fall before the start and no slots would be produced.

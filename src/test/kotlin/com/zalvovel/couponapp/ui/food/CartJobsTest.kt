@@ -101,7 +101,7 @@ class CartJobsTest : AppTest() {
         tap("12:30 AM")
         tap("Confirm")
         waitForText("Scheduled")
-        assertTrue(texts().any { it.endsWith(", 12:30 AM") })
+        assertTrue(texts().contains(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MMM dd, yyyy")) + ", 12:30 AM"))
 
         // Dine in and a 10% tip: the cart's next request carries them with the slot.
         tap("Dine in")
