@@ -1107,7 +1107,13 @@ final class Api {
         }
         list.sort(Comparator.comparing((JsonObject bk) -> s(bk, "booking_date") + " " + s(bk, "start_time")));
         JsonArray rows = new JsonArray();
-        for (JsonObject bk : list) rows.add(pub(bk));
+        for (JsonObject bk : list) {
+            // A row's "status" is read by the app as its restaurant's (1: takes table bookings); the
+            // booking's own state is booking_status.
+            JsonObject row = pub(bk), r = st.restaurant(s(bk, "restaurant_id"));
+            row.addProperty("status", r != null && i(r, "table_booking", 0) == 1 ? 1 : 0);
+            rows.add(row);
+        }
         return ok(list.isEmpty() ? "No bookings" : "Bookings", o("table_booking_list", rows, "total_count", list.size()));
     }
 
