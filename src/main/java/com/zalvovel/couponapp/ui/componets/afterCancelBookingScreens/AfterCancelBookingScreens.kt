@@ -380,8 +380,8 @@ fun AfterCancelBookingScreens(
                         photos?.toMutableList(),
                         myBookingViewModel.allImagesList.value?.toMutableList(),
                         { }
-                    ) { imgUrl, _ ->
-                        onImageClick(imgUrl)
+                    ) { imgUrl, list ->
+                        ImageSelectHandler(onImageClick, myBookingViewModel)(imgUrl, list.orEmpty())
                     }
                     RestaurantLocationInfo(
                         latitude,

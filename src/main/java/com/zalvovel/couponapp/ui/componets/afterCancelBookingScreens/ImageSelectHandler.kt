@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui.componets.afterCancelBookingScreens
 
 import com.zalvovel.couponapp.ui.myBookingsScreen.MyBookingsViewModel
 
-private class ImageSelectHandler(
+internal class ImageSelectHandler(
     private val onImageClick: (String) -> Unit,
     private val viewModel: MyBookingsViewModel
 ) : (String, List<String>) -> Unit {
