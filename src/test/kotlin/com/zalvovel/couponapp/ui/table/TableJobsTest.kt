@@ -3,13 +3,24 @@ package com.zalvovel.couponapp.ui.table
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
+import java.text.SimpleDateFormat
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.request.ConfirmTableBookingRequest
+import com.zalvovel.couponapp.network.NetworkModule
+import com.zalvovel.couponapp.repository.ZalvovelRepository
+import kotlinx.coroutines.runBlocking
 import com.zalvovel.couponapp.model.AddressData
 import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.session.SessionManager
@@ -19,13 +30,16 @@ import java.time.format.TextStyle
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /** Jobs 9, 14 and 15: table home, restaurant page, booking, my bookings, edit, cancel, completed. */
 @Config(qualifiers = "w400dp-h3000dp")
 class TableJobsTest : AppTest() {
-    private fun signedInWithLocation() {
+    @Before
+    fun signedInWithLocationAndNoBookings() {
+        backend.read { st -> st.bookings.clear() }
         SessionManager.init(ApplicationProvider.getApplicationContext())
         SessionManager.setOnBoardingCompleted(true)
         SessionManager.authorizationToken = backend.tokenFor("1")
@@ -47,7 +61,6 @@ class TableJobsTest : AppTest() {
     private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
 
     private fun openTableHome() {
-        signedInWithLocation()
         launch()
         waitForText("Table booking")
         click("Table booking")
@@ -82,5 +95,150 @@ class TableJobsTest : AppTest() {
         assertTrue(page.contains("Reviews"))
         assertTrue(page.contains("Book table"))
         assertEquals(!openNowBySeed("401"), page.contains("Closed"))
+    }
+
+    @Test
+    fun bookATableFromTheRestaurantPage() {
+        openTableHome()
+        click("Nonna's Table")
+        waitForText("Book table")
+        click("Book table")
+        waitForText("Dinner")
+        val day = firstOpenDayAfterToday("401")
+        click(dayCard(day))
+        click("7:00 PM")
+        repeat(2) { tapPlusBeside("How many people?") }
+        click("Select")
+        waitForText("Garden")
+        click("Garden")
+        click("Confirm")
+        waitForText("Garden")
+        click("Book table")
+        waitForText("Confirm booking")
+        val summary = texts()
+        listOf("Nonna's Table", "3 Person", "7:00 PM", "Seating option - Garden").forEach { assertTrue(it, summary.contains(it)) }
+        click("Anniversary")
+        compose.onNode(hasSetTextAction()).performTextInput("Window table please")
+        click("Confirm booking")
+        waitForText("My bookings")
+        waitForText("7:00 PM")
+        val booking = backend.read { st -> st.bookings.values.single().deepCopy() }
+        assertEquals("401", booking["restaurant_id"].asString)
+        assertEquals("1", booking["user_id"].asString)
+        assertEquals(day.toString(), booking["booking_date"].asString)
+        assertEquals("19:00", booking["start_time"].asString)
+        assertEquals(3, booking["no_of_people"].asInt)
+        assertEquals("Garden", booking["location_name"].asString)
+        assertEquals("Anniversary", booking["occasion"].asString)
+        assertEquals("Window table please", booking["additional_request"].asString)
+        assertEquals("awaiting", booking["booking_status"].asString)
+        click("Nonna's Table")
+        waitForText("Booking awaiting confirmation")
+        val awaiting = texts()
+        listOf("3 Person", "7:00 PM", "Seating option - Garden", "Manage booking").forEach { assertTrue(it, awaiting.contains(it)) }
+    }
+
+    @Test
+    fun myBookingsShowsABookingWithItsPhotosAndEditingChangesIt() {
+        val id = bookedAhead("401", "19:00", people = 2, locationId = "1")
+        openMyBookings()
+        click("Nonna's Table")
+        waitForText("Booking awaiting confirmation")
+        waitForText("Ambience")
+        val detail = texts()
+        listOf("2 Person", "7:00 PM", "Seating option - Dining room", "768 College St, Toronto, ON M6G 1C4").forEach { assertTrue(it, detail.contains(it)) }
+        // The stand-in's two ambience photos open as tiles (tappable, with no text of their own).
+        click("Ambience")
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().count {
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.config.getOrNull(SemanticsProperties.Text) == null
+            } == 2
+        }
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitForText("Manage booking")
+        click("Manage booking")
+        waitForText("Change")
+        click("8:00 PM")
+        tapPlusBeside("How many people?")
+        click("Change")
+        waitForText("8:00 PM")
+        assertTrue(texts().contains("3 Person"))
+        val booking = backend.read { st -> st.bookings[id]!!.deepCopy() }
+        assertEquals("20:00", booking["start_time"].asString)
+        assertEquals(3, booking["no_of_people"].asInt)
+        assertEquals("Dining room", booking["location_name"].asString)
+    }
+
+    @Test
+    fun cancellingMovesABookingToCancelledAndAPastOneShowsAsCompleted() {
+        val id = bookedAhead("401", "19:00", people = 2, locationId = "1")
+        backend.setBookingStatus(bookedAhead("201", "12:00", people = 4, locationId = "1"), "honored")
+        openMyBookings()
+        click("Nonna's Table")
+        waitForText("Manage booking")
+        click("Manage booking")
+        waitForText("Cancel booking")
+        click("Cancel booking")
+        click("Yes")
+        waitForText("Nonna's Table")
+        assertEquals("cancelled", backend.read { st -> st.bookings[id]!!["booking_status"].asString })
+        // The list it lands on is the cancelled tab's.
+        click("Nonna's Table")
+        waitForText("Booking cancelled")
+        assertTrue(texts().contains("Book again"))
+        compose.onNodeWithContentDescription("Navigation icon").performClick()
+        click("Completed")
+        waitForText("Saffron Lane")
+        click("Saffron Lane")
+        waitForText("Honoured")
+        assertTrue(texts().contains("4 Person"))
+    }
+
+    private fun openMyBookings() {
+        launch()
+        profileIcon()
+        click("Your table bookings")
+        waitForText("My bookings")
+        compose.waitForIdle()
+    }
+
+    /** A day's card on the booking screens, as they write its date. */
+    private fun dayCard(day: LocalDate) = SimpleDateFormat("MMM dd, yyyy").format(java.sql.Date.valueOf(day))
+
+    /** A booking made through the app's own repository, on the first day after today the restaurant opens. */
+    private fun bookedAhead(restaurantId: String, time: String, people: Int, locationId: String): String {
+        val repo = ZalvovelRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient())))
+        val answer = runBlocking {
+            repo.confirmTableBooking(ConfirmTableBookingRequest("", "0_20240302_1_1", firstOpenDayAfterToday(restaurantId).toString(),
+                "1", people, "", restaurantId, time, "30", locationId), SessionManager.authorizationToken!!)
+        }
+        assertEquals(answer?.message, true, answer?.status)
+        return backend.read { st -> st.bookings.keys.last() }
+    }
+
+    /** The home top bar's icons carry no text: the profile icon is the right-most. */
+    private fun profileIcon() {
+        waitForText("Food order")
+        compose.waitForIdle()
+        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        val nodes = all.fetchSemanticsNodes()
+        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .maxBy { it.boundsInRoot.left }
+        all[nodes.indexOf(icon)].performClick()
+        compose.waitForIdle()
+    }
+
+    /** The rightmost tappable in the row of a label (the plus of a counter, whose icons have no text). */
+    private fun tapPlusBeside(label: String) {
+        val y = compose.onAllNodesWithText(label).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+        val plus = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top < y && it.boundsInRoot.bottom > y }.maxBy { it.boundsInRoot.left }
+        compose.onNode(SemanticsMatcher("node ${plus.id}") { it.id == plus.id }).performClick()
+    }
+
+    private fun firstOpenDayAfterToday(restaurantId: String): LocalDate {
+        val r = backend.store().seed.getAsJsonArray("restaurants").map { it.asJsonObject }.first { it["id"].asString == restaurantId }
+        return generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }
+            .first { r.getAsJsonObject("opening_hours").has(it.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.US)) }
     }
 }
