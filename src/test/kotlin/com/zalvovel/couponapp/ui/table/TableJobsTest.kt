@@ -58,7 +58,10 @@ class TableJobsTest : AppTest() {
             walk(root); out
         }
 
-    private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+    private fun click(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+    }
 
     private fun openTableHome() {
         launch()
@@ -112,7 +115,7 @@ class TableJobsTest : AppTest() {
         waitForText("Garden")
         click("Garden")
         click("Confirm")
-        waitForText("Garden")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Confirm").fetchSemanticsNodes().isEmpty() }
         click("Book table")
         waitForText("Confirm booking")
         val summary = texts()
@@ -161,6 +164,7 @@ class TableJobsTest : AppTest() {
         click("8:00 PM")
         tapPlusBeside("How many people?")
         click("Change")
+        waitForText("My bookings")
         waitForText("8:00 PM")
         assertTrue(texts().contains("3 Person"))
         val booking = backend.read { st -> st.bookings[id]!!.deepCopy() }
@@ -180,6 +184,7 @@ class TableJobsTest : AppTest() {
         waitForText("Cancel booking")
         click("Cancel booking")
         click("Yes")
+        waitForText("My bookings")
         waitForText("Nonna's Table")
         assertEquals("cancelled", backend.read { st -> st.bookings[id]!!["booking_status"].asString })
         // The list it lands on is the cancelled tab's.
