@@ -190,7 +190,9 @@ class TableJobsTest : AppTest() {
         click("Nonna's Table")
         waitForText("Booking cancelled")
         assertTrue(texts().contains("Book again"))
+        // Back on the list, which loads its tab again: that answer comes before the next tab is asked for.
         compose.onNodeWithContentDescription("Navigation icon").performClick()
+        waitForText("Nonna's Table")
         click("Completed")
         waitForText("Saffron Lane")
         click("Saffron Lane")
