@@ -1,0 +1,155 @@
+package com.zalvovel.couponapp.ui.voucher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.multi.qrcode.QRCodeMultiReader
+import com.stripe.android.paymentsheet.PaymentSheetActivity
+import com.stripe.android.paymentsheet.PaymentSheetContractV2
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.AddressData
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.session.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** Job 16: buying event vouchers, paid by an answer the test hands to the payment sheet's callback. */
+@Config(qualifiers = "w400dp-h3000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VoucherPurchaseTest : AppTest() {
+    private fun signedInWithLocation() {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.setOnBoardingCompleted(true)
+        SessionManager.authorizationToken = backend.tokenFor("1")
+        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123","is_phone_verified":1}""", UserData::class.java)
+        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        SessionManager.setAlternateIconName("AppIcon_Xmas")
+        // The reward dialog plays a sound; Robolectric's player needs to know the media.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
+
+    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { root ->
+            val out = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.children.forEach(::walk)
+            }
+            walk(root); out
+        }
+
+    /** Waits running the main looper too, where the app's LiveData answers are delivered. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) {
+        val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(matcher, useUnmergedTree = true)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    private fun tapIcon(description: String) {
+        waitFor { compose.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription(description), useUnmergedTree = true).performClick()
+        compose.waitForIdle()
+    }
+
+    /** The live event's banner: the one large clickable node without text. */
+    private fun tapLiveEventBanner() {
+        val banner = SemanticsMatcher("live event banner") { n ->
+            SemanticsActions.OnClick in n.config && SemanticsProperties.Text !in n.config &&
+                SemanticsProperties.Role !in n.config && n.size.height > 150
+        }
+        waitFor { compose.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(banner)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** The QR codes the screen shows now, read back from its pixels. */
+    private fun qrCodesOnScreen(): Set<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.get().window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(shot))
+        val pixels = IntArray(shot.width * shot.height)
+        shot.getPixels(pixels, 0, shot.width, 0, 0, shot.width, shot.height)
+        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shot.width, shot.height, pixels)))
+        return try {
+            QRCodeMultiReader().decodeMultiple(image, mapOf(DecodeHintType.TRY_HARDER to true)).map { it.text }.toSet()
+        } catch (e: com.google.zxing.NotFoundException) {
+            emptySet()
+        }
+    }
+
+    @Test
+    fun chosenVouchersPaidByTheSheetLandUnderMyVouchersWithTheirQrCodeAndUnderPayments() {
+        signedInWithLocation()
+        launch()
+        tap("Event voucher")
+        tapLiveEventBanner()
+        tap("OK")
+        tapIcon("plus Lunch for one")
+        tapIcon("plus Lunch for one")
+        tapIcon("plus Dinner for two")
+        waitFor { shows("$95.00") }
+        assertTrue("Total vouchers: 3" in texts())
+
+        tap("Proceed to pay")
+        waitFor { backend.read { st -> st.voucherCarts["1"] != null } }
+        val cart = backend.read { st -> st.voucherCarts["1"]!!.deepCopy() }
+        assertEquals(mapOf("301" to 2, "302" to 1), cart["items"].asJsonArray.associate { it.asJsonObject["voucher_id"].asString to it.asJsonObject["quantity"].asInt })
+        assertEquals(107.35, cart["amount"].asDouble, 0.001) // 95.00 and the event's 13 % tax
+        assertEquals("107.35", cart["_claimed_amount"].asString)
+
+        // The payment sheet opens; its service can't be reached, so the test hands in the paid answer.
+        lateinit var sheet: Intent
+        waitFor {
+            generateSequence { shadowOf(activity.get()).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == PaymentSheetActivity::class.java.name }?.also { sheet = it } != null
+        }
+        assertTrue(backend.read { st -> st.myVouchers.isEmpty() && st.payments.isEmpty() })
+        val paid = Intent().putExtras(PaymentSheetContractV2.Result(PaymentSheetResult.Completed).toBundle())
+        shadowOf(activity.get()).receiveResult(sheet, Activity.RESULT_OK, paid)
+
+        waitFor { shows("You have earned 107 Coins") }
+        val bought = backend.read { st -> st.myVouchers.filter { it["user_id"].asString == "1" }.map { it.deepCopy() } }
+        assertEquals(listOf("301", "301", "302"), bought.map { it["voucher_id"].asString })
+        val payment = backend.read { st -> st.payments.values.single().deepCopy() }
+        assertEquals("success", payment["payment_status"].asString)
+        assertEquals("107.35", payment["amount"].asString)
+
+        // My vouchers: each card, with its own QR code drawn on screen.
+        tap("Yay!!")
+        waitFor { bought.all { shows("#" + it["id"].asString) } }
+        val codes = bought.map { it["qr_code_string"].asString }.toSet()
+        waitFor { qrCodesOnScreen() == codes }
+    }
+}
