@@ -77,8 +77,8 @@ class MyVouchersJobTest : AppTest() {
         compose.waitForIdle()
     }
 
-    /** A voucher bought through the app's purchase view model, paid by an answer the test hands in. */
-    private fun boughtWithThePaymentSheetAnswer(answer: PaymentSheetResult) {
+    /** A lunch voucher bought through the app's purchase view model, paid by the answer the test hands in. */
+    private fun boughtAndPaid() {
         val vm = BuyVouchersViewModel(
             ZalvovelRepository(NetworkModule.provideApiService(NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient()))),
             SavedStateHandle(), ApplicationProvider.getApplicationContext<android.content.Context>().resources)
@@ -91,7 +91,7 @@ class MyVouchersJobTest : AppTest() {
         waitFor { vm.getPaymentIntentResult.value?.status == Status.SUCCESS }
         vm.getPaymentId(vm.getPaymentIntentResult.value!!.data!!.data!!.paymentintentapi_full_response!!.id!!)
         shadowOf(Looper.getMainLooper()).idle()
-        vm.onPaymentSheetResult(answer)
+        vm.onPaymentSheetResult(PaymentSheetResult.Completed)
         waitFor { vm.paymentStatusResult.value?.status == Status.SUCCESS }
     }
 
@@ -119,7 +119,7 @@ class MyVouchersJobTest : AppTest() {
         signedInWithLocation()
         launch()
         waitFor { shows("Event voucher") && SessionManager.systemOptionsData != null }
-        boughtWithThePaymentSheetAnswer(PaymentSheetResult.Completed)
+        boughtAndPaid()
         val voucher = backend.read { st -> st.myVouchers.single().deepCopy() }
         val payment = backend.read { st -> st.payments.values.single().deepCopy() }
 
