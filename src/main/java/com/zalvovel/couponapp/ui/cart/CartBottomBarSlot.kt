@@ -42,7 +42,7 @@ internal class CartBottomBarSlot(
       BottomAppBar(
         modifier = Modifier.background(color = white),
         containerColor = white,
-        content = CartBottomBarContent(
+        content = { CartBottomBarContent(
           currentCartList,
           errorMsg,
           context,
@@ -53,7 +53,7 @@ internal class CartBottomBarSlot(
           selectedDate,
           restaurantViewModel,
           tipText
-        ),
+        )(this) },
       )
     }
   }

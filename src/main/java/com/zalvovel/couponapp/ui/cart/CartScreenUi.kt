@@ -1636,7 +1636,7 @@ fun CartContent(
                         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
                         colors = CardDefaults.cardColors(containerColor = Color.White),
                         shape = RoundedCornerShape(10.dp),
-                        content = CoinsPointsContent(it, currentCartListState)
+                        content = { CoinsPointsContent(it, currentCartListState)(this) }
                     )
                 }
             }
