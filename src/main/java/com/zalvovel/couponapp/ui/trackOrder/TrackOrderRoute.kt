@@ -71,6 +71,7 @@ import com.zalvovel.couponapp.ui.MainActivity
 import com.zalvovel.couponapp.ui.componets.ActionButton
 import com.zalvovel.couponapp.ui.componets.BackButtonHeader
 import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
+import com.zalvovel.couponapp.ui.componets.ReviewAlertDialog
 import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
 import com.zalvovel.couponapp.ui.componets.DisplayLGBold
 import com.zalvovel.couponapp.ui.componets.DisplaySemiBold
@@ -296,6 +297,7 @@ fun TrackOrderRoute(
                     .constrainAs(fullDetail) {
                         centerHorizontallyTo(parent)
                         top.linkTo(parent.top, 0.dp)
+                        bottom.linkTo(parent.bottom)
                         width = Dimension.fillToConstraints
                         height = Dimension.fillToConstraints
                     }){
@@ -308,11 +310,11 @@ fun TrackOrderRoute(
                         Spacer(modifier = Modifier.height(10.dp))
 
                         // Block for Order Status and Track orders
-                        if (viewModel.getOrderStatusResult.value?.data?.data?.order_details != null){
+                        if (getOrderStatusResultData?.data?.data?.order_details != null){
                             // Cancelling only opens the confirmation sheet. The cancel request is
                             // sent from the sheet's confirm action.
                             TrackOrderView(
-                                viewModel, getOrderStatusResultData, viewModel.getOrderStatusResult.value,
+                                viewModel, getOrderStatusResultData, getOrderStatusResultData,
                                 onViewReceiptBtnClick = onViewReceiptBtnClick,
                                 onCancelBtnClick = {
                                     isCancelOrderSheetShown.value = true
@@ -368,6 +370,20 @@ fun TrackOrderRoute(
 
 
 
+
+    // The completed order's review prompt; its button opens the review screen for this order.
+    if (canShowReviewDialog.value) {
+        ReviewAlertDialog(
+            onCancelClick = { canShowReviewDialog.value = it },
+            onOKClick = {
+                canShowReviewDialog.value = it
+                navigateToFoodOrderRoute(getOrderStatusResultData?.data?.data?.order_details?.restaurant_id ?: "", viewModel.orderId.value ?: "")
+            },
+            title = Constants.getStringFromMap("order_completed", stringResource(id = R.string.order_completed)),
+            message = Constants.getStringFromMap("order_complete_review_message", stringResource(id = R.string.order_complete_review_message)),
+            confirmText = Constants.getStringFromMap("add_review", stringResource(id = R.string.add_review))
+        )
+    }
 
     if (noInternetDialog.value) {
         // Dismissing clears order data, but polling continues and can reopen this dialog on the
