@@ -1,0 +1,269 @@
+package com.zalvovel.couponapp.ui.food
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.stripe.android.paymentsheet.PaymentSheetContractV2
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.AddressData
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.session.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import androidx.compose.ui.semantics.SemanticsProperties.Text as TextKey
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollTo
+import com.facebook.FacebookSdk
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.backend.Store
+import com.stripe.android.paymentsheet.PaymentSheetActivity
+
+/** Jobs 12 and 13: place the order and pay, order success, tracking, receipt; my orders, reorder, cancel, review. */
+@Config(qualifiers = "w400dp-h3000dp")
+class OrderJobsTest : AppTest() {
+    @Before
+    fun emptyCart() {
+        backend.read { st -> st.carts.remove("1") }
+    }
+
+    private fun signedInWithLocation() {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.setOnBoardingCompleted(true)
+        SessionManager.authorizationToken = backend.tokenFor("1")
+        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
+        SessionManager.setAlternateIconName("AppIcon_Xmas")
+        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        // The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour.
+        backend.read { st ->
+            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
+                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
+                    .forEach { d -> h.add(d, JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
+            }
+        }
+    }
+
+    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { root ->
+            val out = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                n.children.forEach(::walk)
+            }
+            walk(root); out
+        }
+
+    private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+
+    /** From the start: home → Food order → the restaurant → the classic burger with a side → View cart. */
+    private fun openCartWithBurger() {
+        signedInWithLocation()
+        launch()
+        Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // The order-success chime: the host has no media decoder, so the player is told the sound's length.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1500, 0) }
+        waitForText("Food order")
+        click("Food order")
+        waitForText("Maple & Ember Grill")
+        click("Maple & Ember Grill")
+        waitForText("Ember Classic Burger")
+        click("Add")
+        waitForText("Choose your side", timeoutMillis = 20_000)
+        click("Sweet potato fries")
+        compose.waitForIdle()
+        compose.onNodeWithText("Add items", substring = true).performClick()
+        waitForText("View cart", timeoutMillis = 20_000)
+        click("View cart")
+        waitForText("Proceed to pay")
+    }
+
+    /** Taps Proceed to pay and returns the PaymentSheet the app starts for the order it placed. */
+    private fun proceedToPay(): ShadowActivity.IntentForResult {
+        click("Proceed to pay")
+        val shadow = shadowOf(activity.get())
+        var sheet: ShadowActivity.IntentForResult? = null
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            while (sheet == null) {
+                val next = shadow.nextStartedActivityForResult ?: break
+                if (next.intent.component?.className == PaymentSheetActivity::class.java.name) sheet = next
+            }
+            sheet != null
+        }
+        return sheet!!
+    }
+
+    /** Hands the sheet's answer back to the activity, as the sheet does when it closes. */
+    private fun answer(sheet: ShadowActivity.IntentForResult, result: PaymentSheetResult) {
+        val code = if (result is PaymentSheetResult.Completed) Activity.RESULT_OK else Activity.RESULT_CANCELED
+        shadowOf(activity.get()).receiveResult(sheet.intent, code, Intent().putExtras(PaymentSheetContractV2.Result(result).toBundle()))
+    }
+
+    private fun lastOrder() = backend.read { st -> st.orders.values.last { it["_user_id"].asString == "1" }.deepCopy() }
+
+    @Test
+    fun job12_unpaidAnswerKeepsTheOrderUnpaid_paidAnswerShowsSuccessTrackingAndReceipt() {
+        openCartWithBurger()
+        // What the sheet answers here by itself: no payment. The order stays unpaid and the cart stays.
+        answer(proceedToPay(), PaymentSheetResult.Canceled)
+        compose.waitUntil(15_000) { lastOrder()["payment_status"].asString == "cancel" }
+        val unpaid = lastOrder()
+        assertEquals("payment_cancelled", unpaid["order_status"].asString)
+        assertEquals(1, backend.read { st -> st.carts["1"]!!.lines.size })
+        assertTrue(texts().contains("Proceed to pay"))
+
+        // A paid answer, handed in by the test.
+        val paidSheet = proceedToPay()
+        // The success screen moves on to tracking after 3 s of the app's clock: the test moves that clock by hand to see it.
+        compose.mainClock.autoAdvance = false
+        answer(paidSheet, PaymentSheetResult.Completed)
+        compose.waitUntil(30_000) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts().contains("We got your order")
+        }
+        compose.mainClock.autoAdvance = true
+        val order = lastOrder()
+        val id = order["order_id"].asString
+        assertTrue(id != unpaid["order_id"].asString)
+        waitForText("Order summary #$id")
+        assertEquals("placed", lastOrder()["order_status"].asString)
+        assertEquals("success", lastOrder()["payment_status"].asString)
+        assertEquals(0, backend.read { st -> st.carts["1"]!!.lines.size })
+        val tracking = texts()
+        assertTrue(tracking.contains("1 x Ember Classic Burger"))
+        assertTrue(tracking.contains(lastOrder()["pickup_otp"].asString))
+        click("View receipt")
+        waitForText("Order receipt")
+        val receipt = texts()
+        assertTrue(receipt.containsAll(listOf("Ember Classic Burger", "Sweet potato fries", "$21.32", order["payment_id"].asString)))
+    }
+
+    /** A request to the stand-in, as the app makes it, for the orders job 13 starts from. */
+    private fun post(path: String, body: String): JsonObject {
+        val request = Request.Builder().url(backend.baseUrl() + path)
+            .header("Authorization", "Bearer " + backend.tokenFor("1"))
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** A paid pick-up order of qty burgers (with a side) at Maple & Ember Grill; returns its id. */
+    private fun seedPaidOrder(qty: Int): String {
+        backend.read { st ->
+            st.carts["1"] = Store.Cart().apply {
+                id = "398"; userId = "1"; restaurantId = "101"
+                lines += Store.Line().apply { id = "898"; itemId = "1101"; this.qty = qty; addons += "5012" }
+            }
+        }
+        val id = post("add-food-order", """{"restaurant_id":"101","order_mode":"pick_up","currency":"CAD"}""")["data"].asJsonObject["order_id"].asString
+        post("add-order-payment-status", """{"order_id":"$id","payment_status":"success"}""")
+        return id
+    }
+
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodes(hasText(text) and hasClickAction()).let { all ->
+            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].apply { runCatching { performScrollTo() } }.performClick()
+            else compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+        }
+        compose.waitForIdle()
+    }
+
+    /** The home top bar's profile icon: the right-most text-less button at the top. */
+    private fun openMyAccount() {
+        waitForText("Food order")
+        compose.waitForIdle()
+        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        val nodes = all.fetchSemanticsNodes()
+        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(TextKey) == null }.maxBy { it.boundsInRoot.left }
+        all[nodes.indexOf(icon)].performClick()
+        waitForText("My account")
+    }
+
+    /** Taps the n-th (1-based) smiley of a rating row, the clickable images right of its label. */
+    private fun rate(label: String, n: Int) {
+        val row = compose.onAllNodesWithText(label, useUnmergedTree = true).fetchSemanticsNodes().first().boundsInRoot
+        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        val nodes = all.fetchSemanticsNodes()
+        val smileys = nodes.filter { it.boundsInRoot.top <= row.center.y && it.boundsInRoot.bottom >= row.center.y && it.boundsInRoot.left >= row.right }
+            .sortedBy { it.boundsInRoot.left }
+        all[nodes.indexOf(smileys[n - 1])].performClick()
+        compose.waitForIdle()
+    }
+
+    private fun status(id: String) = backend.read { st -> st.orders[id]!!["order_status"].asString }
+
+    @Test
+    fun job13_myOrdersListsCancelsReordersAndReviews() {
+        val ongoing = seedPaidOrder(1)
+        val done = seedPaidOrder(2)
+        backend.setOrderStatus(done, "completed")
+        signedInWithLocation()
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        launch()
+        openMyAccount()
+        tap("My orders")
+        waitForText("Order #$ongoing")
+        assertTrue(texts().containsAll(listOf("Order placed", "1 x Ember Classic Burger", "$21.32")))
+        assertTrue("Order #$done" !in texts())
+
+        // Cancel the ongoing order from its tracking.
+        tap("View order")
+        waitForText("Order summary #$ongoing")
+        tap("Cancel order")
+        tap("Yes, cancel")
+        waitForText("Your order has been cancelled")
+        assertEquals("cancelled", status(ongoing))
+        tap("OK")
+
+        // The completed tab lists both; reorder the completed one.
+        tap("Completed")
+        waitForText("Order #$done")
+        val completed = texts()
+        assertTrue(completed.containsAll(listOf("Order #$ongoing", "Cancelled", "2 x Ember Classic Burger")))
+        tap("Reorder")
+        waitForText("View cart")
+        assertEquals(listOf("1101:2:[5012]"), backend.read { st -> st.carts["1"]!!.lines.map { it.itemId + ":" + it.qty + ":" + it.addons.sorted() } })
+
+        // The completed order's notification opens its tracking, which asks for a review.
+        activity.newIntent(Intent().putExtra("screenType", "restaurant_order_id").putExtra("restaurant_order_id", done))
+        waitForText("Your order is complete. Tell us how it went!")
+        tap("Add review")
+        waitForText("Generate")
+        rate("Food", 3); rate("Service", 5); rate("Ambience", 4)
+        tap("Generate")
+        // The suggestion from the URL that system options name, written from the ratings.
+        compose.waitUntil(20_000) { texts().any { it.contains("The food was Okay,the service was Great and the ambience was Good") } }
+        val suggestion = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+        tap("Submit Review")
+        compose.waitUntil(20_000) { backend.read { st -> st.orderReviews.any { it["order_id"].asString == done } } }
+        val review = backend.read { st -> st.orderReviews.last().deepCopy() }
+        assertEquals(suggestion, review["review"].asString)
+        assertEquals("""{"1":3,"2":5,"3":4}""", review["ratings"].toString())
+    }
+}
