@@ -1,6 +1,8 @@
 package com.zalvovel.couponapp.ui.myAccount
 
+import android.os.Looper
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -12,6 +14,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -34,6 +38,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Jobs 19 to 22 from the start, signed in as the app stores a session after sign-in. */
 class AccountJobsTest : AppTest() {
@@ -223,12 +228,114 @@ class AccountJobsTest : AppTest() {
         openEditProfile()
         waitForText("sam.rivera@example.com")
         type("Full name", "")
-        tap("Save")
-        waitForText("Please enter your full name")
+        tapForMessage("Save", "Please enter your full name")
         type("Full name", "Sam Rivera")
         type("Email", "sam.rivera@")
-        tap("Save")
-        waitForText("Please enter a valid email address")
+        tapForMessage("Save", "Please enter a valid email address")
         assertEquals("sam.rivera@example.com", backend.read { it.users["1"]!!["email"].asString })
+    }
+
+    @Test
+    fun editProfileChangesThePhoneAfterItsOtp() {
+        // The OTP screen takes the country code from the network's country, as on a phone with a SIM.
+        shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("ca")
+        openMyAccount("4165550555")
+        val id = SessionManager.user!!.id.toString()
+        openEditProfile()
+        tap("Change")
+        waitForText("Enter your phone number")
+        compose.onNode(hasSetTextAction()).performTextInput("6475550142")
+        tap("Continue")
+        waitForText("Verify your phone number")
+        compose.waitUntil(10_000) { backend.lastOtp("6475550142") != null }
+        compose.onNode(hasSetTextAction()).performTextInput(backend.lastOtp("6475550142")!!)
+        waitForText("Save")
+        waitForText("6475550142", substring = true)
+        assertEquals("6475550142", backend.read { it.users[id]!!["phone"].asString })
+    }
+
+    /**
+     * Taps a button and waits for the message it raises. Error banners hide after two seconds of the
+     * app's clock, so the clock is moved on a frame at a time while waiting and none is missed.
+     */
+    private fun tapForMessage(button: String, message: String) {
+        waitForText(button)
+        val clickable = compose.onAllNodes(hasText(button) and hasClickAction())
+        val node = (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodesWithText(button, useUnmergedTree = true)[0]).scrolled()
+        compose.waitForIdle()
+        compose.mainClock.autoAdvance = false
+        try {
+            node.performClick()
+            compose.waitUntil(30_000) {
+                compose.mainClock.advanceTimeByFrame()
+                compose.onAllNodesWithText(message, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            compose.mainClock.autoAdvance = true
+        }
+    }
+
+    /**
+     * Taps a text on the table screens, whose animations can keep Compose busy: their clock is moved
+     * on by hand until the next screen's text shows.
+     */
+    private fun tapMoving(text: String, next: String) {
+        fun waitMoving(t: String) = compose.waitUntil(30_000) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(t, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.mainClock.autoAdvance = false
+        try {
+            waitMoving(text)
+            // The page may still be laying out: a moment more before the tap.
+            repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
+            val clickable = compose.onAllNodes(hasText(text) and hasClickAction())
+            (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodesWithText(text, useUnmergedTree = true)[0]).performClick()
+            waitMoving(next)
+        } finally {
+            compose.mainClock.autoAdvance = true
+        }
+    }
+
+    /** From the start to the table page of Nonna's Table: one walk-in coupon, no reviews yet. */
+    private fun openNonnasTable() {
+        signedIn()
+        // A device always has an ANDROID_ID (the report sends it); Robolectric's settings start without one.
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60709")
+        launch()
+        waitForText("Table booking")
+        compose.onAllNodesWithText("Table booking").onFirst().performClick()
+        tapMoving("Nonna's Table", "Walk-in offers")
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun reportIsStoredAndConfirmed() {
+        openNonnasTable()
+        tapMoving("20% off walk-in dinner", "Report")
+        tapMoving("Report", "Select issue")
+        tap("Coupon not accepted")
+        tap("Wrong restaurant details")
+        type("Feedback", "The menu shows last year's prices.")
+        tap("Report")
+        waitForText("Thanks for letting us know. We'll look into it.")
+        val stored = backend.read { s -> s.reports.last().deepCopy() }
+        assertEquals("Wrong restaurant details", stored["issue"].asString)
+        assertEquals("401", stored["restaurant_id"].asString)
+        assertEquals("sam.rivera@example.com", stored["email"].asString)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun reviewIsStoredAndConfirmed() {
+        openNonnasTable()
+        tapMoving("Add review", "How great was it?")
+        compose.onNode(hasSetTextAction()).performTextInput("Lovely pasta and a warm welcome.")
+        tap("Submit Review")
+        waitForText("You have earned 10 Coins")
+        val stored = backend.read { s -> s.reviews.last().deepCopy() }
+        assertEquals("401", stored["restaurant_id"].asString)
+        assertEquals("Lovely pasta and a warm welcome.", stored["review"].asString)
     }
 }
