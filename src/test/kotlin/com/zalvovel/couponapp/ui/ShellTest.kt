@@ -48,6 +48,9 @@ class ShellTest : AppTest() {
         SessionManager.init(context)
         // On a device FacebookInitProvider does this as the process starts; Robolectric starts no providers.
         FacebookSdk.sdkInitialize(context)
+        // The app's clock moves only as waitFor moves it, so waiting for a screen never waits for
+        // animations (or navigations) still running on it.
+        compose.mainClock.autoAdvance = false
     }
 
     /** What the app stores once onboarding is done, on sign-in (OtpScreenRoute) and on picking a location. */
