@@ -1,20 +1,32 @@
 package com.zalvovel.couponapp
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.zalvovel.couponapp.model.AddressData
+import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.network.NetworkModule
+import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.MainActivity
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendServer
 
@@ -60,5 +72,85 @@ abstract class AppTest {
         }
         walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
         return texts
+    }
+
+    /** Every text shown now, over the screen and any dialog or sheet window. */
+    protected fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { root ->
+            val out = mutableListOf<String>()
+            fun walk(n: SemanticsNode) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                n.children.forEach(::walk)
+            }
+            walk(root); out
+        }
+
+    /**
+     * Signed in as the stand-in's user 1 with a stored location, as sign-in and the location step leave it;
+     * the app icon's name is stored unless it is null.
+     */
+    protected fun signedInWithLocation(iconName: String? = "AppIcon_Xmas", phoneVerified: Boolean = false) {
+        SessionManager.init(ApplicationProvider.getApplicationContext())
+        SessionManager.setOnBoardingCompleted(true)
+        SessionManager.authorizationToken = backend.tokenFor("1")
+        val verified = if (phoneVerified) ""","is_phone_verified":1""" else ""
+        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"$verified}""", UserData::class.java)
+        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        if (iconName != null) SessionManager.setAlternateIconName(iconName)
+    }
+
+    /** Waits running the main looper too, where the app's LiveData answers are delivered. */
+    protected fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    protected fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    protected fun SemanticsNodeInteraction.scrolled() = apply { runCatching { performScrollTo() } }
+
+    /**
+     * Taps a button and waits for the message it raises. Error banners hide after two seconds of the
+     * app's clock, so the clock is moved on a frame at a time while waiting and none is missed.
+     */
+    protected fun tapForMessage(button: String, message: String) {
+        waitForText(button)
+        val clickable = compose.onAllNodes(hasText(button) and hasClickAction())
+        val node = (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodesWithText(button, useUnmergedTree = true)[0]).scrolled()
+        compose.waitForIdle()
+        compose.mainClock.autoAdvance = false
+        try {
+            node.performClick()
+            compose.waitUntil(30_000) {
+                compose.mainClock.advanceTimeByFrame()
+                compose.onAllNodesWithText(message, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            compose.mainClock.autoAdvance = true
+        }
+    }
+
+    /**
+     * Taps a text on the table screens, whose animations can keep Compose busy: their clock is moved
+     * on by hand until the next screen's text shows.
+     */
+    protected fun tapMoving(text: String, next: String) {
+        fun waitMoving(t: String) = compose.waitUntil(30_000) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(t, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.mainClock.autoAdvance = false
+        try {
+            waitMoving(text)
+            // The page may still be laying out: a moment more before the tap.
+            repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
+            val clickable = compose.onAllNodes(hasText(text) and hasClickAction())
+            (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodesWithText(text, useUnmergedTree = true)[0]).performClick()
+            waitMoving(next)
+        } finally {
+            compose.mainClock.autoAdvance = true
+        }
     }
 }

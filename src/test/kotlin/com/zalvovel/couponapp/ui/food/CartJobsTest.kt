@@ -1,23 +1,14 @@
 package com.zalvovel.couponapp.ui.food
 
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.session.SessionManager
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
@@ -30,25 +21,9 @@ import org.robolectric.shadows.util.DataSource
 
 @Config(qualifiers = "w400dp-h3000dp")
 class CartJobsTest : AppTest() {
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
-
     /** From the start, signed in as Sam with an empty cart: the menu, the customised burger added, then "View cart". */
     private fun openCartWithBurger() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        signedInWithLocation()
         backend.read { st ->
             st.carts.remove("1")
             // Open round the clock, so neither the menu nor the pick-up days hang on the test's hour.

@@ -1,19 +1,10 @@
 package com.zalvovel.couponapp.ui.food
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.session.SessionManager
 import android.provider.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,14 +13,8 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w400dp-h3000dp")
 class FoodJobsTest : AppTest() {
-    private fun signedInWithLocation() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        // The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour.
+    /** The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour. */
+    private fun openRoundTheClock() {
         backend.read { st ->
             st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
                 listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
@@ -38,20 +23,10 @@ class FoodJobsTest : AppTest() {
         }
     }
 
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
-
     /** From the start: home → Food order → the restaurant → its menu; returns once the menu shows. */
     private fun openMenu() {
         signedInWithLocation()
+        openRoundTheClock()
         launch()
         // ANDROID_ID, which a device always has and the cart sends as the app token.
         Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")

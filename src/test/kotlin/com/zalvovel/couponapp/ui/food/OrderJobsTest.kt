@@ -4,23 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.session.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,7 +27,6 @@ import androidx.compose.ui.semantics.SemanticsProperties.Text as TextKey
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performScrollTo
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
@@ -51,14 +44,8 @@ class OrderJobsTest : AppTest() {
         backend.read { st -> st.carts.remove("1") }
     }
 
-    private fun signedInWithLocation() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        // The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour.
+    /** The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour. */
+    private fun openRoundTheClock() {
         backend.read { st ->
             st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
                 listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
@@ -67,22 +54,12 @@ class OrderJobsTest : AppTest() {
         }
     }
 
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
-
     private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
 
     /** From the start: home → Food order → the restaurant → the classic burger with a side → View cart. */
     private fun openCartWithBurger() {
         signedInWithLocation()
+        openRoundTheClock()
         launch()
         Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The order-success chime: the host has no media decoder, so the player is told the sound's length.
@@ -188,8 +165,8 @@ class OrderJobsTest : AppTest() {
     private fun tap(text: String) {
         waitForText(text)
         compose.onAllNodes(hasText(text) and hasClickAction()).let { all ->
-            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].apply { runCatching { performScrollTo() } }.performClick()
-            else compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].scrolled().performClick()
+            else compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().scrolled().performClick()
         }
         compose.waitForIdle()
     }
@@ -224,6 +201,7 @@ class OrderJobsTest : AppTest() {
         val done = seedPaidOrder(2)
         backend.setOrderStatus(done, "completed")
         signedInWithLocation()
+        openRoundTheClock()
         FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         launch()
         openMyAccount()

@@ -2,7 +2,6 @@ package com.zalvovel.couponapp.ui.homeScreen
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -10,16 +9,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isFocused
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.session.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,16 +30,6 @@ import java.time.Duration
 class HomeJobsTest : AppTest() {
     private val foodRestaurants = listOf("Maple & Ember Grill", "Maple & Ember Grill - Midtown", "Kumo Sushi Bar", "Saffron Lane")
 
-    /** Signed in as the stand-in's user 1 with a stored location, as sign-in and the location step leave it. */
-    private fun signedInWithLocation(iconName: String = "AppIcon_Xmas") {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        SessionManager.setAlternateIconName(iconName)
-    }
-
     /** Launches into home and opens its food tab (a live event opens the voucher tab first). */
     private fun openFoodHome() {
         signedInWithLocation()
@@ -53,18 +38,6 @@ class HomeJobsTest : AppTest() {
         compose.onNodeWithText("Food order").performClick()
         waitForText("restaurants available for you", substring = true)
     }
-
-    /** Every text shown now, over the screen and any dialog or sheet window. */
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
 
     /** The restaurant names the list shows, in order. */
     private fun shownRestaurants() = texts().filter { it in foodRestaurants }

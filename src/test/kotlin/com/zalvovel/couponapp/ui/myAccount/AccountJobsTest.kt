@@ -1,24 +1,19 @@
 package com.zalvovel.couponapp.ui.myAccount
 
-import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
@@ -67,19 +62,6 @@ class AccountJobsTest : AppTest() {
         }
         SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
     }
-
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
-
-    private fun SemanticsNodeInteraction.scrolled() = apply { runCatching { performScrollTo() } }
 
     private fun tap(text: String) {
         waitForText(text)
@@ -252,50 +234,6 @@ class AccountJobsTest : AppTest() {
         waitForText("Save")
         waitForText("6475550142", substring = true)
         assertEquals("6475550142", backend.read { it.users[id]!!["phone"].asString })
-    }
-
-    /**
-     * Taps a button and waits for the message it raises. Error banners hide after two seconds of the
-     * app's clock, so the clock is moved on a frame at a time while waiting and none is missed.
-     */
-    private fun tapForMessage(button: String, message: String) {
-        waitForText(button)
-        val clickable = compose.onAllNodes(hasText(button) and hasClickAction())
-        val node = (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodesWithText(button, useUnmergedTree = true)[0]).scrolled()
-        compose.waitForIdle()
-        compose.mainClock.autoAdvance = false
-        try {
-            node.performClick()
-            compose.waitUntil(30_000) {
-                compose.mainClock.advanceTimeByFrame()
-                compose.onAllNodesWithText(message, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-            }
-        } finally {
-            compose.mainClock.autoAdvance = true
-        }
-    }
-
-    /**
-     * Taps a text on the table screens, whose animations can keep Compose busy: their clock is moved
-     * on by hand until the next screen's text shows.
-     */
-    private fun tapMoving(text: String, next: String) {
-        fun waitMoving(t: String) = compose.waitUntil(30_000) {
-            compose.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodesWithText(t, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-        }
-        compose.mainClock.autoAdvance = false
-        try {
-            waitMoving(text)
-            // The page may still be laying out: a moment more before the tap.
-            repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
-            val clickable = compose.onAllNodes(hasText(text) and hasClickAction())
-            (if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable[0] else compose.onAllNodesWithText(text, useUnmergedTree = true)[0]).performClick()
-            waitMoving(next)
-        } finally {
-            compose.mainClock.autoAdvance = true
-        }
     }
 
     /** From the start to the table page of Nonna's Table: one walk-in coupon, no reviews yet. */

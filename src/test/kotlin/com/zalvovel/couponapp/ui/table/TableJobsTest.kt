@@ -1,27 +1,21 @@
 package com.zalvovel.couponapp.ui.table
 
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
 import java.text.SimpleDateFormat
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.zalvovel.couponapp.AppTest
 import com.zalvovel.couponapp.model.request.ConfirmTableBookingRequest
 import com.zalvovel.couponapp.network.NetworkModule
 import com.zalvovel.couponapp.repository.ZalvovelRepository
 import kotlinx.coroutines.runBlocking
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.session.SessionManager
 import java.time.LocalDate
 import java.time.LocalTime
@@ -39,23 +33,8 @@ class TableJobsTest : AppTest() {
     @Before
     fun signedInWithLocationAndNoBookings() {
         backend.read { st -> st.bookings.clear() }
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123"}""", UserData::class.java)
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        signedInWithLocation(iconName = null)
     }
-
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
 
     private fun click(text: String) {
         waitForText(text)

@@ -1,45 +1,20 @@
 package com.zalvovel.couponapp.ui.voucher
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.session.SessionManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Buy vouchers' quantity and total rules, on the event's own vouchers. */
 @Config(qualifiers = "w400dp-h3000dp")
 class BuyVouchersRulesTest : AppTest() {
-    private fun signedInWithLocation() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123","is_phone_verified":1}""", UserData::class.java)
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-    }
-
-    /** Waits running the main looper too, where the app's LiveData answers are delivered. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
     private fun tap(text: String) {
         val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
@@ -73,7 +48,7 @@ class BuyVouchersRulesTest : AppTest() {
 
     @Test
     fun quantitiesStopAtEachVouchersLimitAndTheTotalFollowsEveryChange() {
-        signedInWithLocation()
+        signedInWithLocation(phoneVerified = true)
         launch()
         openTheLiveEvent()
         // Nothing chosen: no bar, and the minus does not go below zero.

@@ -4,16 +4,12 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
 import com.zalvovel.couponapp.model.request.PurchasedVoucher
-import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.network.NetworkModule
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.repository.ZalvovelRepository
@@ -26,23 +22,6 @@ import org.robolectric.annotation.Config
 /** My vouchers' filters: the status tabs and the event chips. */
 @Config(qualifiers = "w400dp-h3000dp")
 class MyVouchersFiltersTest : AppTest() {
-    private fun signedInWithLocation() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123","is_phone_verified":1}""", UserData::class.java)
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-    }
-
-    /** Waits running the main looper too, where the app's LiveData answers are delivered. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
     private fun tap(text: String) {
         val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
@@ -70,7 +49,7 @@ class MyVouchersFiltersTest : AppTest() {
 
     @Test
     fun statusTabsAndEventChipsShowOnlyTheMatchingVouchers() {
-        signedInWithLocation()
+        signedInWithLocation(phoneVerified = true)
         launch()
         waitFor { shows("Event voucher") && SessionManager.systemOptionsData != null }
         boughtAndPaid()

@@ -6,16 +6,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -23,9 +19,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.multi.qrcode.QRCodeMultiReader
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
 import com.zalvovel.couponapp.model.request.PurchasedVoucher
-import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.network.NetworkModule
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.repository.ZalvovelRepository
@@ -43,33 +37,6 @@ import java.io.File
 @Config(qualifiers = "w400dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyVouchersJobTest : AppTest() {
-    private fun signedInWithLocation() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123","is_phone_verified":1}""", UserData::class.java)
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-    }
-
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
-
-    /** Waits running the main looper too, where the app's LiveData answers are delivered. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
     private fun tap(text: String) {
         val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
@@ -116,7 +83,7 @@ class MyVouchersJobTest : AppTest() {
 
     @Test
     fun myVouchersShowsTheCardWithItsQrCodeSharesItAsAnImageAndMyPaymentsListsThePayment() {
-        signedInWithLocation()
+        signedInWithLocation(phoneVerified = true)
         launch()
         waitFor { shows("Event voucher") && SessionManager.systemOptionsData != null }
         boughtAndPaid()

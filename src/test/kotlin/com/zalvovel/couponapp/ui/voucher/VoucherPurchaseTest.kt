@@ -6,16 +6,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -25,9 +20,6 @@ import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.session.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,35 +32,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @Config(qualifiers = "w400dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoucherPurchaseTest : AppTest() {
-    private fun signedInWithLocation() {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        SessionManager.authorizationToken = backend.tokenFor("1")
-        SessionManager.user = Gson().fromJson("""{"id":"1","name":"Sam Rivera","phone_code":"+1","phone":"4165550123","is_phone_verified":1}""", UserData::class.java)
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-        SessionManager.setAlternateIconName("AppIcon_Xmas")
-        // The reward dialog plays a sound; Robolectric's player needs to know the media.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-    }
-
-    private fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { root ->
-            val out = mutableListOf<String>()
-            fun walk(n: SemanticsNode) {
-                n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-                n.children.forEach(::walk)
-            }
-            walk(root); out
-        }
-
-    /** Waits running the main looper too, where the app's LiveData answers are delivered. */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    private fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
     private fun tap(text: String) {
         val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
@@ -111,7 +74,9 @@ class VoucherPurchaseTest : AppTest() {
 
     @Test
     fun chosenVouchersPaidByTheSheetLandUnderMyVouchersWithTheirQrCodeAndUnderPayments() {
-        signedInWithLocation()
+        signedInWithLocation(phoneVerified = true)
+        // The reward dialog plays a sound; Robolectric's player needs to know the media.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         launch()
         tap("Event voucher")
         tapLiveEventBanner()
