@@ -54,7 +54,11 @@ class CartJobsTest : AppTest() {
         listOf(c.lines.joinToString { it.itemId + ":" + it.qty + ":" + it.addons.sorted() }, c.tip, c.orderMode, c.date, c.time, c.couponId)
     } }
 
-    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+    /** Taps a text once it shows (parts of the cart come with later answers). */
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+    }
 
     @Test
     fun job11_quantityTipOrderModePickUpSlotAndInstructions() {
