@@ -153,4 +153,14 @@ abstract class AppTest {
             compose.mainClock.autoAdvance = true
         }
     }
+
+    /** The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour. */
+    protected fun openRoundTheClock() {
+        backend.read { st ->
+            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
+                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
+                    .forEach { d -> h.add(d, com.google.gson.JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
+            }
+        }
+    }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.google.gson.JsonParser
 import com.zalvovel.couponapp.AppTest
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -24,14 +23,9 @@ class CartJobsTest : AppTest() {
     /** From the start, signed in as Sam with an empty cart: the menu, the customised burger added, then "View cart". */
     private fun openCartWithBurger() {
         signedInWithLocation()
-        backend.read { st ->
-            st.carts.remove("1")
-            // Open round the clock, so neither the menu nor the pick-up days hang on the test's hour.
-            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
-                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
-                    .forEach { d -> h.add(d, JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
-            }
-        }
+        backend.read { st -> st.carts.remove("1") }
+        // Open round the clock, so neither the menu nor the pick-up days hang on the test's hour.
+        openRoundTheClock()
         launch()
         Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         waitForText("Food order")

@@ -13,16 +13,6 @@ import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w400dp-h3000dp")
 class FoodJobsTest : AppTest() {
-    /** The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour. */
-    private fun openRoundTheClock() {
-        backend.read { st ->
-            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
-                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
-                    .forEach { d -> h.add(d, com.google.gson.JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
-            }
-        }
-    }
-
     /** From the start: home → Food order → the restaurant → its menu; returns once the menu shows. */
     private fun openMenu() {
         signedInWithLocation()

@@ -44,16 +44,6 @@ class OrderJobsTest : AppTest() {
         backend.read { st -> st.carts.remove("1") }
     }
 
-    /** The outlets keep every day's hours round the clock, so open or closed doesn't hang on the test's hour. */
-    private fun openRoundTheClock() {
-        backend.read { st ->
-            st.seed.getAsJsonArray("restaurants").map { it.asJsonObject.getAsJsonObject("opening_hours") }.forEach { h ->
-                listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
-                    .forEach { d -> h.add(d, JsonParser.parseString("[\"00:00\",\"23:59\"]")) }
-            }
-        }
-    }
-
     private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
 
     /** From the start: home → Food order → the restaurant → the classic burger with a side → View cart. */
