@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import androidx.compose.ui.geometry.Rect
@@ -27,6 +29,7 @@ import com.google.android.gms.common.api.Status
 import com.google.gson.JsonObject
 import com.zalvovel.couponapp.AppTest
 import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.model.AddressData
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
 import java.time.Duration
@@ -39,7 +42,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Jobs 2 to 6: onboarding, phone, email and Google sign-in, guest, and the location step. */
@@ -243,26 +245,35 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
-    fun grantedLocationAsksTheDeviceAndSearchFindsNoPlaceWithoutTheService() {
+    fun grantedLocationStoresTheDeviceAddressAndOpensHome() {
         guestOnTheLocationStep()
+        // The device's last fix is at Union Station, Toronto; the nearest listed place is the CN Tower.
+        shadowOf(context.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 43.6453; longitude = -79.3806 })
         click(text("enable_location", R.string.enable_location))
         compose.waitForIdle()
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), answerPermissionPrompt { true })
-        // The grant makes the app ask the fused location provider, whose service can't be reached here.
-        // Its failure comes back through Play services' own handler thread and timers.
-        val main = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (ShadowLog.getLogsForTag("getCurrentLocation").none { it.msg.contains("LocationServices.API is not available") }) {
-            assertTrue(System.currentTimeMillis() < deadline)
-            main.idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        waitForText(text("enable_location_title", R.string.enable_location_title))
+        waitFor { shows("290 Bremner Blvd") }
+        assertEquals(AddressData("290 Bremner Blvd, Toronto, ON M5V 3L9, Canada", "43.6453", "-79.3806", "Canada",
+            "290 Bremner Blvd", "Toronto", "M5V 3L9", " Toronto"), SessionManager.getAddressData())
+    }
+
+    @Test
+    fun searchListsTheMatchingPlacesOfTheCountryAndThePickedOneOpensHome() {
+        guestOnTheLocationStep()
         click(text("enter_location_manually", R.string.enter_location_manually))
         waitForText(text("search_location", R.string.search_location))
-        field().performTextInput("Toronto")
+        // Only places of the network's country (ca) are searched.
+        field().performTextInput("London")
         waitForText(text("no_locations_found", R.string.no_locations_found))
-        assertNull(SessionManager.getAddressData())
+        // Every word typed starts a word of the place's texts.
+        field().performTextReplacement("tor")
+        val tower = "CN Tower, Bremner Boulevard, Toronto, ON, Canada"
+        waitForText(tower)
+        assertEquals(listOf("Toronto, ON, Canada", tower), texts().filter { it.endsWith("Canada") })
+        tapForMessage(tower, "CN Tower")
+        assertEquals(AddressData(tower, "43.6426", "-79.3871", "Canada", "CN Tower", "Toronto", "M5V 3L9", " Toronto"),
+            SessionManager.getAddressData())
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Google Places SDK for Android, which no registry serves at the API this app
  * calls (the served 6.x lacks Place.Field.NAME and LAT_LNG). It holds only the members the app
- * calls. The Places service cannot be reached here, so the client finds no places: searches
- * answer no predictions and place look-ups fail.
+ * calls. The Places service cannot be reached here, so the client answers searches and place
+ * look-ups from the place list of stubs.places.PlaceList (/places/places.json).
  */
 package com.google.android.libraries.places.api.net;
 
@@ -31,6 +31,14 @@ public final class FindAutocompletePredictionsRequest {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public List<String> getCountries() {
+        return countries;
     }
 
     @Nullable
