@@ -90,28 +90,8 @@ import com.zalvovel.couponapp.ui.theme.zSearchBarBgColor
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import com.zalvovel.couponapp.model.response.AddFoodOrderResponse
-import com.zalvovel.couponapp.model.response.FoodOrderPaymentStatusResponse
-import com.zalvovel.couponapp.model.response.GetScheduledPickupResponse
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.ui.cart.component.BottomSheetCookingInstructions
-import com.zalvovel.couponapp.ui.cart.component.BottomSheetScheduleTime
-import com.zalvovel.couponapp.ui.componets.DividerWithText
-import com.zalvovel.couponapp.ui.componets.ListHeaderTitle
-import com.zalvovel.couponapp.ui.componets.TextMdBold
-import com.zalvovel.couponapp.ui.componets.TextSMMedium
-import com.zalvovel.couponapp.ui.restaurantDetail.customComponent.DashedUnderLineModifier
-import com.zalvovel.couponapp.ui.theme.isRequiredTextColor
-import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.rememberPaymentSheet
 import kotlinx.coroutines.delay
@@ -617,7 +597,6 @@ fun CartScreen(
             content = { padding ->
 
                 CartContent(
-                    padding = padding,
                     isAddFoodOrderErrorAlertVisible = foodOrderStatusDialog,
                     context = context,
                     restaurantViewModel = restaurantViewModel,
@@ -628,11 +607,11 @@ fun CartScreen(
                     isGetCartDetailAlertVisible = isGetCartDetailAlertVisible,
                     isCouponAppliedAlertVisible = isCouponAppliedAlertVisible,
                     getCartDetailErrorMsg = getCartDetailErrorMsg,
-                    getCartDetailsResponse = getCartDetailsResponse,
-                    currentCartList = currentCartList,
+                    getCartDetailsResponse = rememberUpdatedState(getCartDetailsResponse),
+                    currentCartList = rememberUpdatedState(currentCartList),
                     currTipVal = updatedTipText,
                     isCartDetailResponseSuccess = isCartDetailResponseSuccess,
-                    getCartDetailsResponseData = getCartDetailsResponseData,
+                    getCartDetailsResponseData = rememberUpdatedState(getCartDetailsResponseData),
                     showBottomSheetInstruction = showBottomSheetInstruction,
                     interactionSource = source,
                     goToCustomisation = goToCustomisation,
@@ -643,23 +622,23 @@ fun CartScreen(
                     mixpanelManager = mixPanelManager,
                     areCoinsRedeemed = areCoinsRedeemed,
                     showBottomSheetScheduleTime = showBottomSheetScheduleTime,
-                    selectedTime = selectedTime,
-                    selectedDate = selectedDate,
-                    selectedDay = selectedDay,
-                    clickedIndex = clickedIndex.value,
-                    isOtherButtonClicked = isOtherButtonClicked.value,
-                    tipText = tipText.value,
+                    selectedTime = rememberUpdatedState(selectedTime),
+                    selectedDate = rememberUpdatedState(selectedDate),
+                    selectedDay = rememberUpdatedState(selectedDay),
+                    clickedIndex = clickedIndex,
+                    isOtherButtonClicked = isOtherButtonClicked,
+                    tipText = tipText,
                     isGratitudeCornerClicked = isGratitudeCornerClicked,
-                    getScheduledPickupResponseData = getScheduledPickupResultData,
+                    getScheduledPickupResponseData = rememberUpdatedState(getScheduledPickupResultData),
                     noInternetDialog = noInternetDialog,
-                    addFoodOrderResponse = addFoodOrderResponse,
+                    addFoodOrderResponse = rememberUpdatedState(addFoodOrderResponse),
                     paymentIntentClientSecret = paymentIntentClientSecret,
                     customerConfig = customerConfig,
                     paymentSheet = paymentSheet,
-                    foodOrderStatusResponse = foodOrderStatusResponse,
-                    isPaymentSuccess = isPaymentSuccess,
+                    foodOrderStatusResponse = rememberUpdatedState(foodOrderStatusResponse),
+                    isPaymentSuccess = rememberUpdatedState(isPaymentSuccess),
                     payButtonClicked = payButtonClicked
-                )
+                )(padding)
 
             },
         )
@@ -1405,558 +1384,6 @@ fun CartBottomBar(
     )()
 }
 
-// Cart body: the order lines, offers, reward coins, pick-up details, tips, bill, contribution and
-// policy link, plus the handling of the cart, add-order and payment-status answers.
-@Composable
-fun CartContent(
-    padding: PaddingValues,
-    isAddFoodOrderErrorAlertVisible: MutableState<Boolean>,
-    context: Context,
-    restaurantViewModel: RestaurantViewModel,
-    addFoodOrderMsg: MutableState<String>,
-    isErrorAlertVisible: MutableState<Boolean>,
-    focusManager: FocusManager,
-    shouldKeyboardOpen: MutableState<Boolean>,
-    isGetCartDetailAlertVisible: MutableState<Boolean>,
-    isCouponAppliedAlertVisible: MutableState<Boolean>,
-    getCartDetailErrorMsg: MutableState<String>,
-    getCartDetailsResponse: Resource<GetCartDetailsResponse?>?,
-    currentCartList: Resource<GetCartDetailsResponse?>?,
-    currTipVal: MutableState<String>,
-    isCartDetailResponseSuccess: MutableState<Boolean>,
-    getCartDetailsResponseData: Resource<GetCartDetailsResponse?>?,
-    showBottomSheetInstruction: MutableState<Boolean>,
-    interactionSource: MutableInteractionSource,
-    goToCustomisation: () -> Unit,
-    isNavigatedFromHomeScreen: Boolean,
-    backButtonClicked: () -> Unit,
-    navigateToRestaurantDetailScreen: (String) -> Unit,
-    goToApplyCoupon: () -> Unit,
-    mixpanelManager: MixpanelManager,
-    areCoinsRedeemed: MutableState<Boolean>,
-    showBottomSheetScheduleTime: MutableState<Boolean>,
-    selectedTime: String?,
-    selectedDate: String?,
-    selectedDay: String?,
-    clickedIndex: Int?,
-    isOtherButtonClicked: Boolean?,
-    tipText: String?,
-    isGratitudeCornerClicked: MutableState<Boolean>,
-    getScheduledPickupResponseData: Resource<GetScheduledPickupResponse?>?,
-    noInternetDialog: MutableState<Boolean>,
-    addFoodOrderResponse: Resource<AddFoodOrderResponse?>?,
-    paymentIntentClientSecret: MutableState<String?>,
-    customerConfig: MutableState<PaymentSheet.CustomerConfiguration?>,
-    paymentSheet: PaymentSheet,
-    foodOrderStatusResponse: Resource<FoodOrderPaymentStatusResponse?>?,
-    isPaymentSuccess: Boolean?,
-    payButtonClicked: () -> Unit
-) {
-    // The cart's parts read these as states, so each holds the latest value passed in.
-    val currentCartListState = rememberUpdatedState(currentCartList)
-    val getCartDetailsResponseDataState = rememberUpdatedState(getCartDetailsResponseData)
-    val addFoodOrderResponseState = rememberUpdatedState(addFoodOrderResponse)
-    val selectedTimeState = rememberUpdatedState(selectedTime)
-    val selectedDateState = rememberUpdatedState(selectedDate)
-    val selectedDayState = rememberUpdatedState(selectedDay)
-
-    // A tap anywhere on the body clears focus and closes the tip keyboard.
-    Column(modifier = Modifier
-        .verticalScroll(rememberScrollState())
-        .fillMaxSize()
-        .background(zSearchBarBgColor)
-        .padding(
-            top = padding.calculateTopPadding(),
-            bottom = padding.calculateBottomPadding()
-        )
-        .pointerInput(Unit) { cartTapGestures(focusManager, shouldKeyboardOpen) }
-    ) {
-        when (getCartDetailsResponse?.status) {
-            Status.SUCCESS -> {
-                isGetCartDetailAlertVisible.value = false
-                Log.d("getCartDetailsResponse", "SUCCESS")
-                // Coming back from the coupon screen with a coupon applied shows the alert and
-                // plays the sound once; changeVal turns the flag off.
-                if (restaurantViewModel.isNavigatedFromCouponScreen.value) {
-                    restaurantViewModel.changeVal()
-                    isCouponAppliedAlertVisible.value = true
-                    playCouponSound(context)
-                }
-
-                currentCartList?.data?.data?.cart_details?.let {
-                    // tip_type "0" keeps the tip amount, any other type the tip value.
-                    if (it.isNotEmpty()) {
-                        val tip = if (SessionManager.getSystemOptionsData()?.tip_type != "0") {
-                            currentCartList?.data?.data?.tip_value
-                        } else {
-                            currentCartList?.data?.data?.tip_amount
-                        }
-                        currTipVal.value = tip!!
-                    }
-                }
-            }
-
-            Status.ERROR -> {
-                // Shows the cart detail alert once per entry into the ERROR branch.
-                LaunchedEffect(Unit) {
-                    showCartDetailAlert(isGetCartDetailAlertVisible)
-                }
-                // An empty or missing message keeps the previous getCartDetailErrorMsg.
-                getCartDetailsResponse?.data?.message?.let { message ->
-                    if (message.isNotEmpty()) {
-                        getCartDetailErrorMsg.value = message
-                    }
-                }
-                Log.d("getCartDetailsResponse", "ERROR")
-                isCartDetailResponseSuccess.value = false
-            }
-
-            Status.LOADING -> {
-                isGetCartDetailAlertVisible.value = false
-                Log.d("getCartDetailsResponse", "LOADING")
-                isCartDetailResponseSuccess.value = false
-            }
-
-            null -> {}
-        }
-
-        // Everything below needs cart data.
-        getCartDetailsResponseData?.data?.data?.let { data ->
-
-            val appliedCouponCode = remember { mutableStateOf("") }
-            val appliedCouponTitle = remember { mutableStateOf("") }
-
-            // A coupon held by the view model wins over matching coupon_id against the
-            // restaurant's coupons.
-            if (restaurantViewModel.appliedCouponCode.value.isNotEmpty()) {
-                appliedCouponCode.value = restaurantViewModel.appliedCouponCode.value
-                appliedCouponTitle.value = restaurantViewModel.appliedCouponTitle.value
-            } else {
-                data.restaurant_coupons?.let {
-                    for (coupon in it) {
-                        if (coupon?.id == data.coupon_id) {
-                            appliedCouponCode.value = coupon?.coupon_code.toString()
-                            appliedCouponTitle.value = coupon?.coupon_title.toString()
-                        }
-                    }
-                }
-            }
-
-            Card(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        start = Dimens.mediumPadding,
-                        top = Dimens.mediumPadding,
-                        end = Dimens.mediumPadding
-                    ),
-                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                colors = CardDefaults.cardColors(containerColor = Color.White),
-                shape = RoundedCornerShape(10.dp)
-            ) {
-                CartScreenContentLambda(
-                    interactionSource,
-                    showBottomSheetInstruction,
-                    currentCartListState,
-                    restaurantViewModel,
-                    goToCustomisation,
-                    isNavigatedFromHomeScreen,
-                    backButtonClicked,
-                    navigateToRestaurantDetailScreen
-                )(this)
-            }
-
-            ListHeaderTitle(
-                text = Constants.getStringFromMap(
-                    "offers_benefits",
-                    stringResource(id = R.string.offers_benefits)
-                ),
-                color = Color.Black,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.padding(
-                    start = Dimens.mediumPadding,
-                    top = Dimens.mediumPadding,
-                    bottom = Dimens.mediumPadding
-                )
-            )
-
-            // The offers card appears only when the restaurant has coupons; it opens the coupon
-            // screen while no coupon is applied.
-            data.restaurant_coupons?.let {
-                if (it.isNotEmpty()) {
-                    Card(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(
-                                start = Dimens.mediumPadding,
-                                end = Dimens.mediumPadding
-                            )
-                            .clickable(
-                                interactionSource = interactionSource,
-                                indication = null,
-                                enabled = currentCartList?.data?.data?.coupon_discount == 0.0,
-                                onClick = ApplyCouponLambda(goToApplyCoupon)
-                            ),
-                        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                        colors = CardDefaults.cardColors(containerColor = Color.White),
-                        shape = RoundedCornerShape(10.dp)
-                    ) {
-                        CouponRowContent(
-                            currentCartListState,
-                            interactionSource,
-                            appliedCouponCode,
-                            appliedCouponTitle,
-                            getCartDetailsResponseDataState,
-                            restaurantViewModel
-                        )(this)
-                    }
-                }
-            }
-
-            // Reward coins, shown only when there are points to redeem
-            currentCartList?.data?.data?.redeem_points?.let {
-                if (it > 0) {
-                    Card(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(
-                                start = Dimens.mediumPadding,
-                                top = Dimens.smallPadding,
-                                end = Dimens.mediumPadding
-                            )
-                            .clickable(
-                                interactionSource = interactionSource,
-                                indication = null,
-                                onClick = RedeemCoinsClick(
-                                    mixpanelManager,
-                                    areCoinsRedeemed,
-                                    currentCartListState
-                                )
-                            ),
-                        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                        colors = CardDefaults.cardColors(containerColor = Color.White),
-                        shape = RoundedCornerShape(10.dp),
-                        content = { CoinsPointsContent(it, currentCartListState)(this) }
-                    )
-                }
-            }
-
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        start = Dimens.mediumPadding,
-                        top = Dimens.extraLargePadding,
-                        end = Dimens.mediumPadding,
-                        bottom = Dimens.mediumPadding
-                    ),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                ListHeaderTitle(
-                    text = Constants.getStringFromMap(
-                        "take_away_details",
-                        stringResource(id = R.string.take_away_details)
-                    ),
-                    color = Color.Black,
-                    fontWeight = FontWeight.Bold,
-                    modifier = Modifier
-                )
-            }
-
-            Card(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        start = Dimens.mediumPadding,
-                        end = Dimens.mediumPadding,
-                        bottom = Dimens.mediumPadding
-                    ),
-                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                colors = CardDefaults.cardColors(containerColor = Color.White),
-                shape = RoundedCornerShape(10.dp)
-            ) {
-                CartRestaurantContent(
-                    interactionSource,
-                    getCartDetailsResponseDataState,
-                    showBottomSheetScheduleTime,
-                    currentCartListState,
-                    selectedTimeState,
-                    selectedDateState,
-                    selectedDayState,
-                    restaurantViewModel,
-                    context
-                )
-            }
-
-            ListHeaderTitle(
-                text = Constants.getStringFromMap(
-                    "tip_your_restaurant",
-                    stringResource(id = R.string.tip_your_restaurant)
-                ),
-                color = Color.Black,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.padding(
-                    start = Dimens.mediumPadding,
-                    top = Dimens.mediumPadding,
-                    bottom = Dimens.mediumPadding
-                )
-            )
-
-            // The view model starts these three with values, so they are set once cart data
-            // exists.
-            TipsList(
-                clickedIndex!!,
-                isOtherButtonClicked!!,
-                tipText!!,
-                shouldKeyboardOpen.value,
-                TipSelectedAction(restaurantViewModel),
-                KeyboardOpenAction(shouldKeyboardOpen)
-            )
-
-            ListHeaderTitle(
-                text = Constants.getStringFromMap(
-                    "bill_details",
-                    stringResource(id = R.string.bill_details)
-                ),
-                color = Color.Black,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.padding(
-                    start = Dimens.mediumPadding,
-                    top = Dimens.mediumPadding,
-                    bottom = Dimens.mediumPadding
-                )
-            )
-
-            Card(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        start = Dimens.mediumPadding,
-                        end = Dimens.mediumPadding,
-                        bottom = Dimens.mediumPadding
-                    ),
-                elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-                colors = CardDefaults.cardColors(containerColor = Color.White),
-                shape = RoundedCornerShape(10.dp)
-            ) {
-                CartSummaryContent(currentCartListState)
-            }
-
-            // The gratitude corner appears only when the configured contribution is above zero.
-            SessionManager.getSystemOptionsData()?.restaurant_contribution_amount?.let { donationAmount ->
-                if (donationAmount > 0) {
-                    DividerWithText(
-                        text = Constants.getStringFromMap(
-                            "gratitude_corner",
-                            stringResource(id = R.string.gratitude_corner)
-                        ).uppercase(),
-                        modifier = Modifier.padding(
-                            start = Dimens.mediumPadding,
-                            top = Dimens.mediumPadding,
-                            end = Dimens.mediumPadding,
-                            bottom = Dimens.mediumPadding
-                        )
-                    )
-
-                    Card(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(
-                                start = Dimens.mediumPadding,
-                                top = Dimens.mediumPadding,
-                                end = Dimens.mediumPadding,
-                                bottom = Dimens.mediumPadding
-                            )
-                            .clickable(
-                                interactionSource = interactionSource,
-                                indication = null,
-                                onClick = zalvovelContributionClick(
-                                    mixpanelManager,
-                                    isGratitudeCornerClicked,
-                                    currentCartListState
-                                )
-                            ),
-                        colors = CardDefaults.cardColors(containerColor = Color.White),
-                        shape = RoundedCornerShape(10.dp)
-                    ) {
-                        CartScreenContributionContent(donationAmount, currentCartListState)
-                    }
-                }
-            }
-
-            TextMdBold(
-                text = Constants.getStringFromMap(
-                    "review_your_order",
-                    stringResource(id = R.string.review_your_order)
-                ),
-                modifier = Modifier.padding(Dimens.mediumPadding),
-                color = Color.Black,
-                textAlign = TextAlign.Start,
-                fontWeight = FontWeight.Bold
-            )
-
-            Box(modifier = Modifier.padding(Dimens.mediumPadding)) {
-                TextSMMedium(
-                    text = Constants.getStringFromMap(
-                        "read_cancel_policy",
-                        stringResource(id = R.string.read_cancel_policy)
-                    ),
-                    modifier = DashedUnderLineModifier(isRequiredTextColor)
-                        .clickable(
-                            interactionSource = interactionSource,
-                            indication = null,
-                            onClick = CartScreenRefundPolicyAction(context)
-                        ),
-                    color = isRequiredTextColor
-                )
-            }
-
-            // Both sheets sit inside the cart data block, so they show only while cart data is
-            // present.
-            if (showBottomSheetInstruction.value) {
-                BottomSheetCookingInstructions(CartScreenBottomSheetToggle(showBottomSheetInstruction))
-            }
-
-            if (showBottomSheetScheduleTime.value) {
-                // The schedule sheet needs both schedule_time and restaurant_time_interval.
-                getScheduledPickupResponseData?.data?.data?.schedule_time?.let { scheduleTime ->
-                    getScheduledPickupResponseData?.data?.data?.restaurant_time_interval?.let { timeInterval ->
-                        BottomSheetScheduleTime(
-                            restaurantViewModel,
-                            CartScheduleSelectListener(
-                                restaurantViewModel,
-                                showBottomSheetScheduleTime,
-                                currentCartListState
-                            ),
-                            timeInterval,
-                            scheduleTime,
-                            !selectedDay.isNullOrEmpty()
-                        )
-                    }
-                }
-            }
-        }
-    }
-
-    // Gratitude corner tapped: reload the cart with the contribution flag flipped
-    if (isGratitudeCornerClicked.value) {
-        LaunchedEffect(Unit) {
-            cartScreenRestaurantContributionRefresh(
-                context,
-                restaurantViewModel,
-                noInternetDialog,
-                currentCartListState,
-                isGratitudeCornerClicked
-            )
-        }
-    }
-
-    // Coins tapped: reload the cart with the redeem flag flipped
-    if (areCoinsRedeemed.value) {
-        LaunchedEffect(Unit) {
-            cartScreenRedeemPointsRefresh(
-                context,
-                restaurantViewModel,
-                noInternetDialog,
-                currentCartListState,
-                areCoinsRedeemed
-            )
-        }
-    }
-
-    // Order placed: keep its ids, set up Stripe and present the payment sheet
-    when (addFoodOrderResponse?.status) {
-        Status.SUCCESS -> {
-            Log.d("addFoodOrderResponse", "SUCCESS")
-            isAddFoodOrderErrorAlertVisible.value = false
-
-            LaunchedEffect(Unit) {
-                cartScreenProceedToPayTracking(mixpanelManager, addFoodOrderResponseState, currentCartListState)
-            }
-
-            addFoodOrderResponse?.data?.data?.let {
-                restaurantViewModel.getOrderAndPaymentId(
-                    it.order_id.toString(),
-                    it.payment_intent_data?.paymentintentapi_full_response?.id.toString()
-                )
-            }
-
-            paymentIntentClientSecret.value =
-                addFoodOrderResponse?.data?.data?.payment_intent_data?.client_secret
-            addFoodOrderResponse?.data?.data?.payment_intent_data?.customer_id?.let { customerId ->
-                addFoodOrderResponse?.data?.data?.payment_intent_data?.ephemeral_key?.let { ephemeralKey ->
-                    customerConfig.value = PaymentSheet.CustomerConfiguration(customerId, ephemeralKey)
-                }
-            }
-
-            // The test key is used unless enable_live_mode is 1.
-            var paymentPublishableKey: String? = null
-            SessionManager.getSystemOptionsData()?.let { data ->
-                paymentPublishableKey = data.payment_method_detail?.test_publishable_key
-                if (data.payment_method_detail?.enable_live_mode == 1) {
-                    paymentPublishableKey = data.payment_method_detail?.live_publishable_key
-                }
-            }
-            paymentPublishableKey?.let {
-                PaymentConfiguration.init(context, it)
-            }
-
-            LaunchedEffect(Unit) {
-                cartScreenPresentPaymentSheet(customerConfig, paymentIntentClientSecret, paymentSheet)
-            }
-        }
-
-        Status.ERROR -> {
-            Log.d("addFoodOrderResponse", "ERROR")
-            restaurantViewModel.clearAddFoodOrderResponse()
-            isAddFoodOrderErrorAlertVisible.value = true
-            // An empty or missing message keeps the previous addFoodOrderMsg.
-            addFoodOrderResponse?.data?.message?.let { message ->
-                if (message.isNotEmpty()) {
-                    addFoodOrderMsg.value = message
-                }
-            }
-        }
-
-        Status.LOADING -> {
-            Log.d("addFoodOrderResponse", "LOADING")
-        }
-
-        null -> {}
-    }
-
-    // Payment status stored: update the user's points and, once paid, finish the order
-    when (foodOrderStatusResponse?.status) {
-        Status.SUCCESS -> {
-            Log.d("foodOrderStatusResponse", "SUCCESS")
-            foodOrderStatusResponse?.data?.data?.total_available_points?.let {
-                val user: UserData? = SessionManager.getUser()
-                user?.total_available_points = it.toString()
-                SessionManager.setUser(user)
-            }
-            restaurantViewModel.clearFoodOrderStatusResponse()
-            isErrorAlertVisible.value = false
-
-            if (isPaymentSuccess == true) {
-                LaunchedEffect(Unit) {
-                    cartScreenPaymentComplete(payButtonClicked, restaurantViewModel)
-                }
-            }
-        }
-
-        Status.ERROR -> {
-            Log.d("foodOrderStatusResponse", "ERROR")
-        }
-
-        Status.LOADING -> {
-            Log.d("foodOrderStatusResponse", "LOADING")
-        }
-
-        null -> {}
-    }
-}
-
 fun convertTo24HourFormat(timeString: String): String {
     // Any parse failure returns an empty string instead of throwing.
     return try {
@@ -1976,7 +1403,7 @@ fun convertTo24HourFormat(timeString: String): String {
     }
 }
 
-private fun playCouponSound(context: Context) {
+fun playCouponSound(context: Context) {
     val mediaPlayer = MediaPlayer.create(context, R.raw.coupon_apply_sound)
     mediaPlayer.start()
     // The player is released only after playback completes.

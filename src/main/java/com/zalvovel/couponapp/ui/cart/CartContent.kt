@@ -22,10 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -65,7 +63,7 @@ import com.stripe.android.paymentsheet.PaymentSheet
  * invoke. State values are read inside invoke, so any change to them triggers recomposition of
  * this content.
  */
-class CartScreenContent(
+class CartContent(
     private val isAddFoodOrderErrorAlertVisible: MutableState<Boolean>,
     private val context: Context,
     private val restaurantViewModel: RestaurantViewModel,
@@ -76,8 +74,8 @@ class CartScreenContent(
     private val isGetCartDetailAlertVisible: MutableState<Boolean>,
     private val isCouponAppliedAlertVisible: MutableState<Boolean>,
     private val getCartDetailErrorMsg: MutableState<String>,
-    private val getCartDetailsResponse: State<Resource<GetCartDetailsResponse>?>,
-    private val currentCartList: State<Resource<GetCartDetailsResponse>?>,
+    private val getCartDetailsResponse: State<Resource<GetCartDetailsResponse?>?>,
+    private val currentCartList: State<Resource<GetCartDetailsResponse?>?>,
     private val currTipVal: MutableState<String>,
     private val isCartDetailResponseSuccess: MutableState<Boolean>,
     private val getCartDetailsResponseData: State<Resource<GetCartDetailsResponse?>?>,
@@ -122,7 +120,7 @@ class CartScreenContent(
                 top = innerPadding.calculateTopPadding(),
                 bottom = innerPadding.calculateBottomPadding()
             )
-            .pointerInput(Unit) { clearFocusOnTap(focusManager, shouldKeyboardOpen) }
+            .pointerInput(Unit) { cartTapGestures(focusManager, shouldKeyboardOpen) }
         ) {
             getCartDetailsResponse.value?.status?.let { status ->
                 when (status) {
@@ -161,12 +159,10 @@ class CartScreenContent(
 
                     Status.ERROR -> {
                         isCartDetailResponseSuccess.value = true
-                        // Keyed on Unit, so the hide runs once per entry into the ERROR branch. It
-                        // restarts only after the status leaves ERROR and returns to it.
+                        // Keyed on Unit, so the alert is raised once per entry into the ERROR
+                        // branch. It restarts only after the status leaves ERROR and returns to it.
                         LaunchedEffect(Unit) {
-                            com.zalvovel.couponapp.util.hideCartDetailAlert(
-                                isGetCartDetailAlertVisible
-                            )
+                            showCartDetailAlert(isGetCartDetailAlertVisible)
                         }
                         // An empty or missing message keeps the previous getCartDetailErrorMsg.
                         getCartDetailsResponse.value?.data?.message?.let { message ->
@@ -194,22 +190,22 @@ class CartScreenContent(
             // stays empty apart from the status handling above.
             getCartDetailsResponseData.value?.data?.data?.let { data ->
 
-                var appliedCouponCode by remember { mutableStateOf("") }
-                var appliedCouponTitle by remember { mutableStateOf("") }
+                val appliedCouponCode = remember { mutableStateOf("") }
+                val appliedCouponTitle = remember { mutableStateOf("") }
 
                 // A coupon code held by the view model takes priority over matching coupon_id
                 // against the restaurant's coupons.
                 if (restaurantViewModel.appliedCouponCode.value.isNotEmpty()) {
-                    appliedCouponCode = restaurantViewModel.appliedCouponCode.value
-                    appliedCouponTitle = restaurantViewModel.appliedCouponTitle.value
+                    appliedCouponCode.value = restaurantViewModel.appliedCouponCode.value
+                    appliedCouponTitle.value = restaurantViewModel.appliedCouponTitle.value
                 } else {
                     data.restaurant_coupons?.let {
                         // If several coupons share coupon_id, the last match wins. If none match,
                         // the values from earlier passes stay as they are.
                         for (couponList in it) {
                             if (couponList?.id == getCartDetailsResponseData.value?.data?.data?.coupon_id) {
-                                appliedCouponCode = couponList?.coupon_code.toString()
-                                appliedCouponTitle = couponList?.coupon_title.toString()
+                                appliedCouponCode.value = couponList?.coupon_code.toString()
+                                appliedCouponTitle.value = couponList?.coupon_title.toString()
                             }
                         }
                     }
@@ -229,7 +225,7 @@ class CartScreenContent(
                 ) {
                     // This receives the navigation callbacks so that returning to the restaurant
                     // or the previous screen starts from the cart header.
-                    OffersCardContent(
+                    CartScreenContentLambda(
                         interactionSource,
                         showBottomSheetInstruction,
                         currentCartList,
@@ -238,11 +234,11 @@ class CartScreenContent(
                         isNavigatedFromHomeScreen,
                         backButtonClicked,
                         navigateToRestaurantDetailScreen
-                    )
+                    )(this)
                 }
 
                 ListHeaderTitle(
-                    header =Constants.getStringFromMap(
+                    text =Constants.getStringFromMap(
                         "offers_benefits",
                         stringResource(id = R.string.offers_benefits),
                     ),
@@ -270,20 +266,20 @@ class CartScreenContent(
                                     interactionSource = interactionSource,
                                     indication = null,
                                     enabled = currentCartList.value?.data?.data?.coupon_discount == 0.0,
-                                    onClick = applyCouponClick(goToApplyCoupon)
+                                    onClick = ApplyCouponLambda(goToApplyCoupon)
                                 ),
                             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
                             colors = CardDefaults.cardColors(containerColor = Color.White),
                             shape = RoundedCornerShape(10.dp)
                         ) {
-                           CouponCardContent(
+                           CouponRowContent(
                                 currentCartList,
                                 interactionSource,
                                 appliedCouponCode,
                                 appliedCouponTitle,
                                 getCartDetailsResponseData,
                                 restaurantViewModel,
-                            )
+                            )(this)
                         }
                     }
                 }
@@ -303,7 +299,7 @@ class CartScreenContent(
                                 .clickable(
                                     interactionSource = interactionSource,
                                     indication = null,
-                                    onClick = redeemPointsClick(
+                                    onClick = RedeemCoinsClick(
                                         mixpanelManager,
                                         areCoinsRedeemed,
                                         currentCartList
@@ -315,7 +311,7 @@ class CartScreenContent(
                         ) {
                             // Points are passed as a Double so the card formats the same value
                             // that was checked above.
-                            RedeemPointsContent(it.toDouble(), currentCartList)
+                            CoinsPointsContent(it.toDouble(), currentCartList)(this)
                         }
                     }
                 }
@@ -332,7 +328,7 @@ class CartScreenContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     ListHeaderTitle(
-                        header = Constants.getStringFromMap(
+                        text = Constants.getStringFromMap(
                             "take_away_details",
                             stringResource(id = R.string.take_away_details)
                         ),
@@ -354,7 +350,7 @@ class CartScreenContent(
                     colors = CardDefaults.cardColors(containerColor = Color.White),
                     shape = RoundedCornerShape(10.dp)
                 ) {
-                    TipCardContent(
+                    CartRestaurantContent(
                         interactionSource,
                         getCartDetailsResponseData,
                         showBottomSheetScheduleTime,
@@ -368,7 +364,7 @@ class CartScreenContent(
                 }
 
                 ListHeaderTitle(
-                    header = Constants.getStringFromMap(
+                    text = Constants.getStringFromMap(
                         "tip_your_restaurant",
                         stringResource(id = R.string.tip_your_restaurant)
                     ),
@@ -388,12 +384,12 @@ class CartScreenContent(
                     isOtherButtonClicked.value!!,
                     tipText.value!!,
                     shouldKeyboardOpen.value,
-                    applyTip(restaurantViewModel),
-                    keyboardOpenChanged(shouldKeyboardOpen)
+                    TipSelectedAction(restaurantViewModel),
+                    KeyboardOpenAction(shouldKeyboardOpen)
                 )
 
                 ListHeaderTitle(
-                    header = Constants.getStringFromMap(
+                    text = Constants.getStringFromMap(
                         "bill_details",
                         stringResource(id = R.string.bill_details)
                     ),
@@ -417,7 +413,7 @@ class CartScreenContent(
                     colors = CardDefaults.cardColors(containerColor = Color.White),
                     shape = RoundedCornerShape(10.dp)
                 ) {
-                    BillDetailsContent(currentCartList)
+                    CartSummaryContent(currentCartList)
                 }
 
                 // The gratitude section appears only when the configured contribution amount is
@@ -448,7 +444,7 @@ class CartScreenContent(
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = gratitudeClick(
+                                onClick = zalvovelContributionClick(
                                     mixpanelManager,
                                     isGratitudeCornerClicked,
                                     currentCartList
@@ -459,7 +455,7 @@ class CartScreenContent(
                         ) {
                             // The contribution amount is passed as a Double, the same value that
                             // was compared with zero.
-                            GratitudeContent(donationAmount.toDouble(), currentCartList)
+                            CartScreenContributionContent(donationAmount.toDouble(), currentCartList)
                         }
                     }
                 }
@@ -485,7 +481,7 @@ class CartScreenContent(
                             .clickable(
                                 interactionSource = interactionSource,
                                 indication = null,
-                                onClick = readPolicyClick(context)
+                                onClick = CartScreenRefundPolicyAction(context)
                             ),
                         color = isRequiredTextColor
                     )
@@ -494,7 +490,7 @@ class CartScreenContent(
                 // Both bottom sheets sit inside the cart data block, so they appear only while
                 // cart data is present, whatever their flags say.
                 if (showBottomSheetInstruction.value) {
-                    BottomSheetCookingInstructions(instructionsDismissed(showBottomSheetInstruction))
+                    BottomSheetCookingInstructions(CartScreenBottomSheetToggle(showBottomSheetInstruction))
                 }
 
                 if (showBottomSheetScheduleTime.value) {
@@ -505,7 +501,7 @@ class CartScreenContent(
                         getScheduledPickupResponseData.value?.data?.data?.restaurant_time_interval?.let { timeInterval ->
                             BottomSheetScheduleTime(
                                 restaurantViewModel,
-                                scheduleTimeSelected(restaurantViewModel, showBottomSheetScheduleTime, currentCartList),
+                                CartScheduleSelectListener(restaurantViewModel, showBottomSheetScheduleTime, currentCartList),
                                 timeInterval,
                                 scheduleTime,
                                 selectedDay.value != null && selectedDay.value!!.isNotEmpty(),
@@ -522,7 +518,7 @@ class CartScreenContent(
             // start again while the flag stays true. The flag is passed in so the effect can turn
             // it off, which lets a later click start a new run.
             LaunchedEffect(Unit) {
-                gratitudeCornerEffect(context, restaurantViewModel, noInternetDialog, currentCartList, isGratitudeCornerClicked)
+                cartScreenRestaurantContributionRefresh(context, restaurantViewModel, noInternetDialog, currentCartList, isGratitudeCornerClicked)
             }
         }
 
@@ -531,7 +527,7 @@ class CartScreenContent(
             // Same rule as the gratitude effect: one run per time areCoinsRedeemed becomes true,
             // and the flag is passed in so the effect can turn it off.
             LaunchedEffect(Unit) {
-                coinsRedeemEffect(context, restaurantViewModel, noInternetDialog, currentCartList, areCoinsRedeemed)
+                cartScreenRedeemPointsRefresh(context, restaurantViewModel, noInternetDialog, currentCartList, areCoinsRedeemed)
             }
         }
 
@@ -544,7 +540,7 @@ class CartScreenContent(
                     isAddFoodOrderErrorAlertVisible.value = false
 
                     LaunchedEffect(Unit) {
-                        addFoodOrderEffect(mixpanelManager, addFoodOrderResponse, currentCartList)
+                        cartScreenProceedToPayTracking(mixpanelManager, addFoodOrderResponse, currentCartList)
                     }
 
                     // Kotlin's toString on a null value gives the text "null". A missing order_id
@@ -583,7 +579,7 @@ class CartScreenContent(
                         }
                     }
 
-                    // This runs during composition, so it happens before paymentSheetEffect, which
+                    // This runs during composition, so it happens before cartScreenPresentPaymentSheet, which
                     // starts only after the composition is applied. The payment sheet therefore
                     // always sees the configured key.
                     paymentPublishableKey?.let {
@@ -593,7 +589,7 @@ class CartScreenContent(
                     LaunchedEffect(Unit) {
                         // The effect starts once per entry into SUCCESS. It reads customerConfig
                         // and paymentIntentClientSecret as they stand after the assignments above.
-                        paymentSheetEffect(customerConfig, paymentIntentClientSecret, paymentSheet)
+                        cartScreenPresentPaymentSheet(customerConfig, paymentIntentClientSecret, paymentSheet)
                     }
                 }
 
@@ -640,7 +636,7 @@ class CartScreenContent(
                         // Payment completion runs only when isPaymentSuccess is exactly true. Both
                         // null and false skip it.
                         LaunchedEffect(Unit) {
-                            payButtonEffect(payButtonClicked, restaurantViewModel)
+                            cartScreenPaymentComplete(payButtonClicked, restaurantViewModel)
                         }
                     }
                 }
