@@ -202,7 +202,7 @@ import kotlinx.coroutines.CoroutineScope
           } else {
             R.drawable.ic_plus_gray
           }), contentDescription = null, modifier = Modifier.align(Alignment.Center).clickable(interactionSource, null, enabled = quantityDelegate.intValue < listItem.max_allowed) {
-            plusClick(showDialog, cartList, listItem, coroutineScope, openLogin, vouchersApiResponseDelegate, totalItemsDelegate, quantityDelegate, totalPriceDelegate, filteredVouchersListDataDelegate, listState)
+            PlusClick(showDialog, cartList, listItem, coroutineScope, openLogin, vouchersApiResponseDelegate, totalItemsDelegate, quantityDelegate, totalPriceDelegate, filteredVouchersListDataDelegate, listState)()
           })
         }
       }

@@ -89,8 +89,8 @@ class VoucherItemContent(
         ConstraintLayout(
             modifier = Modifier
                 .wrapContentHeight(),
-            content = buildVoucherConstraintContent(
-                vouchers = vouchers,
+            content = { BuildVoucherConstraintContent(
+                this, {}, vouchers,
                 month,
                 date,
                 year,
@@ -107,7 +107,7 @@ class VoucherItemContent(
                 openLogin,
                 filteredVouchersListData,
                 listState
-            )
+            ).invoke() }
         )
     }
 }
