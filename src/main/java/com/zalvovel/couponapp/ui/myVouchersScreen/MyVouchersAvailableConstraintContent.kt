@@ -138,7 +138,7 @@ class MyVouchersAvailableConstraintContent (
                                 }
                                     .onSizeChanged { sizeDelegate.value = it },
                                 state = resultListState,
-                                content = filterRowClick(
+                                content = FilterRowClick(
                                     filterOptions,
                                     sizeDelegate,
                                     selectedFilterDelegate,

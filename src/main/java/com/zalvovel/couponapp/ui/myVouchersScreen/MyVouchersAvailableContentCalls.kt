@@ -1,21 +1,15 @@
 package com.zalvovel.couponapp.ui.myVouchersScreen
 
 import android.content.Context
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import com.zalvovel.couponapp.model.response.GetMyVouchersResponse
 import com.zalvovel.couponapp.network.Resource
-import com.zalvovel.couponapp.ui.componets.FilterView
-import com.zalvovel.couponapp.ui.theme.Dimens
-import kotlinx.coroutines.CoroutineScope
 
 /*
  * The constraints and list contents that MyVouchersAvailableConstraintContent places for each
@@ -39,40 +33,6 @@ internal fun pullRefreshConstraint5(filterRow: ConstrainedLayoutReference) = Con
 // The pull indicator sits 70dp down, centred; the no-data view is centred in the layout.
 internal val indicatorConstraint: ConstrainScope.() -> Unit = VouchersCardTopConstraints
 internal val noDataConstraint: ConstrainScope.() -> Unit = VouchersCardFillConstraints
-
-/**
- * The available tab's event filter chips. A tap selects the event, reloads its vouchers and
- * scrolls the row to the chip.
- */
-internal fun filterRowClick(
-    filterOptions: MutableList<Pair<Int, String>>,
-    size: MutableState<IntSize>,
-    selectedFilter: MutableIntState,
-    context: Context,
-    viewModel: MyVouchersAvailableViewModel,
-    noInternetDialog: MutableState<Boolean>,
-    coroutineScope: CoroutineScope,
-    isFilterListClicked: MutableState<Boolean>,
-    filteredEventID: MutableIntState,
-    clickedItemIdx: MutableIntState,
-    scrollState: LazyListState
-): LazyListScope.() -> Unit = {
-    items(count = filterOptions.size) { index ->
-        val filter = filterOptions[index]
-        FilterView(
-            text = filter.second,
-            modifier = Modifier.padding(
-                end = if (index == filterOptions.lastIndex) Dimens.largePadding else Dimens.smallPadding
-            ),
-            size = size.value,
-            isItemSelected = selectedFilter.intValue == filterOptions.indexOf(filter),
-            onSelect = FilterItemClick(
-                filterOptions, filter, context, viewModel, noInternetDialog, coroutineScope,
-                isFilterListClicked, selectedFilter, filteredEventID, clickedItemIdx, scrollState
-            )
-        )
-    }
-}
 
 internal fun filterRowClick2(
     filterOptions: MutableList<Pair<Int, String>>,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Implements (LazyListScope) -> Unit so an instance can be passed directly as lazy list content;
  * empty filterOptions adds no items.
  */
-internal class FilterRowContent(
+internal class FilterRowClick(
     private val filterOptions: List<Pair<Int, String>>,
     private val sizeState: MutableState<IntSize>,
     private val selectedFilterState: MutableIntState,
@@ -38,15 +38,15 @@ internal class FilterRowContent(
         scope.items(count = filterOptions.size) { index ->
             val filter = filterOptions[index]
             FilterView(
-                filterText = filter.second,
+                text = filter.second,
                 modifier = Modifier.padding(
                     end = if (filterOptions.indexOf(filter) == filterOptions.lastIndex) {
                         Dimens.largePadding
                     } else Dimens.smallPadding
                 ),
                 size = sizeState.value,
-                isClicked = selectedFilterState.intValue == filterOptions.indexOf(Pair(filter.first, filter.second)),
-                onClick = FilterClickHandler(
+                isItemSelected = selectedFilterState.intValue == filterOptions.indexOf(Pair(filter.first, filter.second)),
+                onSelect = FilterItemClick(
                     filterOptions,
                     filter,
                     context,
