@@ -46,6 +46,7 @@ internal class HomeScreenAnimatedContent(
     private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>?>,
     private val viewRestaurantListing: (Boolean, Int) -> Unit,
     private val dirty1: Int,
+    private val navigateToInfluenceDetail: (String) -> Unit,
 ) {
     @Composable
     fun AnimatedVisibilityScope.invoke() {
@@ -79,6 +80,7 @@ internal class HomeScreenAnimatedContent(
                 topRestaurantBrandsResponseData,
                 viewRestaurantListing,
                 dirty1,
+                navigateToInfluenceDetail,
             )
                 .invoke(this)
         }

@@ -99,6 +99,7 @@ internal class HomeScreenBodyContent(
     private val restaurantItemClicked: (String, String) -> Unit,
     private val totalCount: State<Long?>,
     private val goToCart: (Boolean) -> Unit,
+    private val navigateToInfluenceDetail: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
@@ -291,6 +292,7 @@ internal class HomeScreenBodyContent(
                             topRestaurantBrandList,
                             viewRestaurantListing,
                             0,
+                            navigateToInfluenceDetail,
                         )
                     ) { invoke() }
                 }

@@ -21,12 +21,14 @@ import com.zalvovel.couponapp.ui.homeScreen.components.TopCategoryFoodMenu
 import com.zalvovel.couponapp.ui.homeScreen.filter.FilterViewModel
 import com.zalvovel.couponapp.ui.homeScreen.filter.HomeScreenFilterItemRow
 import com.zalvovel.couponapp.ui.homeScreen.filter.getFilterItems
+import com.zalvovel.couponapp.ui.homeScreen.influence.InfluencerList
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 import com.zalvovel.couponapp.ui.theme.Dimens
 import com.zalvovel.couponapp.util.Constants
 
 /**
- * Renders one lazy-list item holding the banner row, the top-category menu and the filter row.
+ * Renders one lazy-list item holding the banner row, the top-category menu, the influencer row and
+ * the filter row.
  * Reading State values inside invoke makes this item recompose when the food details response
  * changes.
  */
@@ -41,7 +43,8 @@ internal class HomeScreenItemContent (
     private val filterViewModel: FilterViewModel,
     private val context: Context,
     private val viewModel: HomeScreenViewModel,
-    private val noInternetDialog: MutableState<Boolean>
+    private val noInternetDialog: MutableState<Boolean>,
+    private val navigateToInfluenceDetail: (String) -> Unit
 ) { @Composable operator fun invoke(itemScope: LazyItemScope) {
         val foodDetailsResponse = foodDetailsResponseData.value
         val bannerData = foodDetailsResponse?.data?.data?.banner_lists
@@ -76,6 +79,14 @@ internal class HomeScreenItemContent (
                 homeScreenFoodDetailsResponse.top_cateogy_lists,
                 remember(categoryClicked) { CategoryClickHandler(categoryClicked) }
             )
+        }
+        // The influencer row is drawn only when the answer holds influencers; a tap opens the video.
+        foodDetailsResponse?.data?.data?.influencer_lists?.takeIf { it.isNotEmpty() }?.let { influencers ->
+            DividerWithText(
+                text = Constants.getStringFromMap("influencer_offers", stringResource(id = R.string.influencer_offers)),
+                modifier = Modifier.padding(start = Dimens.mediumPadding, top = Dimens.extraLargePadding, end = Dimens.mediumPadding)
+            )
+            InfluencerList(influencers, onClick = navigateToInfluenceDetail)
         }
         DividerWithText(
             text = Constants.getStringFromMap(

@@ -406,7 +406,8 @@ fun HomeScreen(
                     interactionSource = interactionSource,
                     restaurantItemClicked = restaurantItemClicked,
                     totalCount = totalCount,
-                    goToCart = goToCart
+                    goToCart = goToCart,
+                    navigateToInfluenceDetail = navigateToInfluenceDetail
                 )
             }
         )

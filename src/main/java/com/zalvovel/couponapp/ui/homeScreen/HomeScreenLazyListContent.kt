@@ -33,6 +33,7 @@ internal class HomeScreenLazyListContent(
     private val topRestaurantBrandsResponseData: State<Resource<TopRestaurantBrandsResponse>?>,
     private val viewRestaurantListing: (Boolean, Int) -> Unit,
     private val dirty1: Int,
+    private val navigateToInfluenceDetail: (String) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(
         lazyListScope: LazyListScope,
@@ -52,7 +53,8 @@ internal class HomeScreenLazyListContent(
                     filterViewModel,
                     context,
                     viewModel,
-                    noInternetDialog
+                    noInternetDialog,
+                    navigateToInfluenceDetail
                 )(this)
             }
         )

@@ -123,7 +123,8 @@ fun HomeScreenContent(
     interactionSource: MutableInteractionSource,
     restaurantItemClicked: (String, String) -> Unit,
     totalCount: Long,
-    goToCart: (Boolean) -> Unit
+    goToCart: (Boolean) -> Unit,
+    navigateToInfluenceDetail: (String) -> Unit
 ) {
     HomeScreenBodyContent(
         systemUiController = systemUiController,
@@ -158,6 +159,7 @@ fun HomeScreenContent(
         interactionSource = interactionSource,
         restaurantItemClicked = restaurantItemClicked,
         totalCount = rememberUpdatedState<Long?>(totalCount),
-        goToCart = goToCart
+        goToCart = goToCart,
+        navigateToInfluenceDetail = navigateToInfluenceDetail
     )(paddingValues)
 }

@@ -2,6 +2,9 @@ package com.zalvovel.couponapp.ui.homeScreen
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.ui.PlayerView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import java.time.Duration
 
-/** Jobs 7 and 8: home for food, its filters, search, a category, favourites and the seasonal icon. */
+/** Jobs 7 and 8: home for food, its influencers, filters, search, a category, favourites and the seasonal icon. */
 @Config(qualifiers = "w400dp-h3000dp")
 class HomeJobsTest : AppTest() {
     private val foodRestaurants = listOf("Maple & Ember Grill", "Maple & Ember Grill - Midtown", "Kumo Sushi Bar", "Saffron Lane")
@@ -66,6 +69,18 @@ class HomeJobsTest : AppTest() {
         // Food banners of the stand-in (1 and 2), each drawn from its image.
         assertEquals(2, compose.onAllNodes(hasContentDescription("Banner"), useUnmergedTree = true).fetchSemanticsNodes().size)
         assertFalse("Nonna's Table" in shown) // table booking only
+    }
+
+    @Test
+    fun homeShowsTheStandInsInfluencersAndOneOpensItsVideo() {
+        openFoodHome()
+        val influencers = backend.store().seed.getAsJsonArray("influencers").map { it.asJsonObject }
+        waitForText("Influencer offers")
+        influencers.forEach { assertTrue(shows(it["name"].asString)) }
+        tap(influencers[1]["name"].asString)
+        fun player(v: View): PlayerView? = v as? PlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { player(g.getChildAt(it)) } }
+        waitFor { player(activity.get().window.decorView)?.player?.currentMediaItem != null }
+        assertEquals(influencers[1]["video"].asString, player(activity.get().window.decorView)!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
