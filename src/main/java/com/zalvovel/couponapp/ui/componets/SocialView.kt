@@ -73,6 +73,8 @@ fun SocialLogin(
     ) {
         SocialIcon(R.drawable.ic_g_google, Modifier, onGmailClick)
         SpacerHorizontalSmallMedium()
+        SocialIcon(R.drawable.ic_f_facebook, Modifier, onFacebookClick)
+        SpacerHorizontalSmallMedium()
         SocialIcon(R.drawable.ic_mail, Modifier, onMailClick)
     }
 

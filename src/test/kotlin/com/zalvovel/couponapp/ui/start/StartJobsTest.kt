@@ -20,7 +20,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
 import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -42,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 2 to 6: onboarding, phone, email and Google sign-in, guest, and the location step. */
+/** Jobs 2 to 6: onboarding, phone, email, Google and Facebook sign-in, guest, and the location step. */
 @Config(qualifiers = "w360dp-h780dp")
 class StartJobsTest : AppTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -80,7 +84,7 @@ class StartJobsTest : AppTest() {
         waitForText(text("verify_otp_phone_title", R.string.verify_otp_phone_title))
     }
 
-    /** The Google and mail icons of the login screen: square, textless, side by side. */
+    /** The Google, Facebook and mail icons of the login screen: square, textless, side by side. */
     private fun socialIcons(): List<SemanticsNodeInteraction> {
         val nodes = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
         return nodes.fetchSemanticsNodes().indices.map { nodes[it] }.filter {
@@ -181,7 +185,7 @@ class StartJobsTest : AppTest() {
     @Test
     fun emailSignInReachesOtp() {
         launchToLogin()
-        socialIcons()[1].performClick()
+        socialIcons()[2].performClick()
         waitForText(text("enter_email_title", R.string.enter_email_title))
         val cont = text("continue_btn", R.string.continue_btn)
         field().performTextInput("not-an-email")
@@ -214,6 +218,32 @@ class StartJobsTest : AppTest() {
         waitForText(text("enable_location_title", R.string.enable_location_title))
         val u = user("google_social_media_id", "g-4242")!!
         assertEquals("grace@example.com", u["email"].asString)
+        assertEquals(u["id"].asString, SessionManager.getUser()?.id)
+        assertTrue(SessionManager.isSocialLogin())
+    }
+
+    @Test
+    fun facebookCancelStaysOnLoginAndAnAnswerHandedInReachesSocialLogin() {
+        launchToLogin()
+        val shadow = shadowOf(activity.get())
+        socialIcons()[1].performClick()
+        compose.waitForIdle()
+        // Backing out of Facebook's screen answers cancelled, with no data.
+        activity.get().activityResultRegistry.dispatchResult(shadow.nextStartedActivityForResult.requestCode, Activity.RESULT_CANCELED, null)
+        waitForText(text("login_title", R.string.login_title))
+        assertNull(SessionManager.getUser())
+        socialIcons()[1].performClick()
+        compose.waitForIdle()
+        val started = shadow.nextStartedActivityForResult
+        // Facebook's screen answers with its login request and the token it granted.
+        val request = started.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token", request.applicationId, "fb-7070", request.permissions, null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        activity.get().activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_OK,
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+        waitForText(text("yay", R.string.yay), substring = true)
+        val u = user("facebook_social_media_id", "fb-7070")!!
         assertEquals(u["id"].asString, SessionManager.getUser()?.id)
         assertTrue(SessionManager.isSocialLogin())
     }
