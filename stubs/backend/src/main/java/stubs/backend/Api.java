@@ -1356,7 +1356,7 @@ final class Api {
     }
 
     private JsonObject reportUs(Call c) {
-        JsonObject b = c.body, bad = need(b, "issue", "feedback");
+        JsonObject b = c.body, bad = need(b, "issue");
         if (bad != null) return bad;
         if (has(b, "email") && !s(b, "email").trim().matches(EMAIL)) return fail("Please enter a valid email address");
         JsonObject x = pick(b, "email", "issue", "feedback", "restaurant_id", "coupon_id", "latitude", "longitude");

@@ -80,9 +80,9 @@ fun ReportUsScreenContent(
             keyboardType = KeyboardType.Text,
         )
         // The chosen index lives here, not in uiState, and rememberSaveable keeps it across
-        // recreation. It starts at 0, but the view model hears of an issue only when the user
-        // picks one.
-        var selectedIssue by rememberSaveable { mutableStateOf(0) }
+        // recreation. It starts at -1 (none picked), as the view model hears of an issue only when
+        // the user picks one.
+        var selectedIssue by rememberSaveable { mutableStateOf(-1) }
         // With no issues_list the dropdown is left out entirely, so no issue can be picked and
         // issueError has nowhere to appear.
         SessionManager.systemOptionsData?.issues_list?.let {

@@ -253,9 +253,9 @@ class AccountJobsTest : AppTest() {
         openNonnasTable()
         tapMoving("20% off walk-in dinner", "Report")
         tapMoving("Report", "Select issue")
-        tap("Coupon not accepted")
+        tap("Select issue")
         tap("Wrong restaurant details")
-        type("Feedback", "The menu shows last year's prices.")
+        // Feedback is optional: none is typed.
         tap("Report")
         waitForText("Thanks for letting us know. We'll look into it.")
         val stored = backend.read { s -> s.reports.last().deepCopy() }

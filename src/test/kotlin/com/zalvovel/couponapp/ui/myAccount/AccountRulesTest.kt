@@ -203,6 +203,8 @@ class AccountRulesTest : AppTest() {
         tapForMessage(report, text("valid_email", R.string.valid_email))
         type(text("email", R.string.email), "sam.rivera@example.com")
         tapForMessage(report, text("valid_issues_msg", R.string.valid_issues_msg))
+        // Refused with none picked, and the field shows none picked.
+        assertFalse(texts().contains("Coupon not accepted"))
         assertEquals(reports, backend.read { it.reports.size })
 
         // Back to the restaurant page, whose animations keep Compose busy: no waiting for idle here.
