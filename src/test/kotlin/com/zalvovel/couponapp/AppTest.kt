@@ -2,6 +2,7 @@ package com.zalvovel.couponapp
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -107,6 +108,17 @@ abstract class AppTest {
     }
 
     protected fun shows(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /**
+     * Presses back, then runs the next frame as a device runs it: the screen recomposes (a BackHandler the press
+     * disabled is disabled) before the frame callbacks the press left. Here Compose's frames follow the test's
+     * clock while the Choreographer's come at once, so the test moves its clock by that frame.
+     */
+    protected fun pressBack() {
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        Snapshot.sendApplyNotifications()
+        compose.mainClock.advanceTimeByFrame()
+    }
 
     protected fun SemanticsNodeInteraction.scrolled() = apply { runCatching { performScrollTo() } }
 

@@ -39,6 +39,7 @@ import com.zalvovel.couponapp.ui.theme.Transparent
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 
 @SuppressLint("CoroutineCreationDuringComposition")
@@ -141,6 +142,8 @@ fun TableBookScreen(
         println("back pressed")
         isOnBackEventPerforming = true
         scope.launch {
+            // A frame later, once this handler is disabled, so the press goes on to the next one.
+            awaitFrame()
             backDispatcher?.onBackPressed()
             isOnBackEventPerforming = false
         }

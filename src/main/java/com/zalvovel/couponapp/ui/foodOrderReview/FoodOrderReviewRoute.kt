@@ -82,7 +82,8 @@ fun FoodOrderReviewRoute(
     val restaurantDetail by viewModel.restaurantDetail.observeAsState()
     val onBackPressedDispatcher =
         LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    var backHandled by remember { mutableStateOf(false) }
+    val backHandledState = remember { mutableStateOf(false) }
+    var backHandled by backHandledState
     val coroutineScope = rememberCoroutineScope()
     var reviewText1 by remember { mutableStateOf("") }
     val apiCalled = remember { mutableStateOf(false) }
@@ -323,10 +324,9 @@ fun FoodOrderReviewRoute(
         // instead of coming back here.
         backHandled = true
         coroutineScope.launch {
-            // Pass the back press on to the next handler, then re-enable this one
+            // A frame later, once this handler is disabled, pass the back press on, then re-enable it
             viewModel.clearData()
-            onBackPressedDispatcher?.onBackPressed()
-            backHandled = false
+            backPressResetEffect(onBackPressedDispatcher, viewModel, backHandledState)
         }
 
     }

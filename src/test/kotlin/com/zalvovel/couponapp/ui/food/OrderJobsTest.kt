@@ -223,6 +223,12 @@ class OrderJobsTest : AppTest() {
         waitForText("Your order is complete. Tell us how it went!")
         tap("Add review")
         waitForText("Generate")
+        // Back leaves the review for the tracking, and the review opens again.
+        pressBack()
+        waitForText("Your order is complete. Tell us how it went!")
+        compose.waitUntil(10_000) { !shows("Generate") }
+        tap("Add review")
+        waitForText("Generate")
         rate("Food", 3); rate("Service", 5); rate("Ambience", 4)
         tap("Generate")
         // The suggestion from the URL that system options name, written from the ratings.

@@ -84,6 +84,10 @@ class TableJobsTest : AppTest() {
         click("Nonna's Table")
         waitForText("Book table")
         click("Book table")
+        waitForText("How many people?")
+        pressBack()
+        compose.waitUntil(10_000) { !shows("How many people?") }
+        click("Book table")
         waitForText("Dinner")
         val day = firstOpenDayAfterToday("401")
         click(dayCard(day))
@@ -117,6 +121,9 @@ class TableJobsTest : AppTest() {
         waitForText("Booking awaiting confirmation")
         val awaiting = texts()
         listOf("3 Person", "7:00 PM", "Seating option - Garden", "Manage booking").forEach { assertTrue(it, awaiting.contains(it)) }
+        pressBack()
+        compose.waitUntil(10_000) { !shows("Booking awaiting confirmation") }
+        waitForText("My bookings")
     }
 
     @Test

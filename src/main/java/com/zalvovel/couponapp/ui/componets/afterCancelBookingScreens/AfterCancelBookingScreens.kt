@@ -124,7 +124,8 @@ fun AfterCancelBookingScreens(
     var longitude by rememberSaveable { mutableStateOf(0.0) }
 
     val backDispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    var isBackPressed by remember { mutableStateOf(false) }
+    val backPressHandled = remember { mutableStateOf(false) }
+    var isBackPressed by backPressHandled
     val coroutineScope = rememberCoroutineScope()
 
 
@@ -233,14 +234,13 @@ fun AfterCancelBookingScreens(
     // get back key event
     BackHandler(enabled = !isBackPressed) {
         // Disabling this handler while isBackPressed is true lets the forwarded onBackPressed
-        // reach the next enabled handler instead of this one. The flag is reset afterwards so
-        // later presses are caught again.
+        // reach the next enabled handler instead of this one; it is forwarded a frame later, once
+        // the handler is disabled. The flag is reset afterwards so later presses are caught again.
         println("back pressed")
         isBackPressed = true
         coroutineScope.launch {
             myBookingViewModel.clearGetTableRestaurantImagesResult()
-            backDispatcher?.onBackPressed()
-            isBackPressed = false
+            resetBackPress(backDispatcher, myBookingViewModel, backPressHandled)
         }
     }
 

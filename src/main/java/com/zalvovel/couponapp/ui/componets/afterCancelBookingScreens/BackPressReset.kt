@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.zalvovel.couponapp.ui.myBookingsScreen.MyBookingsViewModel
 import kotlinx.coroutines.android.awaitFrame
 
-private suspend fun resetBackPress(
+internal suspend fun resetBackPress(
     onBackPressedDispatcher: OnBackPressedDispatcher?,
     viewModel: MyBookingsViewModel,
     backPressHandled: MutableState<Boolean>
