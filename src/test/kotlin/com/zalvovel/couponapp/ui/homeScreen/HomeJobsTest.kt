@@ -87,6 +87,16 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
+    fun theFilterSheetsClearAllRestoresTheList() {
+        openFoodHome()
+        waitForList(foodRestaurants)
+        tap("Filter"); tap("Dietary "); tap("Vegan"); tap("Apply")
+        waitForList(listOf("Saffron Lane"))
+        tap("Filter"); tap("Clear all")
+        waitForList(foodRestaurants)
+    }
+
+    @Test
     fun searchFindsByNameAndShowsTheEmptyStateForNoMatch() {
         openFoodHome()
         tap("Search restaurants")

@@ -34,6 +34,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,6 +60,7 @@ import com.zalvovel.couponapp.ui.theme.white
 import com.zalvovel.couponapp.ui.theme.zLightGray
 import com.zalvovel.couponapp.ui.theme.zWhite
 import com.zalvovel.couponapp.util.Constants
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -103,7 +105,7 @@ fun BottomSheetFilter(
     }
     /*****************************  Set All filter Options ************************/
     val filterOptions = mutableStateListOf<HomeScreenFilterItems>()
-    var selectedFilterOption = 0
+    val selectedFilterOption = Ref.IntRef()
     // filterOptions is not remembered, so this loop rebuilds the tab list from data on every
     // recomposition.
     data?.restaurant_filter?.filter?.filter_items?.let {
@@ -206,24 +208,13 @@ fun BottomSheetFilter(
                     ), modifier = Modifier.clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = {
-                            viewModel.clearAllUpdate()
-                            selectedFilterOption = 0
-                            onOptionSelected(filterOptions[0].text)
-                            coroutineScope.launch {
-                                // Points the sub-list back at the first tab, matching the
-                                // selectedOption reset above.
-                                subFilterOptionsState.value = filterOptions[0].subFilterList
-                                filterOptions.clear()
-                                filterOptions.addAll(filterOptions)
-                                /**** Clear All functionality is not clearing*/
-                                state.hide()
-                                // Runs after the sheet has hidden and before the flag removes it
-                                // from composition.
-                                onUpdate()
-                                updateShowSheetFlag(false)
-                            }
-                        }), color = Color.Red
+                        // Clears the selection, back on the first tab, and applies it once the
+                        // sheet has hidden.
+                        onClick = ClearAllAction(
+                            viewModel, onOptionSelected,
+                            Ref.ObjectRef<SnapshotStateList<HomeScreenFilterItems>>().apply { element = filterOptions },
+                            coroutineScope, selectedFilterOption, subFilterOptionsState, state, onUpdate, updateShowSheetFlag
+                        )::invoke), color = Color.Red
                 )
             }
             HorizontalDivider(thickness = 1.dp, color = dividerColor)
@@ -246,7 +237,7 @@ fun BottomSheetFilter(
 
                     Card(
                         onClick = {
-                            selectedFilterOption = index
+                            selectedFilterOption.element = index
                             onOptionSelected(filterOption.text)
                             subFilterOptionsState.value =
                                 filterOption.subFilterList
