@@ -51,6 +51,11 @@ final class Api {
     static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     static final String EMAIL = "^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$";
 
+    /** A date as the app sends it (dd-MM-yyyy), kept and answered as a date (yyyy-MM-dd); null when none is sent. */
+    static String day(String sent) {
+        return sent.isBlank() ? null : Store.DAY.format(LocalDate.parse(sent.trim(), DMY));
+    }
+
     final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Store st;
 
@@ -311,7 +316,9 @@ final class Api {
         }
         if (has(b, "name")) u.addProperty("name", s(b, "name").trim());
         if (!email.isEmpty()) u.addProperty("email", email);
-        for (String k : new String[]{"date_of_birth", "anniversary_date", "special_requests", "dietary_preferences"})
+        for (String k : new String[]{"date_of_birth", "anniversary_date"})
+            if (b.has(k)) u.addProperty(k, day(s(b, k)));
+        for (String k : new String[]{"special_requests", "dietary_preferences"})
             if (b.has(k)) u.addProperty(k, s(b, k));
         int earned = 0;
         if (i(u, "is_new_user", 0) == 1 && has(u, "name")) {
@@ -686,7 +693,7 @@ final class Api {
         if (has(b, "is_restaurant_contribution")) cart.contribution = "1".equals(s(b, "is_restaurant_contribution"));
         if (has(b, "flag_redeem_points")) cart.redeem = "1".equals(s(b, "flag_redeem_points"));
         if (has(b, "order_mode")) cart.orderMode = s(b, "order_mode");
-        if (b.has("scheduled_date")) cart.date = s(b, "scheduled_date");
+        if (b.has("scheduled_date")) cart.date = day(s(b, "scheduled_date"));
         if (b.has("scheduled_time")) cart.time = s(b, "scheduled_time");
     }
 
@@ -795,7 +802,7 @@ final class Api {
         if (cart == null || cart.lines.isEmpty()) return fail("Your cart is empty");
         if (has(b, "restaurant_id") && !s(b, "restaurant_id").equals(cart.restaurantId)) return fail("Your cart has changed. Please check it again.");
         JsonObject r = st.restaurant(cart.restaurantId);
-        if (has(b, "scheduled_date")) cart.date = s(b, "scheduled_date");
+        if (has(b, "scheduled_date")) cart.date = day(s(b, "scheduled_date"));
         if (has(b, "scheduled_time")) cart.time = s(b, "scheduled_time");
         if (has(b, "order_mode")) cart.orderMode = s(b, "order_mode");
         List<String> modes = List.of(s(r, "order_mode").split(","));

@@ -49,7 +49,7 @@ public final class Store {
     /** A user's cart and the bill settings the app sent last (tip, contribution, points, pick-up slot). */
     public static final class Cart {
         public String id, userId, restaurantId = "", couponId = "", tip = "", tipType = "0",
-                orderMode = "pick_up", date = "", time = "", message = "";
+                orderMode = "pick_up", date = null, time = "", message = "";
         public boolean contribution, redeem;
         public final List<Line> lines = new ArrayList<>();
     }
@@ -118,8 +118,9 @@ public final class Store {
         }
         for (JsonObject u : objs(arr(seed, "users"))) {
             JsonObject user = newUser(s(u, "id"));
-            for (String k : new String[]{"name", "email", "phone_code", "phone", "user_iso_code", "date_of_birth",
-                    "anniversary_date", "special_requests", "dietary_preferences"}) user.addProperty(k, s(u, k));
+            for (String k : new String[]{"name", "email", "phone_code", "phone", "user_iso_code",
+                    "special_requests", "dietary_preferences"}) user.addProperty(k, s(u, k));
+            for (String k : new String[]{"date_of_birth", "anniversary_date"}) if (has(u, k)) user.addProperty(k, s(u, k));
             user.addProperty("is_phone_verified", i(u, "is_phone_verified", 0));
             user.addProperty("is_new_user", 0);
             if (i(u, "points", 0) > 0) credit(s(u, "id"), i(u, "points", 0), "signup", "Welcome bonus", "user", s(u, "id"));
@@ -170,7 +171,7 @@ public final class Store {
     JsonObject newUser(String id) {
         if (id == null || id.isEmpty()) id = next("user", 1000);
         JsonObject u = o("id", id, "name", "", "email", "", "phone", "", "phone_code", "", "user_iso_code", "",
-                "image", null, "status", 1, "is_deleted", 0, "anniversary_date", "", "date_of_birth", "",
+                "image", null, "status", 1, "is_deleted", 0, "anniversary_date", null, "date_of_birth", null,
                 "special_requests", "", "dietary_preferences", "", "total_available_points", "0", "earned_points", 0,
                 "is_new_user", 1, "is_phone_verified", 0, "google_social_media_id", null,
                 "facebook_social_media_id", null, "apple_social_media_id", null,

@@ -513,14 +513,14 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
         SessionManager.getUser()?.email?.let { updateEmail(it) }
         SessionManager.getUser()?.phone?.let { updatePhoneNumber(it) }
 
-        SessionManager.getUser()?.date_of_birth?.takeIf { it.isNotEmpty() }?.let {
+        SessionManager.getUser()?.date_of_birth?.let {
             // A ParseException from a date that does not match yyyy-MM-dd is not caught here and
-            // stops the remaining field updates; an unset (empty) date is skipped.
+            // stops the remaining field updates.
             val  date = inputFormat.parse(it) ?: Date()
             updateBirthday(outputFormat.format(date))
         }
 
-        SessionManager.getUser()?.anniversary_date?.takeIf { it.isNotEmpty() }?.let {
+        SessionManager.getUser()?.anniversary_date?.let {
 
             val  date = inputFormat.parse(it) ?: Date()
             updateAnniversary(outputFormat.format(date))

@@ -59,7 +59,7 @@ class CartJobsTest : AppTest() {
         openCartWithBurger()
         // burger 16.50 + sweet potato fries 2.00 + bacon 2.50; fees 2%, tax 13% of both
         assertTrue(texts().containsAll(listOf("Item total", "$21.00", "$0.42", "$2.78", "$24.2")))
-        assertEquals(listOf("1101:1:[5012, 5022]", "", "pick_up", "", "", ""), cart())
+        assertEquals(listOf("1101:1:[5012, 5022]", "", "pick_up", null, "", ""), cart())
 
         tap("+")
         waitForText("$48.41")
@@ -81,7 +81,8 @@ class CartJobsTest : AppTest() {
         tap("10%")
         waitForText("$4.20")
         assertTrue(texts().containsAll(listOf("$42.00", "$0.84", "$5.57", "Tip to restaurant (10%)", "$52.61")))
-        assertEquals(listOf("1101:2:[5012, 5022]", "10", "dine_in", tomorrow, "00:30", ""), cart())
+        // The stand-in keeps the date as a date (yyyy-MM-dd), whatever form the app sends it in.
+        assertEquals(listOf("1101:2:[5012, 5022]", "10", "dine_in", LocalDate.now().plusDays(1).toString(), "00:30", ""), cart())
 
         // Cooking instructions are kept for the order: saved, they come back when the sheet opens again.
         tap("Add cooking instructions")

@@ -35,6 +35,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import stubs.backend.Store
 import com.stripe.android.paymentsheet.PaymentSheetActivity
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** Jobs 12 and 13: place the order and pay, order success, tracking, receipt; my orders, reorder, cancel, review. */
 @Config(qualifiers = "w400dp-h3000dp")
@@ -96,6 +98,10 @@ class OrderJobsTest : AppTest() {
     @Test
     fun job12_unpaidAnswerKeepsTheOrderUnpaid_paidAnswerShowsSuccessTrackingAndReceipt() {
         openCartWithBurger()
+        // A pick-up scheduled for tomorrow, 12:30 AM (the outlet is open round the clock here).
+        val tomorrow = LocalDate.now().plusDays(1)
+        tap("Schedule"); tap(tomorrow.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))); tap("12:30 AM"); tap("Confirm")
+        waitForText("Scheduled")
         // What the sheet answers here by itself: no payment. The order stays unpaid and the cart stays.
         answer(proceedToPay(), PaymentSheetResult.Canceled)
         compose.waitUntil(15_000) { lastOrder()["payment_status"].asString == "cancel" }
@@ -125,6 +131,7 @@ class OrderJobsTest : AppTest() {
         val tracking = texts()
         assertTrue(tracking.contains("1 x Ember Classic Burger"))
         assertTrue(tracking.contains(lastOrder()["pickup_otp"].asString))
+        assertTrue(tracking.contains(tomorrow.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))))
         click("View receipt")
         waitForText("Order receipt")
         val receipt = texts()

@@ -1,5 +1,8 @@
 package com.zalvovel.couponapp.ui.myAccount
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
@@ -21,6 +24,7 @@ import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.zalvovel.couponapp.AppTest
 import com.zalvovel.couponapp.model.AddressData
 import com.zalvovel.couponapp.model.response.UserData
@@ -34,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 19 to 22 from the start, signed in as the app stores a session after sign-in. */
 class AccountJobsTest : AppTest() {
@@ -202,6 +207,26 @@ class AccountJobsTest : AppTest() {
         waitForText("My account")
         openEditProfile()
         waitForText("Robin Park")
+        // Dates never set stay unset at the stand-in; picked ones, once saved, reopen as the same dates.
+        assertTrue(backend.read { it.users[id]!!["date_of_birth"].isJsonNull && it.users[id]!!["anniversary_date"].isJsonNull })
+        pickDate("Birthday", 1988, 6, 23)
+        pickDate("Anniversary", 2014, 5, 9)
+        tap("Save")
+        compose.waitUntil(10_000) { backend.read { it.users[id]!!["date_of_birth"] } == JsonPrimitive("1988-07-23") }
+        assertEquals("2014-06-09", backend.read { it.users[id]!!["anniversary_date"].asString })
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitForText("My account")
+        openEditProfile()
+        waitForText("Jul 23, 1988")
+        waitForText("Jun 9, 2014")
+    }
+
+    /** Taps a date field and sets the date in the picker it opens (month from 0, as the picker counts). */
+    private fun pickDate(label: String, year: Int, month: Int, day: Int) {
+        tap(label)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
     }
 
     @Test
