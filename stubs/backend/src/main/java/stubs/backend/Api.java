@@ -904,7 +904,7 @@ final class Api {
                 "order_details", o("order_status", s(order, "order_status"), "pickup_date", pickupTime(order, true),
                         "pickup_time", pickupTime(order, false), "pickup_otp", has(order, "pickup_otp") ? s(order, "pickup_otp") : null,
                         "recipe_time", i(r, "recipe_time", 20), "restaurant_detail", rd, "restaurant_id", s(r, "id"),
-                        "scheduled_date", s(order, "scheduled_date"), "scheduled_time", s(order, "scheduled_time"),
+                        "scheduled_date", has(order, "scheduled_date") ? s(order, "scheduled_date") : null, "scheduled_time", s(order, "scheduled_time"),
                         "cancel_order", "placed".equals(s(order, "order_status")) ? 1 : 0,
                         "contribution_amount", "1".equals(s(bill, "is_restaurant_contribution")) ? money(d(bill, "restaurant_contribution_amount", 0)) : "0.00",
                         "order_delivery", s(order, "order_mode")));
