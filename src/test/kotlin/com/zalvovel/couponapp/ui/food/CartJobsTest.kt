@@ -1,9 +1,6 @@
 package com.zalvovel.couponapp.ui.food
 
-import android.provider.Settings
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -22,37 +19,14 @@ import org.robolectric.shadows.util.DataSource
 class CartJobsTest : AppTest() {
     /** From the start, signed in as Sam with an empty cart: the menu, the customised burger added, then "View cart". */
     private fun openCartWithBurger() {
-        signedInWithLocation()
         backend.read { st -> st.carts.remove("1") }
-        // Open round the clock, so neither the menu nor the pick-up days hang on the test's hour.
-        openRoundTheClock()
-        launch()
-        Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        waitForText("Food order")
-        compose.onNodeWithText("Food order").performClick()
-        waitForText("Maple & Ember Grill")
-        compose.onAllNodesWithText("Maple & Ember Grill").onFirst().performClick()
-        waitForText("Ember Classic Burger")
-        compose.onAllNodesWithText("Add").onFirst().performClick()
-        waitForText("Choose your side", timeoutMillis = 20_000)
-        compose.onNodeWithText("Sweet potato fries").performClick()
-        compose.onNodeWithText("Bacon").performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText("Add items", substring = true).performClick()
-        waitForText("View cart", timeoutMillis = 20_000)
-        compose.onNodeWithText("View cart").performClick()
+        openCartWithClassicBurger("Sweet potato fries", "Bacon")
         waitForText("To pay")
     }
 
     private fun cart() = backend.read { st -> st.carts["1"]!!.let { c ->
         listOf(c.lines.joinToString { it.itemId + ":" + it.qty + ":" + it.addons.sorted() }, c.tip, c.orderMode, c.date, c.time, c.couponId)
     } }
-
-    /** Taps a text once it shows (parts of the cart come with later answers). */
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text).onFirst().performClick()
-    }
 
     @Test
     fun job11_quantityTipOrderModePickUpSlotAndInstructions() {
@@ -61,36 +35,36 @@ class CartJobsTest : AppTest() {
         assertTrue(texts().containsAll(listOf("Item total", "$21.00", "$0.42", "$2.78", "$24.2")))
         assertEquals(listOf("1101:1:[5012, 5022]", "", "pick_up", null, "", ""), cart())
 
-        tap("+")
+        tapFirstWithText("+")
         waitForText("$48.41")
         assertEquals("1101:2:[5012, 5022]", cart()[0])
 
         // A pick-up slot for tomorrow at 12:30 AM, from the outlet's hours (round the clock here).
-        tap("Schedule")
+        tapFirstWithText("Schedule")
         val tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
         waitForText(tomorrow)
-        tap(tomorrow)
+        tapFirstWithText(tomorrow)
         waitForText("12:30 AM")
-        tap("12:30 AM")
-        tap("Confirm")
+        tapFirstWithText("12:30 AM")
+        tapFirstWithText("Confirm")
         waitForText("Scheduled")
         assertTrue(texts().contains(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MMM dd, yyyy")) + ", 12:30 AM"))
 
         // Dine in and a 10% tip: the cart's next request carries them with the slot.
-        tap("Dine in")
-        tap("10%")
+        tapFirstWithText("Dine in")
+        tapFirstWithText("10%")
         waitForText("$4.20")
         assertTrue(texts().containsAll(listOf("$42.00", "$0.84", "$5.57", "Tip to restaurant (10%)", "$52.61")))
         // The stand-in keeps the date as a date (yyyy-MM-dd), whatever form the app sends it in.
         assertEquals(listOf("1101:2:[5012, 5022]", "10", "dine_in", LocalDate.now().plusDays(1).toString(), "00:30", ""), cart())
 
         // Cooking instructions are kept for the order: saved, they come back when the sheet opens again.
-        tap("Add cooking instructions")
+        tapFirstWithText("Add cooking instructions")
         waitForText("Type your instructions here")
         compose.onNode(hasSetTextAction()).performTextInput("No pickles please")
-        tap("Save")
+        tapFirstWithText("Save")
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-        tap("Add cooking instructions")
+        tapFirstWithText("Add cooking instructions")
         waitForText("No pickles please")
     }
 
@@ -98,23 +72,23 @@ class CartJobsTest : AppTest() {
     fun job11_couponRefusedThenAppliedAndRemoved() {
         openCartWithBurger()
         // $21 is under EMBER15's $25 minimum: the coupon screen shows the stand-in's reason.
-        tap("Apply coupon")
+        tapFirstWithText("Apply coupon")
         waitForText("EMBER15")
-        tap("Apply")
+        tapFirstWithText("Apply")
         waitForText("Add items worth $4.00 more to use this coupon.")
-        tap("OK")
+        tapFirstWithText("OK")
         assertEquals("", cart()[5])
         activity.get().onBackPressedDispatcher.onBackPressed()
         waitForText("To pay")
         // Add more: the mushroom burger ($12.00 on offer), its own choices (none), then back to the cart.
-        tap("Add more")
+        tapFirstWithText("Add more")
         waitForText("Maple Mushroom Burger")
-        tap("Add")
+        tapFirstWithText("Add")
         waitForText("Extras")
         compose.waitForIdle()
         compose.onNodeWithText("Add items", substring = true).performClick()
         waitForText("2 items added")
-        tap("View cart")
+        tapFirstWithText("View cart")
         waitForText("$38.04")
         assertEquals("1101:1:[5012, 5022], 1102:1:[]", cart()[0])
 
@@ -123,15 +97,15 @@ class CartJobsTest : AppTest() {
             DataSource.toDataSource("android.resource://${activity.get().packageName}/${R.raw.coupon_apply_sound}"),
             ShadowMediaPlayer.MediaInfo(1_000, 0)
         )
-        tap("Apply coupon")
+        tapFirstWithText("Apply coupon")
         waitForText("EMBER15")
-        tap("Apply")
+        tapFirstWithText("Apply")
         waitForText("-$4.95")
         // 15% of $33.00 off; fees and tax on what is left
         assertTrue(texts().containsAll(listOf("'EMBER15' Apply coupon", "Coupon discount", "$0.56", "$3.72", "$32.33")))
         assertEquals("9001", cart()[5])
 
-        tap("REMOVE")
+        tapFirstWithText("REMOVE")
         waitForText("See available offers")
         assertEquals("", cart()[5])
         assertTrue(texts().contains("$38.04"))

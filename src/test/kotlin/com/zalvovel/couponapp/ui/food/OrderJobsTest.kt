@@ -3,12 +3,8 @@ package com.zalvovel.couponapp.ui.food
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -23,10 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaPlayer
-import androidx.compose.ui.semantics.SemanticsProperties.Text as TextKey
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
@@ -46,34 +40,17 @@ class OrderJobsTest : AppTest() {
         backend.read { st -> st.carts.remove("1") }
     }
 
-    private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
-
     /** From the start: home → Food order → the restaurant → the classic burger with a side → View cart. */
     private fun openCartWithBurger() {
-        signedInWithLocation()
-        openRoundTheClock()
-        launch()
-        Settings.Secure.putString(activity.get().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The order-success chime: the host has no media decoder, so the player is told the sound's length.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1500, 0) }
-        waitForText("Food order")
-        click("Food order")
-        waitForText("Maple & Ember Grill")
-        click("Maple & Ember Grill")
-        waitForText("Ember Classic Burger")
-        click("Add")
-        waitForText("Choose your side", timeoutMillis = 20_000)
-        click("Sweet potato fries")
-        compose.waitForIdle()
-        compose.onNodeWithText("Add items", substring = true).performClick()
-        waitForText("View cart", timeoutMillis = 20_000)
-        click("View cart")
+        openCartWithClassicBurger("Sweet potato fries")
         waitForText("Proceed to pay")
     }
 
     /** Taps Proceed to pay and returns the PaymentSheet the app starts for the order it placed. */
     private fun proceedToPay(): ShadowActivity.IntentForResult {
-        click("Proceed to pay")
+        tapFirstWithText("Proceed to pay")
         val shadow = shadowOf(activity.get())
         var sheet: ShadowActivity.IntentForResult? = null
         compose.waitUntil(30_000) {
@@ -100,7 +77,7 @@ class OrderJobsTest : AppTest() {
         openCartWithBurger()
         // A pick-up scheduled for tomorrow, 12:30 AM (the outlet is open round the clock here).
         val tomorrow = LocalDate.now().plusDays(1)
-        tap("Schedule"); tap(tomorrow.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))); tap("12:30 AM"); tap("Confirm")
+        tapClickableWithText("Schedule"); tapClickableWithText(tomorrow.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))); tapClickableWithText("12:30 AM"); tapClickableWithText("Confirm")
         waitForText("Scheduled")
         // What the sheet answers here by itself: no payment. The order stays unpaid and the cart stays.
         answer(proceedToPay(), PaymentSheetResult.Canceled)
@@ -132,7 +109,7 @@ class OrderJobsTest : AppTest() {
         assertTrue(tracking.contains("1 x Ember Classic Burger"))
         assertTrue(tracking.contains(lastOrder()["pickup_otp"].asString))
         assertTrue(tracking.contains(tomorrow.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))))
-        click("View receipt")
+        tapFirstWithText("View receipt")
         waitForText("Order receipt")
         val receipt = texts()
         assertTrue(receipt.containsAll(listOf("Ember Classic Burger", "Sweet potato fries", "$21.32", order["payment_id"].asString)))
@@ -159,26 +136,6 @@ class OrderJobsTest : AppTest() {
         return id
     }
 
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodes(hasText(text) and hasClickAction()).let { all ->
-            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].scrolled().performClick()
-            else compose.onAllNodesWithText(text, useUnmergedTree = true).onFirst().scrolled().performClick()
-        }
-        compose.waitForIdle()
-    }
-
-    /** The home top bar's profile icon: the right-most text-less button at the top. */
-    private fun openMyAccount() {
-        waitForText("Food order")
-        compose.waitForIdle()
-        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        val nodes = all.fetchSemanticsNodes()
-        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(TextKey) == null }.maxBy { it.boundsInRoot.left }
-        all[nodes.indexOf(icon)].performClick()
-        waitForText("My account")
-    }
-
     /** Taps the n-th (1-based) smiley of a rating row, the clickable images right of its label. */
     private fun rate(label: String, n: Int) {
         val row = compose.onAllNodesWithText(label, useUnmergedTree = true).fetchSemanticsNodes().first().boundsInRoot
@@ -201,47 +158,47 @@ class OrderJobsTest : AppTest() {
         openRoundTheClock()
         FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         launch()
-        openMyAccount()
-        tap("My orders")
+        openMyAccountFromHome()
+        tapClickableWithText("My orders")
         waitForText("Order #$ongoing")
         assertTrue(texts().containsAll(listOf("Order placed", "1 x Ember Classic Burger", "$21.32")))
         assertTrue("Order #$done" !in texts())
 
         // Cancel the ongoing order from its tracking.
-        tap("View order")
+        tapClickableWithText("View order")
         waitForText("Order summary #$ongoing")
-        tap("Cancel order")
-        tap("Yes, cancel")
+        tapClickableWithText("Cancel order")
+        tapClickableWithText("Yes, cancel")
         waitForText("Your order has been cancelled")
         assertEquals("cancelled", status(ongoing))
-        tap("OK")
+        tapClickableWithText("OK")
 
         // The completed tab lists both; reorder the completed one.
-        tap("Completed")
+        tapClickableWithText("Completed")
         waitForText("Order #$done")
         val completed = texts()
         assertTrue(completed.containsAll(listOf("Order #$ongoing", "Cancelled", "2 x Ember Classic Burger")))
-        tap("Reorder")
+        tapClickableWithText("Reorder")
         waitForText("View cart")
         assertEquals(listOf("1101:2:[5012]"), backend.read { st -> st.carts["1"]!!.lines.map { it.itemId + ":" + it.qty + ":" + it.addons.sorted() } })
 
         // The completed order's notification opens its tracking, which asks for a review.
         activity.newIntent(Intent().putExtra("screenType", "restaurant_order_id").putExtra("restaurant_order_id", done))
         waitForText("Your order is complete. Tell us how it went!")
-        tap("Add review")
+        tapClickableWithText("Add review")
         waitForText("Generate")
         // Back leaves the review for the tracking, and the review opens again.
         pressBack()
         waitForText("Your order is complete. Tell us how it went!")
         compose.waitUntil(10_000) { !shows("Generate") }
-        tap("Add review")
+        tapClickableWithText("Add review")
         waitForText("Generate")
         rate("Food", 3); rate("Service", 5); rate("Ambience", 4)
-        tap("Generate")
+        tapClickableWithText("Generate")
         // The suggestion from the URL that system options name, written from the ratings.
         compose.waitUntil(20_000) { texts().any { it.contains("The food was Okay,the service was Great and the ambience was Good") } }
         val suggestion = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
-        tap("Submit Review")
+        tapClickableWithText("Submit Review")
         compose.waitUntil(20_000) { backend.read { st -> st.orderReviews.any { it["order_id"].asString == done } } }
         val review = backend.read { st -> st.orderReviews.last().deepCopy() }
         assertEquals(suggestion, review["review"].asString)

@@ -5,8 +5,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.ui.PlayerView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -52,12 +50,8 @@ class HomeJobsTest : AppTest() {
     /** Lets the main looper's delayed work (the search debounce) come due. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    private fun tap(text: String) {
-        val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        compose.waitUntil(10_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(matcher, useUnmergedTree = true)[0].performClick()
-        compose.waitForIdle()
-    }
+    /** Home's taps wait 10 s at the most for their text. */
+    private fun tap(text: String) = tapExactText(text, timeoutMillis = 10_000)
 
     @Test
     fun homeShowsTheStandInsBannersCategoriesBrandsAndRestaurants() {

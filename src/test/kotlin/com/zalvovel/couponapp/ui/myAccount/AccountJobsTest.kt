@@ -8,29 +8,14 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.FacebookSdk
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.zalvovel.couponapp.AppTest
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
 import com.zalvovel.couponapp.session.SessionManager
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,64 +27,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 19 to 22 from the start, signed in as the app stores a session after sign-in. */
 class AccountJobsTest : AppTest() {
-    private fun post(path: String, body: String): JsonObject {
-        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
-
-    /** Signs a phone in through the stand-in (login, then its OTP) and stores the session as the app does. */
-    private fun signedIn(phone: String? = null) {
-        SessionManager.init(ApplicationProvider.getApplicationContext())
-        SessionManager.setOnBoardingCompleted(true)
-        if (phone == null) {
-            SessionManager.authorizationToken = backend.tokenFor("1")
-            SessionManager.user = Gson().fromJson(backend.read { Gson().toJson(it.users["1"]) }, UserData::class.java)
-        } else {
-            post("login", """{"phone":"$phone","phone_code":"+1","user_iso_code":"CA"}""")
-            backend.read { st -> st.users.values.first { it["phone"].asString == phone }.apply {
-                addProperty("name", "Robin Lee"); addProperty("email", "robin.$phone@example.com"); addProperty("is_new_user", 0) } }
-            val data = post("verify-otp", """{"phone":"$phone","otp":"${backend.lastOtp(phone)}"}""")["data"].asJsonObject
-            SessionManager.authorizationToken = data["token"].asString
-            SessionManager.user = Gson().fromJson(data["user_data"], UserData::class.java)
-        }
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
-    }
-
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodes(hasText(text) and hasClickAction(), useUnmergedTree = false).let { all ->
-            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].scrolled().performClick()
-            else compose.onNodeWithText(text, useUnmergedTree = true).scrolled().performClick()
-        }
-        compose.waitForIdle()
-    }
-
-    private fun type(label: String, text: String) {
-        compose.onNode(hasSetTextAction() and hasText(label)).scrolled().apply { performTextClearance(); performTextInput(text) }
-    }
-
-    /** The home top bar's icons carry no text: the profile icon is the right-most, the bell next to it. */
-    private fun homeIcon(fromRight: Int) {
-        waitForText("Food order")
-        compose.waitForIdle()
-        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        val nodes = all.fetchSemanticsNodes()
-        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .sortedByDescending { it.boundsInRoot.left }[fromRight]
-        all[nodes.indexOf(icon)].performClick()
-        compose.waitForIdle()
-    }
-
     private fun openMyAccount(phone: String? = null) {
-        signedIn(phone)
+        sessionAfterSignIn(phone)
         // On a device FacebookInitProvider does this as the process starts (login needs it); Robolectric starts no providers.
         FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         launch()
-        homeIcon(0)
-        waitForText("My account")
+        openMyAccountFromHome()
     }
 
     private fun webViewHtml(): String? {
@@ -114,11 +47,11 @@ class AccountJobsTest : AppTest() {
     fun myAccountShowsUserAndOpensItsPages() {
         openMyAccount()
         assertTrue(texts().containsAll(listOf("Sam Rivera", "sam.rivera@example.com")))
-        tap("About us")
+        tapClickableWithText("About us")
         compose.waitUntil(10_000) { webViewHtml() != null }
         assertEquals(cmsContent("about-us"), webViewHtml())
         activity.get().onBackPressedDispatcher.onBackPressed()
-        tap("Terms of service")
+        tapClickableWithText("Terms of service")
         assertEquals("https://app.example/terms-conditions/", shadowOf(activity.get()).nextStartedActivity.dataString)
     }
 
@@ -126,8 +59,8 @@ class AccountJobsTest : AppTest() {
     fun logOutReturnsToLoginAndEndsTheToken() {
         openMyAccount()
         val token = SessionManager.authorizationToken!!
-        tap("Log out")
-        tap("Logout")
+        tapClickableWithText("Log out")
+        tapClickableWithText("Logout")
         waitForText("Enter phone number")
         assertFalse(backend.read { it.tokens.containsKey(token) })
     }
@@ -136,17 +69,17 @@ class AccountJobsTest : AppTest() {
     fun deleteAccountRemovesTheUser() {
         openMyAccount("4165550777")
         val id = SessionManager.user!!.id.toString()
-        tap("Delete account")
-        tap("Logout")
+        tapClickableWithText("Delete account")
+        tapClickableWithText("Logout")
         waitForText("Enter phone number")
         assertNull(backend.read { it.users[id] })
     }
 
     @Test
     fun notificationListShowsTheStandInsNotifications() {
-        signedIn()
+        sessionAfterSignIn()
         launch()
-        homeIcon(1)
+        tapHomeTopBarIcon(1)
         waitForText("Burger week is here")
         assertTrue(texts().containsAll(listOf("Welcome!", "Free side with every burger at Maple & Ember.")))
     }
@@ -154,11 +87,11 @@ class AccountJobsTest : AppTest() {
     @Test
     fun couponRequestIsStoredAndConfirmed() {
         openMyAccount()
-        tap("Request a coupon")
-        type("Restaurant name", "Harbour Noodle Bar")
-        type("Address", "12 Queens Quay")
-        type("City", "Toronto")
-        tap("Send request")
+        tapClickableWithText("Request a coupon")
+        replaceFieldText("Restaurant name", "Harbour Noodle Bar")
+        replaceFieldText("Address", "12 Queens Quay")
+        replaceFieldText("City", "Toronto")
+        tapClickableWithText("Send request")
         waitForText("Thanks! We'll ask Harbour Noodle Bar for a coupon.")
         val stored = backend.read { s -> s.couponRequests.last().deepCopy() }
         assertEquals("Toronto", stored["city"].asString)
@@ -170,25 +103,14 @@ class AccountJobsTest : AppTest() {
         // A device always has an ANDROID_ID (the request sends it); Robolectric's settings start without one.
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
         openMyAccount()
-        tap("Become an influencer")
-        type("Full name", "Sam Rivera")
-        type("Social media handle", "@samEats")
-        type("Tentative charges", "150")
-        type("Email", "sam.rivera@example.com")
-        tap("Send request")
+        tapClickableWithText("Become an influencer")
+        replaceFieldText("Full name", "Sam Rivera")
+        replaceFieldText("Social media handle", "@samEats")
+        replaceFieldText("Tentative charges", "150")
+        replaceFieldText("Email", "sam.rivera@example.com")
+        tapClickableWithText("Send request")
         waitForText("Our team will contact you", substring = true)
         assertEquals("@samEats", backend.read { s -> s.influencerRequests.last()["social_media_handler_id"].asString })
-    }
-
-    /** My account's edit icon: the text-less button right of the name. */
-    private fun openEditProfile() {
-        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        val nodes = all.fetchSemanticsNodes()
-        val icon = nodes.filter { it.boundsInRoot.top in 100f..200f && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .maxBy { it.boundsInRoot.left }
-        all[nodes.indexOf(icon)].performClick()
-        compose.waitForIdle()
-        waitForText("Save")
     }
 
     @Test
@@ -198,8 +120,8 @@ class AccountJobsTest : AppTest() {
         openEditProfile()
         waitForText("robin.4165550888@example.com")
         assertTrue(texts().containsAll(listOf("Robin Lee", "Save")))
-        type("Full name", "Robin Park")
-        tap("Save")
+        replaceFieldText("Full name", "Robin Park")
+        tapClickableWithText("Save")
         compose.waitUntil(10_000) { backend.read { it.users[id]!!["name"].asString } == "Robin Park" }
         compose.waitForIdle()
         activity.get().onBackPressedDispatcher.onBackPressed()
@@ -211,7 +133,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(backend.read { it.users[id]!!["date_of_birth"].isJsonNull && it.users[id]!!["anniversary_date"].isJsonNull })
         pickDate("Birthday", 1988, 6, 23)
         pickDate("Anniversary", 2014, 5, 9)
-        tap("Save")
+        tapClickableWithText("Save")
         compose.waitUntil(10_000) { backend.read { it.users[id]!!["date_of_birth"] } == JsonPrimitive("1988-07-23") }
         assertEquals("2014-06-09", backend.read { it.users[id]!!["anniversary_date"].asString })
         activity.get().onBackPressedDispatcher.onBackPressed()
@@ -223,7 +145,7 @@ class AccountJobsTest : AppTest() {
 
     /** Taps a date field and sets the date in the picker it opens (month from 0, as the picker counts). */
     private fun pickDate(label: String, year: Int, month: Int, day: Int) {
-        tap(label)
+        tapClickableWithText(label)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(year, month, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitForIdle()
@@ -234,10 +156,10 @@ class AccountJobsTest : AppTest() {
         openMyAccount()
         openEditProfile()
         waitForText("sam.rivera@example.com")
-        type("Full name", "")
+        replaceFieldText("Full name", "")
         tapForMessage("Save", "Please enter your full name")
-        type("Full name", "Sam Rivera")
-        type("Email", "sam.rivera@")
+        replaceFieldText("Full name", "Sam Rivera")
+        replaceFieldText("Email", "sam.rivera@")
         tapForMessage("Save", "Please enter a valid email address")
         assertEquals("sam.rivera@example.com", backend.read { it.users["1"]!!["email"].asString })
     }
@@ -249,10 +171,10 @@ class AccountJobsTest : AppTest() {
         openMyAccount("4165550555")
         val id = SessionManager.user!!.id.toString()
         openEditProfile()
-        tap("Change")
+        tapClickableWithText("Change")
         waitForText("Enter your phone number")
         compose.onNode(hasSetTextAction()).performTextInput("6475550142")
-        tap("Continue")
+        tapClickableWithText("Continue")
         waitForText("Verify your phone number")
         compose.waitUntil(10_000) { backend.lastOtp("6475550142") != null }
         compose.onNode(hasSetTextAction()).performTextInput(backend.lastOtp("6475550142")!!)
@@ -263,12 +185,11 @@ class AccountJobsTest : AppTest() {
 
     /** From the start to the table page of Nonna's Table: one walk-in coupon, no reviews yet. */
     private fun openNonnasTable() {
-        signedIn()
+        sessionAfterSignIn()
         // A device always has an ANDROID_ID (the report sends it); Robolectric's settings start without one.
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60709")
         launch()
-        waitForText("Table booking")
-        compose.onAllNodesWithText("Table booking").onFirst().performClick()
+        tapFirstWithText("Table booking")
         tapMoving("Nonna's Table", "Walk-in offers")
     }
 
@@ -278,10 +199,10 @@ class AccountJobsTest : AppTest() {
         openNonnasTable()
         tapMoving("20% off walk-in dinner", "Report")
         tapMoving("Report", "Select issue")
-        tap("Select issue")
-        tap("Wrong restaurant details")
+        tapClickableWithText("Select issue")
+        tapClickableWithText("Wrong restaurant details")
         // Feedback is optional: none is typed.
-        tap("Report")
+        tapClickableWithText("Report")
         waitForText("Thanks for letting us know. We'll look into it.")
         val stored = backend.read { s -> s.reports.last().deepCopy() }
         assertEquals("Wrong restaurant details", stored["issue"].asString)
@@ -295,7 +216,7 @@ class AccountJobsTest : AppTest() {
         openNonnasTable()
         tapMoving("Add review", "How great was it?")
         compose.onNode(hasSetTextAction()).performTextInput("Lovely pasta and a warm welcome.")
-        tap("Submit Review")
+        tapClickableWithText("Submit Review")
         waitForText("You have earned 10 Coins")
         val stored = backend.read { s -> s.reviews.last().deepCopy() }
         assertEquals("401", stored["restaurant_id"].asString)

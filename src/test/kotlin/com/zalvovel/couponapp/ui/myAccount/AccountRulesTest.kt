@@ -4,30 +4,17 @@ import android.content.Context
 import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.FacebookSdk
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zalvovel.couponapp.AppTest
 import com.zalvovel.couponapp.R
-import com.zalvovel.couponapp.model.AddressData
-import com.zalvovel.couponapp.model.response.UserData
-import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,30 +31,9 @@ class AccountRulesTest : AppTest() {
     /** A text as the app shows it: the stand-in's language map first, the bundled string otherwise. */
     private fun text(key: String, res: Int) = Constants.getStringFromMap(key, context.getString(res))
 
-    private fun post(path: String, body: String): JsonObject {
-        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
-
-    /** A session as the app stores it after sign-in: seeded Sam, a phone signed in through the stand-in, or a guest. */
+    /** [sessionAfterSignIn] on a device as the forms and the OTP screen need it: an ANDROID_ID, a SIM's country, the Facebook SDK started. */
     private fun session(phone: String? = null, guest: Boolean = false) {
-        SessionManager.init(context)
-        SessionManager.setOnBoardingCompleted(true)
-        if (phone != null) {
-            post("login", """{"phone":"$phone","phone_code":"+1","user_iso_code":"CA"}""")
-            backend.read { st -> st.users.values.first { it["phone"].asString == phone }.apply {
-                addProperty("name", "Robin Lee"); addProperty("email", "robin.$phone@example.com"); addProperty("is_new_user", 0) } }
-            val data = post("verify-otp", """{"phone":"$phone","otp":"${backend.lastOtp(phone)}"}""")["data"].asJsonObject
-            SessionManager.authorizationToken = data["token"].asString
-            SessionManager.user = Gson().fromJson(data["user_data"], UserData::class.java)
-        } else if (!guest) {
-            SessionManager.authorizationToken = backend.tokenFor("1")
-            SessionManager.user = Gson().fromJson(backend.read { Gson().toJson(it.users["1"]) }, UserData::class.java)
-        }
-        SessionManager.addressData = AddressData("Toronto, ON", "43.6532", "-79.3832", "Canada", "Ontario", "Toronto")
+        sessionAfterSignIn(phone, guest)
         // A device always has an ANDROID_ID (the forms send it); Robolectric's settings start without one.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60710")
         // The OTP screen takes the country code from the network's country, as on a phone with a SIM.
@@ -76,47 +42,14 @@ class AccountRulesTest : AppTest() {
         FacebookSdk.sdkInitialize(context)
     }
 
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodes(hasText(text) and hasClickAction(), useUnmergedTree = false).let { all ->
-            if (all.fetchSemanticsNodes().isNotEmpty()) all[0].scrolled().performClick()
-            else compose.onNodeWithText(text, useUnmergedTree = true).scrolled().performClick()
-        }
-        compose.waitForIdle()
-    }
-
-    private fun type(label: String, text: String) {
-        compose.onNode(hasSetTextAction() and hasText(label)).scrolled().apply { performTextClearance(); if (text.isNotEmpty()) performTextInput(text) }
-    }
-
     private fun back() {
         activity.get().onBackPressedDispatcher.onBackPressed()
         compose.waitForIdle()
     }
 
-    /** Home's top bar: the profile icon is the right-most text-less button. */
     private fun openMyAccount() {
         launch()
-        waitForText("Food order")
-        compose.waitForIdle()
-        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        val nodes = all.fetchSemanticsNodes()
-        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .maxBy { it.boundsInRoot.left }
-        all[nodes.indexOf(icon)].performClick()
-        compose.waitForIdle()
-        waitForText("My account")
-    }
-
-    /** My account's edit icon: the text-less button right of the name. */
-    private fun openEditProfile() {
-        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        val nodes = all.fetchSemanticsNodes()
-        val icon = nodes.filter { it.boundsInRoot.top in 100f..200f && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .maxBy { it.boundsInRoot.left }
-        all[nodes.indexOf(icon)].performClick()
-        compose.waitForIdle()
-        waitForText("Save")
+        openMyAccountFromHome()
     }
 
     private fun otpRecord(phone: String): JsonObject? = backend.read { st -> st.otps.entries.firstOrNull { it.key.endsWith(phone) }?.value }
@@ -135,7 +68,7 @@ class AccountRulesTest : AppTest() {
             text("request_coupon", R.string.request_coupon),
             text("become_influencer", R.string.become_influencer),
         ).forEach { row ->
-            tap(row)
+            tapClickableWithText(row)
             waitForText(login)
             back()
             waitForText(text("dear_guest", R.string.dear_guest))
@@ -148,7 +81,7 @@ class AccountRulesTest : AppTest() {
         session(phone = "4165550666")
         openMyAccount()
         openEditProfile()
-        tap("Change")
+        tapClickableWithText("Change")
         waitForText(text("enter_your_phone_number", R.string.enter_your_phone_number))
         val continueText = text("continue_btn", R.string.continue_btn)
         tapForMessage(continueText, text("valid_phone_number", R.string.valid_phone_number))
@@ -157,7 +90,7 @@ class AccountRulesTest : AppTest() {
         assertEquals(null, otpRecord("647555014"))
 
         compose.onNode(hasSetTextAction()).performTextInput("3")
-        tap(continueText)
+        tapClickableWithText(continueText)
         waitForText(text("verify_otp_phone_title", R.string.verify_otp_phone_title))
         compose.waitUntil(10_000) { otpRecord("6475550143") != null }
         val first = otpRecord("6475550143")
@@ -171,7 +104,7 @@ class AccountRulesTest : AppTest() {
         // The minute runs out on the app's main clock.
         repeat(61) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         waitForText(resend)
-        tap(resend)
+        tapClickableWithText(resend)
         compose.waitUntil(10_000) { otpRecord("6475550143") !== first }
         assertNotSame(first, otpRecord("6475550143"))
         waitForText("$resend 00:", substring = true)
@@ -188,20 +121,19 @@ class AccountRulesTest : AppTest() {
     fun feedbackFormsShowTheMessageOfAnEmptyRequiredField() {
         session()
         launch()
-        waitForText("Table booking")
-        compose.onAllNodesWithText("Table booking").onFirst().performClick()
+        tapFirstWithText("Table booking")
         tapMoving("Nonna's Table", "Walk-in offers")
         val reports = backend.read { it.reports.size }
         val reviews = backend.read { it.reviews.size }
         tapMoving("20% off walk-in dinner", text("report", R.string.report))
         tapMoving(text("report", R.string.report), text("select_issue", R.string.select_issue))
         val report = text("report", R.string.report)
-        type(text("name", R.string.name), "")
+        replaceFieldText(text("name", R.string.name), "")
         tapForMessage(report, text("valid_restaurant_name", R.string.valid_restaurant_name))
-        type(text("name", R.string.name), "Sam Rivera")
-        type(text("email", R.string.email), "")
+        replaceFieldText(text("name", R.string.name), "Sam Rivera")
+        replaceFieldText(text("email", R.string.email), "")
         tapForMessage(report, text("valid_email", R.string.valid_email))
-        type(text("email", R.string.email), "sam.rivera@example.com")
+        replaceFieldText(text("email", R.string.email), "sam.rivera@example.com")
         tapForMessage(report, text("valid_issues_msg", R.string.valid_issues_msg))
         // Refused with none picked, and the field shows none picked.
         assertFalse(texts().contains("Coupon not accepted"))
@@ -221,26 +153,26 @@ class AccountRulesTest : AppTest() {
         val requests = backend.read { it.couponRequests.size to it.influencerRequests.size }
         val send = "Send request"
 
-        tap(text("request_coupon", R.string.request_coupon))
+        tapClickableWithText(text("request_coupon", R.string.request_coupon))
         tapForMessage(send, text("valid_restaurant_name", R.string.valid_restaurant_name))
-        type("Restaurant name", "Harbour Noodle Bar")
+        replaceFieldText("Restaurant name", "Harbour Noodle Bar")
         tapForMessage(send, text("valid_area_msg", R.string.valid_area_msg))
-        type("Address", "12 Queens Quay")
+        replaceFieldText("Address", "12 Queens Quay")
         tapForMessage(send, text("valid_city_msg", R.string.valid_city_msg))
-        type("City", "Toronto")
-        type("Email", "sam.rivera@")
+        replaceFieldText("City", "Toronto")
+        replaceFieldText("Email", "sam.rivera@")
         tapForMessage(send, text("valid_email_msg", R.string.valid_email_msg))
         back()
 
-        tap(text("become_influencer", R.string.become_influencer))
-        type("Full name", "")
+        tapClickableWithText(text("become_influencer", R.string.become_influencer))
+        replaceFieldText("Full name", "")
         tapForMessage(send, text("valid_full_name", R.string.valid_full_name))
-        type("Full name", "Sam Rivera")
+        replaceFieldText("Full name", "Sam Rivera")
         tapForMessage(send, text("valid_social_media_handler", R.string.valid_social_media_handler))
-        type("Social media handle", "@samEats")
+        replaceFieldText("Social media handle", "@samEats")
         tapForMessage(send, text("valid_charge_msg", R.string.valid_charge_msg))
-        type("Tentative charges", "150")
-        type("Email", "")
+        replaceFieldText("Tentative charges", "150")
+        replaceFieldText("Email", "")
         tapForMessage(send, text("valid_email", R.string.valid_email))
         assertEquals(requests, backend.read { it.couponRequests.size to it.influencerRequests.size })
     }

@@ -36,15 +36,10 @@ class TableJobsTest : AppTest() {
         signedInWithLocation(iconName = null)
     }
 
-    private fun click(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text).onFirst().performClick()
-    }
-
     private fun openTableHome() {
         launch()
         waitForText("Table booking")
-        click("Table booking")
+        tapFirstWithText("Table booking")
         waitForText("Nonna's Table")
     }
 
@@ -64,7 +59,7 @@ class TableJobsTest : AppTest() {
         listOf("Maple & Ember Grill", "Saffron Lane", "Kumo Sushi Bar", "Nonna's Table").forEach {
             assertTrue("$it on the table home", home.contains(it))
         }
-        click("Nonna's Table")
+        tapFirstWithText("Nonna's Table")
         waitForText("Walk-in offers")
         waitForText("Fresh pasta and wood-fired pizza from a family recipe book.")
         val page = texts()
@@ -81,30 +76,30 @@ class TableJobsTest : AppTest() {
     @Test
     fun bookATableFromTheRestaurantPage() {
         openTableHome()
-        click("Nonna's Table")
+        tapFirstWithText("Nonna's Table")
         waitForText("Book table")
-        click("Book table")
+        tapFirstWithText("Book table")
         waitForText("How many people?")
         pressBack()
         compose.waitUntil(10_000) { !shows("How many people?") }
-        click("Book table")
+        tapFirstWithText("Book table")
         waitForText("Dinner")
         val day = firstOpenDayAfterToday("401")
-        click(dayCard(day))
-        click("7:00 PM")
+        tapFirstWithText(dayCard(day))
+        tapFirstWithText("7:00 PM")
         repeat(2) { tapPlusBeside("How many people?") }
-        click("Select")
+        tapFirstWithText("Select")
         waitForText("Garden")
-        click("Garden")
-        click("Confirm")
+        tapFirstWithText("Garden")
+        tapFirstWithText("Confirm")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Confirm").fetchSemanticsNodes().isEmpty() }
-        click("Book table")
+        tapFirstWithText("Book table")
         waitForText("Confirm booking")
         val summary = texts()
         listOf("Nonna's Table", "3 Person", "7:00 PM", "Seating option - Garden").forEach { assertTrue(it, summary.contains(it)) }
-        click("Anniversary")
+        tapFirstWithText("Anniversary")
         compose.onNode(hasSetTextAction()).performTextInput("Window table please")
-        click("Confirm booking")
+        tapFirstWithText("Confirm booking")
         waitForText("My bookings")
         waitForText("7:00 PM")
         val booking = backend.read { st -> st.bookings.values.single().deepCopy() }
@@ -117,7 +112,7 @@ class TableJobsTest : AppTest() {
         assertEquals("Anniversary", booking["occasion"].asString)
         assertEquals("Window table please", booking["additional_request"].asString)
         assertEquals("awaiting", booking["booking_status"].asString)
-        click("Nonna's Table")
+        tapFirstWithText("Nonna's Table")
         waitForText("Booking awaiting confirmation")
         val awaiting = texts()
         listOf("3 Person", "7:00 PM", "Seating option - Garden", "Manage booking").forEach { assertTrue(it, awaiting.contains(it)) }
@@ -130,13 +125,13 @@ class TableJobsTest : AppTest() {
     fun myBookingsShowsABookingWithItsPhotosAndEditingChangesIt() {
         val id = bookedAhead("401", "19:00", people = 2, locationId = "1")
         openMyBookings()
-        click("Nonna's Table")
+        tapFirstWithText("Nonna's Table")
         waitForText("Booking awaiting confirmation")
         waitForText("Ambience")
         val detail = texts()
         listOf("2 Person", "7:00 PM", "Seating option - Dining room", "768 College St, Toronto, ON M6G 1C4").forEach { assertTrue(it, detail.contains(it)) }
         // The stand-in's two ambience photos open as tiles (tappable, with no text of their own).
-        click("Ambience")
+        tapFirstWithText("Ambience")
         compose.waitUntil(10_000) {
             compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().count {
                 it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.config.getOrNull(SemanticsProperties.Text) == null
@@ -144,11 +139,11 @@ class TableJobsTest : AppTest() {
         }
         activity.get().onBackPressedDispatcher.onBackPressed()
         waitForText("Manage booking")
-        click("Manage booking")
+        tapFirstWithText("Manage booking")
         waitForText("Change")
-        click("8:00 PM")
+        tapFirstWithText("8:00 PM")
         tapPlusBeside("How many people?")
-        click("Change")
+        tapFirstWithText("Change")
         waitForText("My bookings")
         waitForText("8:00 PM")
         assertTrue(texts().contains("3 Person"))
@@ -163,33 +158,33 @@ class TableJobsTest : AppTest() {
         val id = bookedAhead("401", "19:00", people = 2, locationId = "1")
         backend.setBookingStatus(bookedAhead("201", "12:00", people = 4, locationId = "1"), "honored")
         openMyBookings()
-        click("Nonna's Table")
+        tapFirstWithText("Nonna's Table")
         waitForText("Manage booking")
-        click("Manage booking")
+        tapFirstWithText("Manage booking")
         waitForText("Cancel booking")
-        click("Cancel booking")
-        click("Yes")
+        tapFirstWithText("Cancel booking")
+        tapFirstWithText("Yes")
         waitForText("My bookings")
         waitForText("Nonna's Table")
         assertEquals("cancelled", backend.read { st -> st.bookings[id]!!["booking_status"].asString })
         // The list it lands on is the cancelled tab's.
-        click("Nonna's Table")
+        tapFirstWithText("Nonna's Table")
         waitForText("Booking cancelled")
         assertTrue(texts().contains("Book again"))
         // Back on the list, which loads its tab again: that answer comes before the next tab is asked for.
         compose.onNodeWithContentDescription("Navigation icon").performClick()
         waitForText("Nonna's Table")
-        click("Completed")
+        tapFirstWithText("Completed")
         waitForText("Saffron Lane")
-        click("Saffron Lane")
+        tapFirstWithText("Saffron Lane")
         waitForText("Honoured")
         assertTrue(texts().contains("4 Person"))
     }
 
     private fun openMyBookings() {
         launch()
-        profileIcon()
-        click("Your table bookings")
+        tapHomeTopBarIcon(0)
+        tapFirstWithText("Your table bookings")
         waitForText("My bookings")
         compose.waitForIdle()
     }
@@ -206,18 +201,6 @@ class TableJobsTest : AppTest() {
         }
         assertEquals(answer?.message, true, answer?.status)
         return backend.read { st -> st.bookings.keys.last() }
-    }
-
-    /** The home top bar's icons carry no text: the profile icon is the right-most. */
-    private fun profileIcon() {
-        waitForText("Food order")
-        compose.waitForIdle()
-        val all = compose.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        val nodes = all.fetchSemanticsNodes()
-        val icon = nodes.filter { it.boundsInRoot.top < 150f && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .maxBy { it.boundsInRoot.left }
-        all[nodes.indexOf(icon)].performClick()
-        compose.waitForIdle()
     }
 
     /** The rightmost tappable in the row of a label (the plus of a counter, whose icons have no text). */

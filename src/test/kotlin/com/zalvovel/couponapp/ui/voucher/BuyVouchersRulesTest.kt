@@ -1,11 +1,5 @@
 package com.zalvovel.couponapp.ui.voucher
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.performClick
 import com.zalvovel.couponapp.AppTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,32 +9,6 @@ import org.robolectric.annotation.Config
 /** Buy vouchers' quantity and total rules, on the event's own vouchers. */
 @Config(qualifiers = "w400dp-h3000dp")
 class BuyVouchersRulesTest : AppTest() {
-    private fun tap(text: String) {
-        val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(matcher, useUnmergedTree = true)[0].performClick()
-        compose.waitForIdle()
-    }
-
-    private fun tapIcon(description: String, times: Int = 1) = repeat(times) {
-        waitFor { compose.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription(description), useUnmergedTree = true).performClick()
-        compose.waitForIdle()
-    }
-
-    private fun openTheLiveEvent() {
-        tap("Event voucher")
-        val banner = SemanticsMatcher("live event banner") { n ->
-            SemanticsActions.OnClick in n.config && SemanticsProperties.Text !in n.config &&
-                SemanticsProperties.Role !in n.config && n.size.height > 150
-        }
-        waitFor { compose.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(banner)[0].performClick()
-        compose.waitForIdle()
-        tap("OK")
-        waitFor { shows("Dinner for two") }
-    }
-
     private fun assertBar(total: String, count: Int) {
         waitFor { shows(total) }
         assertTrue(shows("Total vouchers: $count"))
@@ -51,6 +19,7 @@ class BuyVouchersRulesTest : AppTest() {
         signedInWithLocation(phoneVerified = true)
         launch()
         openTheLiveEvent()
+        waitFor { shows("Dinner for two") }
         // Nothing chosen: no bar, and the minus does not go below zero.
         tapIcon("minus Lunch for one")
         assertFalse(shows("Proceed to pay"))

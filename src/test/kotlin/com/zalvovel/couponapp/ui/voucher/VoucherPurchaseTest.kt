@@ -2,20 +2,6 @@ package com.zalvovel.couponapp.ui.voucher
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.performClick
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.DecodeHintType
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.multi.qrcode.QRCodeMultiReader
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
@@ -32,62 +18,20 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @Config(qualifiers = "w400dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoucherPurchaseTest : AppTest() {
-    private fun tap(text: String) {
-        val matcher = SemanticsMatcher("text $text") { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        waitFor { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(matcher, useUnmergedTree = true)[0].performClick()
-        compose.waitForIdle()
-    }
-
-    private fun tapIcon(description: String) {
-        waitFor { compose.onAllNodes(hasContentDescription(description), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasContentDescription(description), useUnmergedTree = true).performClick()
-        compose.waitForIdle()
-    }
-
-    /** The live event's banner: the one large clickable node without text. */
-    private fun tapLiveEventBanner() {
-        val banner = SemanticsMatcher("live event banner") { n ->
-            SemanticsActions.OnClick in n.config && SemanticsProperties.Text !in n.config &&
-                SemanticsProperties.Role !in n.config && n.size.height > 150
-        }
-        waitFor { compose.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(banner)[0].performClick()
-        compose.waitForIdle()
-    }
-
-    /** The QR codes the screen shows now, read back from its pixels. */
-    private fun qrCodesOnScreen(): Set<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.get().window.decorView
-        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(shot))
-        val pixels = IntArray(shot.width * shot.height)
-        shot.getPixels(pixels, 0, shot.width, 0, 0, shot.width, shot.height)
-        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shot.width, shot.height, pixels)))
-        return try {
-            QRCodeMultiReader().decodeMultiple(image, mapOf(DecodeHintType.TRY_HARDER to true)).map { it.text }.toSet()
-        } catch (e: com.google.zxing.NotFoundException) {
-            emptySet()
-        }
-    }
-
     @Test
     fun chosenVouchersPaidByTheSheetLandUnderMyVouchersWithTheirQrCodeAndUnderPayments() {
         signedInWithLocation(phoneVerified = true)
         // The reward dialog plays a sound; Robolectric's player needs to know the media.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         launch()
-        tap("Event voucher")
-        tapLiveEventBanner()
-        tap("OK")
+        openTheLiveEvent()
         tapIcon("plus Lunch for one")
         tapIcon("plus Lunch for one")
         tapIcon("plus Dinner for two")
         waitFor { shows("$95.00") }
         assertTrue("Total vouchers: 3" in texts())
 
-        tap("Proceed to pay")
+        tapExactText("Proceed to pay")
         waitFor { backend.read { st -> st.voucherCarts["1"] != null } }
         val cart = backend.read { st -> st.voucherCarts["1"]!!.deepCopy() }
         assertEquals(mapOf("301" to 2, "302" to 1), cart["items"].asJsonArray.associate { it.asJsonObject["voucher_id"].asString to it.asJsonObject["quantity"].asInt })
@@ -112,7 +56,7 @@ class VoucherPurchaseTest : AppTest() {
         assertEquals("107.35", payment["amount"].asString)
 
         // My vouchers: each card, with its own QR code drawn on screen.
-        tap("Yay!!")
+        tapExactText("Yay!!")
         waitFor { bought.all { shows("#" + it["id"].asString) } }
         val codes = bought.map { it["qr_code_string"].asString }.toSet()
         waitFor { qrCodesOnScreen() == codes }
