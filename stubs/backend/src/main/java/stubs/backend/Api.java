@@ -317,7 +317,7 @@ final class Api {
         if (has(b, "name")) u.addProperty("name", s(b, "name").trim());
         if (!email.isEmpty()) u.addProperty("email", email);
         for (String k : new String[]{"date_of_birth", "anniversary_date"})
-            if (b.has(k)) u.addProperty(k, day(s(b, k)));
+            if (has(b, k)) u.addProperty(k, day(s(b, k)));
         for (String k : new String[]{"special_requests", "dietary_preferences"})
             if (b.has(k)) u.addProperty(k, s(b, k));
         int earned = 0;
@@ -884,7 +884,7 @@ final class Api {
 
     private String pickupTime(JsonObject order, boolean date) {
         if (has(order, "scheduled_date") && has(order, "scheduled_time"))
-            return date ? s(order, "scheduled_date") : s(order, "scheduled_time");
+            return date ? s(order, "scheduled_date") : Store.ampm(s(order, "scheduled_time"));
         JsonObject r = st.restaurant(s(order, "restaurant_id"));
         LocalDateTime t = LocalDateTime.parse(s(order, "created_at"), Store.STAMP).plusMinutes(i(r, "recipe_time", 20));
         return date ? Store.DAY.format(t) : Store.AMPM.format(t);

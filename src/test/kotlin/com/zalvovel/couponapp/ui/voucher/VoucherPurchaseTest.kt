@@ -2,10 +2,13 @@ package com.zalvovel.couponapp.ui.voucher
 
 import android.app.Activity
 import android.content.Intent
+import com.google.gson.Gson
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.zalvovel.couponapp.AppTest
+import com.zalvovel.couponapp.model.response.UserData
+import com.zalvovel.couponapp.session.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +63,24 @@ class VoucherPurchaseTest : AppTest() {
         waitFor { bought.all { shows("#" + it["id"].asString) } }
         val codes = bought.map { it["qr_code_string"].asString }.toSet()
         waitFor { qrCodesOnScreen() == codes }
+    }
+
+    @Test
+    fun phoneDialogFromProceedToPayStoresTheNumberAndKeepsBothDates() {
+        signedInWithLocation()
+        SessionManager.user = backend.read { st -> st.users["1"]!!.apply {
+            addProperty("date_of_birth", "1986-08-17"); addProperty("anniversary_date", "2015-05-02")
+            addProperty("phone", ""); addProperty("is_phone_verified", 0) }.let { Gson().fromJson(it, UserData::class.java) } }
+        launch()
+        openTheLiveEvent()
+        tapIcon("plus Lunch for one")
+        tapExactText("Proceed to pay")
+        waitForText("Enter phone number")
+        replaceFieldText("Enter phone number", "6475550142")
+        tapClickableWithText("Continue")
+        waitFor { backend.read { st -> st.users["1"]!!["phone"].asString } == "6475550142" }
+        val user = backend.read { st -> st.users["1"]!!.deepCopy() }
+        assertEquals("1986-08-17", user["date_of_birth"].asString)
+        assertEquals("2015-05-02", user["anniversary_date"].asString)
     }
 }

@@ -128,8 +128,8 @@ private class PullRefreshNestedScrollConnection(
 }
 
 /**
- * A round indicator that comes down with the pull and spins while [refreshing]. It is hidden when
- * there is neither a pull nor a refresh.
+ * A round indicator that comes down with the pull and spins while [refreshing]. It is not composed
+ * (so takes no taps) when there is neither a pull nor a refresh.
  */
 @Composable
 fun PullRefreshIndicator(
@@ -140,6 +140,7 @@ fun PullRefreshIndicator(
     contentColor: Color = MaterialTheme.colorScheme.primary,
 ) {
     val showIndicator = refreshing || state.position > 0.5f
+    if (!showIndicator) return
     Surface(
         modifier = modifier
             .size(IndicatorSize)
