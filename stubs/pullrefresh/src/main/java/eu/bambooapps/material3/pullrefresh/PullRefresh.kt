@@ -139,18 +139,16 @@ fun PullRefreshIndicator(
     backgroundColor: Color = MaterialTheme.colorScheme.surface,
     contentColor: Color = MaterialTheme.colorScheme.primary,
 ) {
-    val showIndicator = refreshing || state.position > 0.5f
-    if (!showIndicator) return
+    if (!refreshing && state.position <= 0.5f) return
     Surface(
         modifier = modifier
             .size(IndicatorSize)
             .graphicsLayer {
                 translationY = state.position - size.height
-                alpha = if (showIndicator) 1f else 0f
             },
         shape = CircleShape,
         color = backgroundColor,
-        shadowElevation = if (showIndicator) 6.dp else 0.dp,
+        shadowElevation = 6.dp,
     ) {
         Box(contentAlignment = Alignment.Center) {
             if (refreshing) {
