@@ -150,7 +150,7 @@ fun ChangeIconAlertDialog(
                 // The bottom padding is inside the fixed 50dp height, which shrinks the visible
                 // button.
                 ActionButton(
-                    text = Constants.getStringFromMap("Change", stringResource(R.string.change)),
+                    text = buttonText,
                     modifier = Modifier
                         .width(120.dp)
                         .height(50.dp)
