@@ -36,9 +36,9 @@ class ApiResponseInterceptor : Interceptor {
             try {
                 val originalResponseBody = originalResponse.body
                 val contentType = originalResponseBody?.contentType()
-                // A body can be read only once, so every branch below must rebuild the response
-                // with a fresh body.
-                val bodyString = originalResponse.body?.string() ?: ""
+                // The body is peeked, so the original response stays readable if no rebuild
+                // happens below.
+                val bodyString = originalResponse.peekBody(Long.MAX_VALUE).string()
                 // A body that is not a JSON object throws JSONException and skips the rebuild.
                 val bodyJson = JSONObject(bodyString?:"")
                 Log.d("okhttp - response",bodyJson.toString())
@@ -74,15 +74,7 @@ class ApiResponseInterceptor : Interceptor {
                 val contentType = originalResponseBody?.contentType()
                 Log.e("okhttp - contentType - 403",contentType.toString())
 
-                val bodyString = originalResponse.body?.string() ?: ""
-                val bodyJson = JSONObject(bodyString)
-                Log.e("okhttp - response body - 403", bodyJson.toString() ?: "")
-
-                modifiedResponse = originalResponse.newBuilder()
-                    .body(bodyJson.toString().toResponseBody(contentType)).build()
-
-                // Nested so that a broadcast failure cannot discard the response already rebuilt
-                // above.
+                // Nested so that a broadcast failure cannot skip the response rebuild below.
                 try {
 
                     // With no application context, no logout broadcast is sent.
@@ -96,6 +88,13 @@ class ApiResponseInterceptor : Interceptor {
                     Log.e("send Broadcast", ""+e)
 
                 }
+
+                val bodyString = originalResponse.peekBody(Long.MAX_VALUE).string()
+                val bodyJson = JSONObject(bodyString)
+                Log.e("okhttp - response body - 403", bodyJson.toString() ?: "")
+
+                modifiedResponse = originalResponse.newBuilder()
+                    .body(bodyJson.toString().toResponseBody(contentType)).build()
 
             }catch (e:Exception){
                 Log.e("403 Exception:", ""+e.message)
