@@ -88,6 +88,9 @@ object SessionManager {
         Constants.USER_ID = ""
         setPhoneCode(null)
         setPhoneNumber(null)
+        setAuthorizationToken(null)
+        setPassword(null)
+        setEmail(null)
     }
 
     fun getOnBoardingCompleted(): Boolean {
