@@ -149,8 +149,16 @@ class BecomeInfluencerViewModel @Inject constructor(
             // dispatches are merged, so observers may see only the last value.
             _becomeInfluencerResult.postValue(Resource.loading(null))
             // Without an authorization token the coroutine ends here. Loading has already been
-            // posted, and no result follows it.
-            val token = SessionManager.getAuthorizationToken() ?: return@launch
+            // posted, so an error result follows it.
+            val token = SessionManager.getAuthorizationToken() ?: run {
+                _becomeInfluencerResult.postValue(
+                    Resource.error(
+                        Constants.getStringFromMap("somthing_went_wrong",resources.getString(R.string.somthing_went_wrong)),
+                        null
+                    )
+                )
+                return@launch
+            }
             // Fields are read from uiState when this runs on the IO thread, not when sendRequest
             // was called.
             val response = zalvovelRepository.becameInfluencer(BecameInfluencerRequest(
