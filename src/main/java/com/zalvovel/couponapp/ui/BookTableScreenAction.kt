@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 /**
@@ -13,8 +14,8 @@ internal class BookTableScreenAction(
 		name: String,
 		flag: Boolean
 	) {
-		// Example: (5, "Roma", true) gives "bookTableScreen/5/Roma/true"; a slash inside name adds
-		// a segment.
-		navController.navigate("bookTableScreen/$id/$name/$flag", BookTableScreenOptions)
+		// Example: (5, "Roma", true) gives "bookTableScreen/5/Roma/true"; name is encoded so a slash
+		// inside it stays in one segment.
+		navController.navigate("bookTableScreen/$id/${Uri.encode(name)}/$flag", BookTableScreenOptions)
 	}
 }
