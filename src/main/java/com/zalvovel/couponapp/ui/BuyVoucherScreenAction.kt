@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 internal class BuyVoucherScreenAction(
@@ -9,8 +10,8 @@ internal class BuyVoucherScreenAction(
 		id: Int,
 		eventTitle: String
 	) {
-		// Example: (3, "Gala") gives "buyVouchersRoute/3/Gala"; a title containing "/" adds a
-		// segment.
-		navController.navigate("buyVouchersRoute/$id/$eventTitle", BuyVoucherScreenOptions)
+		// Example: (3, "Gala") gives "buyVouchersRoute/3/Gala"; the title is encoded, so a "/"
+		// stays within its segment.
+		navController.navigate("buyVouchersRoute/$id/${Uri.encode(eventTitle)}", BuyVoucherScreenOptions)
 	}
 }
