@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 
@@ -15,7 +16,7 @@ internal class CategoryDetailNavigator(
     ) {
         // Each argument fills one path segment, e.g. selectedIndex 2 ends the route in "/2".
         navController.navigate(
-            "categoryDetail/$category/$categoryId/$categoryImage/$selectedIndex",
+            "categoryDetail/${Uri.encode(category)}/${Uri.encode(categoryId)}/$categoryImage/$selectedIndex",
             navOptions = CategoryDetailOptions
         )
     }
