@@ -65,7 +65,7 @@ class ReportUsScreenViewModel @Inject constructor(
 
     fun updateIssue(txt: String) {
         _uiState.update {
-            it.copy(issue = txt)
+            it.copy(issue = txt, issueError = false)
         }
     }
 
@@ -159,9 +159,17 @@ class ReportUsScreenViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _reportUsResult.postValue(Resource.loading(null))
 
-            // With no token, no request is sent and nothing is posted after the loading state.
+            // With no token, no request is sent and the generic error is posted after the loading state.
             val authorizationToken = SessionManager.getAuthorizationToken()
             if (authorizationToken == null) {
+                _reportUsResult.postValue(
+                    Resource.error(
+                        Constants.getStringFromMap(
+                            "somthing_went_wrong",
+                            resources.getString(R.string.somthing_went_wrong)
+                        ), null
+                    )
+                )
                 return@launch
             }
 
