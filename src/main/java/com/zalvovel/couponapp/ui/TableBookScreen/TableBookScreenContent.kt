@@ -123,9 +123,11 @@ class TableBookScreenContent(
                             Log.d("selectedData", "selectedData later ->${selectedDate.value}")
                         }
                     }
-                    // This runs in composition, so it is applied again whenever this branch
-                    // recomposes.
-                    viewModel.updateOnlySeatingPreference(previousBookingData.seatingOption)
+                    // This runs once when this branch enters composition, not on each
+                    // recomposition.
+                    LaunchedEffect(Unit) {
+                        viewModel.updateOnlySeatingPreference(previousBookingData.seatingOption)
+                    }
                     // Step 2: Initialize selectedTime to the time in params
                     LaunchedEffect(Unit) {
                         // The delay lets the effect above set the first timing before this
@@ -135,11 +137,13 @@ class TableBookScreenContent(
                     }
 
                     // Step 3: Initialize numberOfPeople, occasion, and specialInstruction
-                    viewModel.updateNumberOfPeople(previousBookingData.noOfPerson.toInt())
-                    // Like the people count above, these run on every recomposition of this
-                    // branch.
-                    viewModel.updateOccasion(previousBookingData.occasion)
-                    viewModel.updateSpecialInstruction(previousBookingData.specialRequest)
+                    LaunchedEffect(Unit) {
+                        viewModel.updateNumberOfPeople(previousBookingData.noOfPerson.toInt())
+                        // Like the people count above, these run once when this branch enters
+                        // composition.
+                        viewModel.updateOccasion(previousBookingData.occasion)
+                        viewModel.updateSpecialInstruction(previousBookingData.specialRequest)
+                    }
 
                     // Step 4: Render the UI with the state values
                     bookingData?.let { bdata ->
@@ -185,8 +189,10 @@ class TableBookScreenContent(
                             )
                         }
                     }
-                    // The special instruction is cleared on every composition of this branch.
-                    viewModel.updateSpecialInstruction("")
+                    // The special instruction is cleared once when this branch enters composition.
+                    LaunchedEffect(Unit) {
+                        viewModel.updateSpecialInstruction("")
+                    }
                 }
                 // The button is drawn even when booking data has not loaded.
                 ActionButton(
