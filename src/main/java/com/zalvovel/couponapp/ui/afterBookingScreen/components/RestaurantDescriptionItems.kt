@@ -53,7 +53,7 @@ class RestaurantDescriptionItems(
             // 1.50 shows as "1.5 km".
             val str = if (Locale.getDefault().language == "fr") {
                 NumberFormat.getInstance(Locale.FRENCH)
-                    .parse(restaurantDetail.distance.toString())
+                    .parse(String.format(Locale.FRENCH, "%.2f", restaurantDetail.distance))
                     .toDouble()
             } else {
                 // Locale-independent format so the result can be parsed back as a double
