@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui.afterBookingScreen.components
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -41,6 +42,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -335,6 +337,7 @@ fun DetailRestaurantDescriptionCard(
 
 ) {
     val context = LocalContext.current
+    val density = LocalDensity.current
     // Each sheet has its own visibility flag. They are kept with remember, not rememberSaveable,
     // so an open sheet closes when the activity is recreated.
     val (showBottomSheetOpeningHours, setOpeningHoursSheetVisible) = remember {
@@ -355,7 +358,7 @@ fun DetailRestaurantDescriptionCard(
             .padding(horizontal = Dimens.mediumPadding)
             .shadow(2.dp, RoundedCornerShape(24.dp))
             .onSizeChanged { size ->
-                getCardHeight(size.height.dp)
+                getCardHeight(with(density) { size.height.toDp() })
             }
     ) {
         Column(
@@ -542,11 +545,11 @@ fun DetailRestaurantDescriptionCard(
                         // Dot
                         DotCircle()
                     }
-                    // When the session options or currency symbol are null, Kotlin's string
-                    // template inserts the text "null". Otherwise "$" with apc "500" reads "$500
+                    // When the session options or currency symbol are null, the symbol is left
+                    // out. Otherwise "$" with apc "500" reads "$500
                     // APC", and the label is upper-cased.
                     TextSMMediumEllipsis(
-                        text = "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${restaurantDetail.apc} ${
+                        text = "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${restaurantDetail.apc} ${
                             Constants.getStringFromMap(
                                 "apc",
                                 stringResource(R.string.apc),
@@ -890,12 +893,14 @@ fun BookTableOptions(
                         "tel:" + restaurantDetail.contact_number
                     )
                 )
-                // Only SecurityException is caught. Any other exception thrown by startActivity is
-                // not handled here.
+                // SecurityException and ActivityNotFoundException are caught. Any other exception
+                // thrown by startActivity is not handled here.
                 try {
                     context.startActivity(intent)
                 } catch (s: SecurityException) {
                     Log.e("Dial Number:", "An error occurred")
+                } catch (a: ActivityNotFoundException) {
+                    Log.e("Dial Number:", "No dialer available")
                 }
             },
 
