@@ -352,7 +352,7 @@ fun SpecialRequest(viewModel: TableBookScreenViewModel, modifier: Modifier,getSp
     // rememberSaveable. Later changes to the view model value are not shown here.
     val specialRequestTxt = rememberSaveable { mutableStateOf(viewModel.specialRequest.value) }
     val focus = rememberSaveable { mutableStateOf(false) }
-    val textSize = remember { mutableIntStateOf(0) }
+    val textSize = remember { mutableIntStateOf(specialRequestTxt.value.length) }
     // Maximum length of the special request text
     val maxChar = 300
 
@@ -426,7 +426,7 @@ fun SpecialRequest(viewModel: TableBookScreenViewModel, modifier: Modifier,getSp
                     }
                 },
                 keyboardOptions = KeyboardOptions(
-                    keyboardType = KeyboardType.Password,
+                    keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done
                 ),
                 colors = TextFieldDefaults.colors(
