@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -28,8 +29,7 @@ import com.zalvovel.couponapp.ui.theme.black
 import com.zalvovel.couponapp.util.Constants
 
 /**
- * Hosts the booking summary and handles the confirm-booking result. Results are handled in
- * composition, so each state change re-runs them.
+ * Hosts the booking summary and handles the confirm-booking result, once each time it changes.
  */
 @Composable
 internal fun BookTableSummaryScreenLambda(
@@ -153,8 +153,8 @@ internal fun BookTableSummaryScreenLambda(
             }
         )
     }
-    // This runs on every recomposition, so a SUCCESS or ERROR status that stays set repeats its
-    // branch each time.
+    // This runs once each time the confirm response changes, not on every recomposition.
+    LaunchedEffect(confirmTableBookingResponse.value) {
     when (confirmTableBookingResponse.value?.status) {
         Status.SUCCESS -> {
             onConfirmButtonClick()
@@ -183,5 +183,6 @@ internal fun BookTableSummaryScreenLambda(
 
         null -> {
         }
+    }
     }
 }
