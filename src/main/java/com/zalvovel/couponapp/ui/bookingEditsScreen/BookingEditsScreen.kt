@@ -44,6 +44,8 @@ import com.zalvovel.couponapp.ui.theme.Dimens
 import com.zalvovel.couponapp.util.Constants
 import com.zalvovel.couponapp.util.OnLifecycleEvent
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import androidx.compose.runtime.snapshotFlow
 
 @Composable
 fun BookingEditsScreen(
@@ -158,10 +160,12 @@ fun BookingEditsScreen(
         }
 
 
-        // After one second this takes whatever details response is held. If none has arrived yet,
-        // selectedDateData becomes null, and only a later date match sets it again.
+        // After one second this waits until a details response with a configuration is held and
+        // then takes its first entry.
         delay(1000)
-        selectedDateData.value = getTableBookingDetailsResponseData.value?.data?.data?.table_timings_configurations?.firstOrNull()
+        selectedDateData.value = snapshotFlow {
+            getTableBookingDetailsResponseData.value?.data?.data?.table_timings_configurations?.firstOrNull()
+        }.first { it != null }
 
     }
     // when we come out of screen remove the API response.
@@ -183,13 +187,9 @@ fun BookingEditsScreen(
         getTableBookingDetailsResponse.value?.status == Status.ERROR -> {
             Log.d("getTableBookingDetailsResponse", "ERROR")
 
-            // A null or empty server message leaves errorMessage unchanged. The alert then shows
-            // the generic text if nothing was stored before.
-            getTableBookingDetailsResponse.value?.data?.message?.let {
-                if (it.isNotEmpty()) {
-                    errorMessage.value = it
-                }
-            }
+            // A null or empty server message clears errorMessage, so the alert shows the generic
+            // text.
+            errorMessage.value = getTableBookingDetailsResponse.value?.data?.message ?: ""
             viewModel.cleanTableBookingDetailResult()
             isErrorAlertVisible.value = true
 
