@@ -19,7 +19,7 @@ internal class TableTimingsSelectedHandler(
             }
         }
         Log.d("getData", "${it.date}")
-        // Runs whether or not the day was updated above.
-        bookingDate.value = it.date.toString()
+        // Runs whenever date is present, whether or not the day was updated above.
+        it.date?.let { date -> bookingDate.value = date.toString() }
     }
 }
