@@ -143,7 +143,7 @@ private class BuyVouchersBottomBarContent(
                             // locale. Two decimals are always shown, so 12.5 becomes "12.50",
                             // prefixed by the session currency symbol.
                             val formattedTotal =
-                                "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${
+                                "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${
                                     String.format(
                                         Locale.CANADA, "%.2f", totalWithTax
                                     )
