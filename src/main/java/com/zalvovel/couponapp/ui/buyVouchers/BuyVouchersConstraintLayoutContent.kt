@@ -141,7 +141,8 @@ import kotlinx.coroutines.CoroutineScope
                         // NoImageView below shows the response message instead of the list.
                         if (dataObject == null) {
                                            showNoDataImage.value = true
-                                           messageRef.element.value = vouchersAPIResponseDelegate.value?.data?.message.toString()
+                                           messageRef.element.value = vouchersAPIResponseDelegate.value?.data?.message?.toString()
+                                               ?: Constants.getStringFromMap("no_data_found_msg", stringResource(id = R.string.no_data_found_msg))
 
                                        }else{
                                            // Resetting the flag here hides a no-data image left
@@ -233,7 +234,7 @@ import kotlinx.coroutines.CoroutineScope
                                                    },
                                                    singleLine = true,
                                                    keyboardOptions = KeyboardOptions(
-                                                       keyboardType = KeyboardType.Password,
+                                                       keyboardType = KeyboardType.Text,
                                                        imeAction = ImeAction.Search
                                                    ),
                                                    keyboardActions = KeyboardActions(
