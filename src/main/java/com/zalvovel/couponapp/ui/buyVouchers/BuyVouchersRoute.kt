@@ -458,7 +458,7 @@ fun BuyVouchersRoute(
 
     // Reassigned on every recomposition, so the status alert always shows the latest
     // paymentStatusResultData message.
-    messageState.value = paymentStatusResultData.value?.data?.message.toString()
+    messageState.value = paymentStatusResultData.value?.data?.message?.toString().orEmpty()
 
 
     var showBottomSheet = rememberSaveable { mutableStateOf(false) }
@@ -468,7 +468,7 @@ fun BuyVouchersRoute(
         AnimatedVisibility(
             visible = (totalPriceState.value.toDouble()) > 0.0 || totalItemsState.value > 0,
             enter = slideInVertically(animationSpec = tween(800), initialOffsetY = { 0 }) + fadeIn(),
-            exit = slideOutVertically(animationSpec = tween(8000), targetOffsetY = { 0 })
+            exit = slideOutVertically(animationSpec = tween(800), targetOffsetY = { 0 })
         ) {
             // Checkout needs a network connection. It first tracks the cart, then requires a
             // verified phone number before adding to cart.
@@ -711,10 +711,12 @@ fun BuyVouchersRoute(
                 Constants.getStringFromMap("dialog_title_app_name", stringResource(R.string.dialog_title_app_name)),
                 errorMsgState.value
             ){
-                // Dismissing an error clears the add-to-cart data so the ERROR branch does not
-                // reopen the dialog. It also empties the cart, totals and search.
+                // Dismissing an error clears the add-to-cart, payment-intent and payment-status
+                // data so no ERROR branch reopens the dialog. It also empties the cart, totals and search.
                 isErrorAlertVisibleState.value = false
                 viewModel.clearAddToCartData()
+                viewModel.clearPaymentIntentData()
+                viewModel.clearPaymentStatusData()
                 list.clear()
                 totalPriceState.doubleValue = 0.0
                 totalItemsState.intValue = 0
