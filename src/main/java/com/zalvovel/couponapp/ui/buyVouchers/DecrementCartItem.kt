@@ -18,7 +18,7 @@ internal class DecrementCartItem(
         if (readQuantity(quantityState) > 0) {
             val price = listItem.price
             if (!price.isNullOrEmpty()) {
-                writeTotalPrice(totalPriceState, readTotalPrice(totalPriceState) - price.toDouble())
+                writeTotalPrice(totalPriceState, readTotalPrice(totalPriceState) - (trimPrice(price)).toDouble())
             }
         }
 
