@@ -92,9 +92,9 @@ internal class PlusClick(
             writeTotalPrice(
                 totalPriceState,
                 readTotalPrice(totalPriceState) + (if (listItem.price != null && (listItem.price?.length ?: 0) > 0) {
-                    // The running total uses the untrimmed price string. An empty or null price
+                    // The running total uses the trimmed price string. An empty or null price
                     // adds 0.0.
-                    listItem.price?.toDouble() ?: 0.0
+                    listItem.price?.let { trimPrice(it).toDouble() } ?: 0.0
                 } else {
                     0.0
                 })
