@@ -50,7 +50,7 @@ fun VoucherItem(
 ) {
     // Keyed on the voucher, so a reloaded list starts every count again at 0.
     val count = remember(voucher) { mutableIntStateOf(0) }
-    val calendar = remember { Calendar.getInstance() }
+    val calendar = remember(voucher) { Calendar.getInstance() }
     voucher.expiry_date?.let { date ->
         runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date) }.getOrNull()?.let { calendar.time = it }
     }
