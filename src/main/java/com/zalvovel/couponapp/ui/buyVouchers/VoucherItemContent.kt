@@ -58,7 +58,7 @@ class VoucherItemContent(
 
         // The calendar is shared across rows, so the fields read below hold whatever time was last
         // set on it.
-        formatter.parse(vouchers?.expiry_date)?.let { calendar.time = it }
+        vouchers?.expiry_date?.let { formatter.parse(it) }?.let { calendar.time = it }
         val year = calendar[Calendar.YEAR]
         val month =
             calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
@@ -69,7 +69,7 @@ class VoucherItemContent(
         var pricePerItem = if (vouchers?.price != null && vouchers.price!!.isNotEmpty()) {
             // A symbol "$" and a price "12" give "$12". A null or empty price shows the
             // complimentary label instead.
-            SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol + vouchers.price
+            (SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: "") + vouchers.price
         } else {
             Constants.getStringFromMap(
                 "complimentary", stringResource(id = R.string.complimentary)
