@@ -55,7 +55,7 @@ class CartItemsBlock(
                 // Line total is price times quantity. Locale.CANADA fixes a dot separator and two
                 // decimals, so price 2.5 with quantity 3 shows 7.50.
                 TextSMSemiBold(
-                    SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol + "%.2f".format(
+                    (SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: "") + "%.2f".format(
                         Locale.CANADA,
                         voucher.price * voucher.quantity
                     ),
