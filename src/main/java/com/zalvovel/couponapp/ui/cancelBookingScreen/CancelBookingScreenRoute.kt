@@ -59,7 +59,7 @@ fun CancelBookingScreenRoute(
     }
     val closedImage = R.drawable.ic_red_exclamation
     val closedText = Constants.getStringFromMap("booking_cancelled", stringResource(R.string.booking_cancelled))
-    val bookButton = Constants.getStringFromMap("book_login", stringResource(R.string.book_again))
+    val bookButton = Constants.getStringFromMap("book_again", stringResource(R.string.book_again))
 
     // Both isBookingSuccess and showBottomSheet are fixed to false, so this screen always shows the
     // cancelled-booking variant. Book again sets the view model's change flag before the caller's
