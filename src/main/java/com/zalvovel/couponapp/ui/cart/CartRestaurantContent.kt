@@ -124,21 +124,21 @@ fun ColumnScope.CartRestaurantContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 TextMdBold(
-                    text = restaurantDetail?.restaurant_name.toString(),
+                    text = restaurantDetail?.restaurant_name?.toString() ?: "",
                     modifier = Modifier.padding(bottom = 5.dp),
                     color = titleColor,
                     fontSize = 16.sp
                 )
 
                 TextXSMedium(
-                    text = restaurantDetail?.address.toString(),
+                    text = restaurantDetail?.address?.toString() ?: "",
                     modifier = Modifier.padding(bottom = 5.dp),
                     color = textGrayColor,
                     textAlign = TextAlign.Start
                 )
-                // The distance line is hidden when the value renders as "0.0". For example, 2.5
-                // renders as the label, then " 2.5 km".
-                if (restaurantDetail?.distance.toString() != "0.0")
+                // The distance line is hidden when the value is missing or renders as "0.0". For
+                // example, 2.5 renders as the label, then " 2.5 km".
+                if ((restaurantDetail?.distance?.toString() ?: "0.0") != "0.0")
                     TextXSMedium(text = Constants.getStringFromMap("distance", stringResource(id = R.string.distance)) + " " + restaurantDetail?.distance +" km", color = textGrayColor)
             }
         }
