@@ -269,17 +269,20 @@ fun CartScreen(
     if (Build.VERSION.SDK_INT <= 30) {
         // The listener only raises keyBoardFlag on open. It is lowered only after the tip update
         // below.
-        KeyboardVisibilityEvent.registerEventListener(
-            context as MainActivity,
-            object : KeyboardVisibilityEventListener {
-                override fun onVisibilityChanged(isKeyboardOpen: Boolean) {
-                    isVisible.value = isKeyboardOpen
-                    if (isKeyboardOpen) {
-                        keyBoardFlag.value = isKeyboardOpen
+        DisposableEffect(Unit) {
+            val unregistrar = KeyboardVisibilityEvent.registerEventListener(
+                context as MainActivity,
+                object : KeyboardVisibilityEventListener {
+                    override fun onVisibilityChanged(isKeyboardOpen: Boolean) {
+                        isVisible.value = isKeyboardOpen
+                        if (isKeyboardOpen) {
+                            keyBoardFlag.value = isKeyboardOpen
+                        }
                     }
                 }
-            }
-        )
+            )
+            onDispose { unregistrar.unregister() }
+        }
 
         // Applies the tip once the keyboard has opened and then closed. Clearing keyBoardFlag
         // inside the effect keeps this branch from re-entering until the keyboard opens again.
@@ -922,7 +925,7 @@ private fun updateTipData(
                 ) {
                     restaurantViewModel.updateOtherButtonClick(false)
                     restaurantViewModel.updateTipText("%")
-                    if (currTipVal != tipText.substring(1)) {
+                    if (currTipVal != tipText.substring(0, tipText.length - 1)) {
                         restaurantViewModel.getCartDetailsAPI("", "", "")
                     }
                 } else {
@@ -982,9 +985,9 @@ private fun updateTipData(
                             }
                         }
                     } else {
-                        // Every preset sets the state in turn, so the last entry in tip_amount
-                        // decides whether this ends as a selected preset or as "other" with index
-                        // -1.
+                        // A matching preset is selected; only when no preset matches does this
+                        // end as "other" with index -1.
+                        val hasMatch = SessionManager.systemOptionsData?.tip_amount?.any { tipText.substring(1) == it.value } == true
                         SessionManager.systemOptionsData?.tip_amount?.forEachIndexed { index, str ->
                             if (tipText.substring(1) == str.value) {
                                 restaurantViewModel.updateOtherButtonClick(false)
@@ -992,7 +995,7 @@ private fun updateTipData(
                                 restaurantViewModel.updateTipText(
                                     SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol.toString()
                                 )
-                            } else {
+                            } else if (!hasMatch) {
                                 restaurantViewModel.updateOtherButtonClick(true)
                                 restaurantViewModel.updateClickedIndex(-1)
                                 restaurantViewModel.updateTipText("${tipText}")
