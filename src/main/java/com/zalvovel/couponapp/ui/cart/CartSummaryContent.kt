@@ -67,7 +67,7 @@ internal fun ColumnScope.CartSummaryContent(
                 (currentCartList.value?.data?.data?.subtotal)?.let {
                     // The currency symbol is looked up again for each row, so every amount uses
                     // whatever symbol the session holds at recomposition.
-                    val currencySymbol = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                    val currencySymbol = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
 
                     // This format uses the device's default locale, so 12.5 shows as "12.50", or
                     // "12,50" where the locale uses a decimal comma. The service-fee row pins its
@@ -92,9 +92,9 @@ internal fun ColumnScope.CartSummaryContent(
                 color = textFieldBackgroundColor
             )
 
-            // A null discount (cart not loaded yet) also differs from 0.0, so this label and its
-            // divider still show, with the amount beside it left out by the let below.
-            if ((currentCartList.value?.data?.data?.coupon_discount) != 0.0) {
+            // A null discount (cart not loaded yet) counts as 0.0, so this label and its divider
+            // stay hidden until a discount is present.
+            if ((currentCartList.value?.data?.data?.coupon_discount ?: 0.0) != 0.0) {
                 //add coupon amount
                Row(
                     modifier = Modifier
@@ -115,7 +115,7 @@ internal fun ColumnScope.CartSummaryContent(
 
                     (currentCartList.value?.data?.data?.coupon_discount)?.let {
                         val currencySymbol =
-                            SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                            SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
                         // The discount is printed from the value as it is, not rounded, so 5.0
                         // shows as "-5.0" after the symbol.
                         TextMDSemiBold(
@@ -160,7 +160,7 @@ internal fun ColumnScope.CartSummaryContent(
 
                     (currentCartList.value?.data?.data?.redeem_amount)?.let {
                         val currencySymbol =
-                            SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                            SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
                         TextMDSemiBold(
                             text = "-${currencySymbol}${it}",
                             color = buttonColorGreen
@@ -198,7 +198,7 @@ internal fun ColumnScope.CartSummaryContent(
                         (currentCartList.value?.data?.data?.convenience_amount)?.let {
                             if (it.isNotEmpty()) {
                                 val currencySymbol =
-                                    SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                                    SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
 
                                 val amount = java.lang.String.format(Locale.CANADA,"%.2f", it.toDouble())
                                 TextMDSemiBold(
@@ -228,7 +228,7 @@ internal fun ColumnScope.CartSummaryContent(
                 // The tax row and its divider always render. Only the amount is dropped when
                 // tax_amount is null.
                 TextMDSemiBold(
-                    text = "${Constants.getStringFromMap("tax",stringResource(R.string.tax))} ${(currentCartList.value?.data?.data?.tax_rate)}%",
+                    text = "${Constants.getStringFromMap("tax",stringResource(R.string.tax))}${(currentCartList.value?.data?.data?.tax_rate)?.let { " $it%" } ?: ""}",
                     modifier = DashedUnderLineModifier(),
                     color = subTitleColor,
                 )
@@ -237,7 +237,7 @@ internal fun ColumnScope.CartSummaryContent(
 
                 (currentCartList.value?.data?.data?.tax_amount)?.let {
                     val currencySymbol =
-                        SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                        SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
                     TextMDSemiBold(
                         text = "$currencySymbol$it",
                         color = subTitleColor
@@ -273,7 +273,7 @@ internal fun ColumnScope.CartSummaryContent(
                     (SessionManager.getSystemOptionsData()?.restaurant_contribution_amount)?.let {
                         // The contribution amount comes from the system options, not from the cart
                         // response, so it shows even when the cart carries no such amount.
-                        val currencySymbol = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                        val currencySymbol = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
                         TextMDSemiBold(
                             text = "$currencySymbol$it",
                             color = subTitleColor
@@ -322,7 +322,7 @@ internal fun ColumnScope.CartSummaryContent(
                             )
 
                             // The tip is shown as received, with no rounding to two places.
-                            val amount = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol + it
+                            val amount = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") + it
 
                             TextMDSemiBold(
                                 text = amount,
@@ -358,7 +358,7 @@ internal fun ColumnScope.CartSummaryContent(
                     // The total is printed as sent in the cart response, not reformatted here, so
                     // it need not show the same decimal places as the item total.
                     val currencySymbol =
-                        SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol
+                        SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""
                     TextMdBold(text = "$currencySymbol$it", color = black)
                 }
             }
