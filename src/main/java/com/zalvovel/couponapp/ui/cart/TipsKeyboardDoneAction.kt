@@ -21,11 +21,7 @@ internal class TipsKeyboardDoneAction(
         // options, takes the percentage path.
         if (SessionManager.systemOptionsData?.tip_type != "0") {
             // Percentage tip: the text ends with "%"
-            if (tipText.substring(0, tipText.length - 1)
-                    .isNotEmpty() && tipText.substring(0, tipText.length - 1)
-                    .toInt() >= 1 && tipText.substring(0, tipText.length - 1)
-                    .toInt() <= 100
-            ) {
+            if ((tipText.dropLast(1).toIntOrNull() ?: 0) in 1..100) {
                 // The trailing "%" is dropped before sending, so "15%" sends "15"; only whole
                 // numbers 1 to 100 are accepted.
                 restaurantViewModel.getCartDetailsAPI(tipAmount = tipText.substring(0, tipText.length - 1))
@@ -50,10 +46,7 @@ internal class TipsKeyboardDoneAction(
             }
         } else {
             // Fixed amount tip: the text starts with the currency symbol
-            if (tipText.substring(1)
-                    .isNotEmpty() && tipText.substring(1).toInt() >= 5 && tipText.substring(1)
-                    .toInt() <= 1000
-            ) {
+            if ((tipText.drop(1).toIntOrNull() ?: 0) in 5..1000) {
                 // The leading symbol is dropped, so a typed "X25" sends "25"; only whole numbers 5
                 // to 1000 are accepted.
                 restaurantViewModel.getCartDetailsAPI(tipAmount = tipText.substring(1))
