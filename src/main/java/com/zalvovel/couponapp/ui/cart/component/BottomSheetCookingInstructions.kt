@@ -200,7 +200,7 @@ fun BottomSheetCookingInstructions(
                             .height(150.dp)
                             .clip(RoundedCornerShape(Dimens.ten)),
                         keyboardOptions = KeyboardOptions(
-                            keyboardType = KeyboardType.Password,
+                            keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done
                         ),
                         colors = TextFieldDefaults.colors(
