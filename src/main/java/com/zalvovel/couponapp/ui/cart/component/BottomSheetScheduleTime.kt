@@ -163,9 +163,8 @@ fun BottomSheetScheduleTime(viewModel: RestaurantViewModel, updateShowSheetFlag:
                         // both are non-empty.
                         updateShowSheetFlag(false, selectedDay.value ?: "", selectedDate.value ?: "", selectedTime.value)
                         viewModel.updateDayIndex(0)
-                        // Unlike dismissal, which sets the time index to -1, confirming sets it to
-                        // 0.
-                        viewModel.updateTimeIndex(0)
+                        // Like dismissal, confirming sets the time index to -1.
+                        viewModel.updateTimeIndex(-1)
                     }
                 }, textColor = textColor)
         }
