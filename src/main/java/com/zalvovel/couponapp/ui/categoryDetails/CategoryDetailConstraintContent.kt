@@ -158,7 +158,7 @@ class CategoryDetailConstraintContent(
                     // right, toward the cart.
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowDown,
-                        contentDescription = "Location Drop Down",
+                        contentDescription = null,
                         modifier = Modifier.rotate(-90f),
                         tint = Color.White
                     )
