@@ -240,6 +240,8 @@ fun CategoryDetailScreen(
 
         Status.ERROR -> {
             loading.value = false
+            getRestaurantListResult.value?.message?.takeIf { it.isNotEmpty() }?.let { errorMessage.value = it }
+            isErrorAlertVisible.value = true
             viewModel.clearRestaurantListResult()
         }
 
