@@ -40,6 +40,12 @@ class CategoryDetailViewModel @Inject constructor(
      */
     private val length = 10
 
+    private fun rollBackLoadMore(isLoadMore: Boolean, requestStart: Int) {
+        synchronized(this) {
+            if (isLoadMore && start == requestStart) start = requestStart - length
+        }
+    }
+
     fun getRestaurantList(
         isLoadMore: Boolean,
         cousinList: List<String>?,
@@ -54,12 +60,15 @@ class CategoryDetailViewModel @Inject constructor(
         try {
             viewModelScope.launch(Dispatchers.IO) {
                 //added for load more.
-                start = if (isLoadMore) {
-                    // Load more asks for the next page. After two load mores the offset is 20,
-                    // covering items 20 to 29.
-                    start + length
-                } else {
-                    0
+                val requestStart = synchronized(this@CategoryDetailViewModel) {
+                    start = if (isLoadMore) {
+                        // Load more asks for the next page. After two load mores the offset is 20,
+                        // covering items 20 to 29.
+                        start + length
+                    } else {
+                        0
+                    }
+                    start
                 }
                 // Only the status stream gets the loading state, so the shown list stays on screen
                 // while a page loads.
@@ -72,7 +81,7 @@ class CategoryDetailViewModel @Inject constructor(
                         rating = rating,
                         sort_by = sort_by,
                         price = price,
-                        start = start,
+                        start = requestStart,
                         length = length,
                         table_booking = table_booking
                     ), otherFilters
@@ -113,6 +122,7 @@ class CategoryDetailViewModel @Inject constructor(
                             _getRestaurantListResultData.postValue(Resource.success(response))
                         }
                     } else {
+                        rollBackLoadMore(isLoadMore, requestStart)
                         _getRestaurantListResult.postValue(
                             Resource.error(
                                 response.message ?: Constants.getStringFromMap(
@@ -132,6 +142,7 @@ class CategoryDetailViewModel @Inject constructor(
 
                     }
                 } else {
+                    rollBackLoadMore(isLoadMore, requestStart)
                     _getRestaurantListResult.postValue(
                         Resource.error(
                             Constants.getStringFromMap(
