@@ -95,7 +95,7 @@ fun BookingTableComponent(
     // and no day card is highlighted.
     val list = timingConfig?.indexOf(daySelected.value)
     DaySelection(
-        list!!,
+        list ?: -1,
         modifier = Modifier.padding(
             start = Dimens.mediumPadding,
             top = 0.dp,
@@ -313,8 +313,8 @@ fun TimeSelection(
     if (lunchOpen != null && lunchClose != null && bookingInterval != null) {
         val length1 = lunchOpen.length
         val length2 = lunchClose.length
-        // Either bound being non-empty is enough to build the list.
-        if (length1 > 0 || length2 > 0) {
+        // Both bounds must be non-empty to build the list.
+        if (length1 > 0 && length2 > 0) {
             lunchTimings = getTimeIntervals(
                 lunchOpen, lunchClose,
                 bookingInterval.toInt()
@@ -324,7 +324,7 @@ fun TimeSelection(
     if (dinnerOpen != null && dinnerClose != null && bookingInterval != null) {
         val length1 = dinnerOpen.length
         val length2 = dinnerClose.length
-        if (length1 > 0 || length2 > 0) {
+        if (length1 > 0 && length2 > 0) {
             dinnerTimings = getTimeIntervals(
                 dinnerOpen, dinnerClose,
                 bookingInterval.toInt()
@@ -385,7 +385,7 @@ fun TimeSelection(
         if (lunchOpen != null && lunchClose != null && bookingInterval != null) {
             val length1 = lunchOpen.length
             val length2 = lunchClose.length
-            if (length1 > 0 || length2 > 0) {
+            if (length1 > 0 && length2 > 0) {
                 LunchTimeSelectionBoxes(
                     day,
                     icon = R.drawable.ic_sun,
@@ -419,7 +419,7 @@ fun TimeSelection(
         if (dinnerOpen != null && dinnerClose != null && bookingInterval != null) {
             val length1 = dinnerOpen.length
             val length2 = dinnerClose.length
-            if (length1 > 0 || length2 > 0) {
+            if (length1 > 0 && length2 > 0) {
                 DinnerTimeSelectionBoxes(
                     day,
                     icon = R.drawable.ic_moon_cloudy,
