@@ -16,6 +16,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -208,10 +209,15 @@ fun NumericEditTextView(
     // Drop focus once the keyboard has been dismissed
     if (Build.VERSION.SDK_INT > 30) {
         // This only runs on API 31 and above; on older versions focus stays after the keyboard
-        // hides. The check repeats on every recomposition. clearFocus works through the screen's
-        // focus manager, so whichever field holds focus loses it, not just this one.
-        if (!WindowInsets.isImeVisible)
-            localFocusManager.clearFocus()
+        // hides. Focus is cleared only when the keyboard goes from visible to hidden while this
+        // field holds focus.
+        val isImeVisible = WindowInsets.isImeVisible
+        var wasImeVisible by remember { mutableStateOf(isImeVisible) }
+        LaunchedEffect(isImeVisible) {
+            if (wasImeVisible && !isImeVisible && isFocused)
+                localFocusManager.clearFocus()
+            wasImeVisible = isImeVisible
+        }
 
     }
 
