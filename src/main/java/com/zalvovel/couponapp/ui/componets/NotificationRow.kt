@@ -128,7 +128,7 @@ fun NotificationRow(notificationListing: NotificationListing, onClick: () -> Uni
                             "table_booking_id" -> notificationTableBooking
                             "coupon_id" -> notificationCoupon
 
-                            else -> notificationGeneralBorder
+                            else -> notificationGeneral
                         }
                         Row(
                             modifier = Modifier
