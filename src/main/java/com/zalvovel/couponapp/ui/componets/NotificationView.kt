@@ -93,7 +93,7 @@ fun AnimatedBanner(
   // instead of sliding up.
   val show = rememberSaveable { mutableStateOf(true) }
   val dismissState = rememberSwipeToDismissBoxState(
-    initialValue = SwipeToDismissBoxValue.StartToEnd,
+    initialValue = SwipeToDismissBoxValue.Settled,
     confirmValueChange = { dismissValue: SwipeToDismissBoxValue ->
       when (dismissValue) {
         SwipeToDismissBoxValue.StartToEnd, SwipeToDismissBoxValue.EndToStart -> {
