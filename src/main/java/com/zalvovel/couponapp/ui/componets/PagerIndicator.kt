@@ -53,6 +53,7 @@ fun PagerIndicator(
     val infiniteMediaSize = (indicatorSize + space) * indicatorCount + space + indicatorWidth
     // Scroll offsets are in pixels, so the dot size is converted once here.
     val indicatorSizePx = with(LocalDensity.current) { indicatorSize.toPx() }
+    val spacePx = with(LocalDensity.current) { space.toPx() }
 
     // Reading through derivedStateOf makes the effect below restart only when the page index
     // actually changes.
@@ -70,7 +71,7 @@ fun PagerIndicator(
                 currentItem != pagerState.pageCount - 1 &&
                 (currentItem > 0 || currentItem < pagerState.pageCount - 1)
             ) {
-                (indicatorSizePx / 2 - viewport.width / 2).toInt() + (indicatorSize.value.toInt()) * 2 + space.value.toInt()
+                (indicatorSizePx / 2 - viewport.width / 2).toInt() + (indicatorSizePx * 2).toInt() + spacePx.toInt()
             } else {
                 (indicatorSizePx / 2 - viewport.width / 2).toInt()
             }
