@@ -216,9 +216,9 @@ fun RewardsListingItem(modifier: Modifier, bgColor: Color, rule: RewardPointsRul
                     .background(bgColor),
                 contentAlignment = Alignment.TopStart
             ) {
-                // With no rule or no image, a drawable painter is passed as the model instead of
-                // the image value, so the type is Any to hold either.
-                val iconUrl: Any = rule?.image ?: painterResource(R.drawable.ic_gift)
+                // With no rule or no image, the gift drawable resource id is passed as the model
+                // instead of the image value, so the type is Any to hold either.
+                val iconUrl: Any = rule?.image ?: R.drawable.ic_gift
                 AsyncImage(model = iconUrl, contentDescription = null,
                     modifier = Modifier
                         .size(48.dp)
