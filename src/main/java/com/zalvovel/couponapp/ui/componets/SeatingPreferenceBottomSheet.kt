@@ -18,6 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -57,8 +58,8 @@ fun SeatingPreferenceBottomSheet(
     list: List<PreferredLocation>?,
     selectedLocationID: String
 ) {
-    // -1 means no row is selected. The name and id start empty, so confirming before any tap
-    // passes two empty strings.
+    // -1 means no row is selected. The name and id start empty and are filled from a matching
+    // previous location below.
     var selectedSeatPreference by remember { mutableIntStateOf(-1) }
     var selectedSeatLocation by remember { mutableStateOf("") }
     var selectedSeatLocationId by remember { mutableStateOf("") }
@@ -73,17 +74,21 @@ fun SeatingPreferenceBottomSheet(
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     // Preselect the previously chosen location when it is part of the list
-    if (list?.contains(
-            PreferredLocation(
-                selectedLocationID,
-                selectedLocation
-            )
-        ) == true
-    ) {
-        // This runs on every recomposition, not just the first. A match depends on
-        // PreferredLocation equality with an instance built from the passed id and name.
-        selectedSeatPreference =
-            list.indexOf(PreferredLocation(selectedLocationID, selectedLocation))
+    LaunchedEffect(list) {
+        if (list?.contains(
+                PreferredLocation(
+                    selectedLocationID,
+                    selectedLocation
+                )
+            ) == true
+        ) {
+            // This runs when the list is first shown or changes, not on every recomposition. A match depends on
+            // PreferredLocation equality with an instance built from the passed id and name.
+            selectedSeatPreference =
+                list.indexOf(PreferredLocation(selectedLocationID, selectedLocation))
+            selectedSeatLocation = selectedLocation
+            selectedSeatLocationId = selectedLocationID
+        }
     }
     // The transparent container and empty drag handle let the close icon sit above the white
     // rounded card instead of inside a sheet background.
@@ -163,6 +168,7 @@ fun SeatingPreferenceBottomSheet(
 
                                 if (selectedSeatPreference == list.indexOf(loc)) {
                                     selectedSeatPreference = -1
+                                    selectedSeatLocation = ""
                                     selectedSeatLocationId = ""
                                 } else {
                                     selectedSeatPreference = list.indexOf(loc)
