@@ -3,6 +3,7 @@
 
 package com.zalvovel.couponapp.ui.componets
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -165,7 +166,7 @@ fun TextLGSemiBold(
             fontSize = 18.sp,
             fontFamily = FontFamily(Font(R.font.proxima_nova_semibold)),
             textAlign = TextAlign.Center,
-            lineHeight = 20.sp
+            lineHeight = lineHeight
         ),
     )
 }
@@ -618,6 +619,7 @@ fun TextMdBoldHomeTab(
     } else {
         TextStyle(
             fontFamily = fontFamily,
+            fontWeight = fontWeight,
             color = color,
             textAlign = textAlign,
             fontSize = fontSize,
@@ -703,7 +705,7 @@ fun TextMDMediumMultiColor(
 
     Text(
         text = appendedText,
-        modifier = modifier, style = style
+        modifier = if (clickable) modifier.clickable(onClick = onClick) else modifier, style = style
     )
 }
 
@@ -865,7 +867,7 @@ fun  TextSMBoldMultiColor(
 
     Text(
         text = annotatedString,
-        modifier = modifier,
+        modifier = if (clickable) modifier.clickable(onClick = onClick) else modifier,
         style = style
     )
 }
@@ -892,6 +894,7 @@ fun  TextMdBoldSpacing(
         ?: TextStyle(
             color = color,
             fontSize = fontSize,
+            fontWeight = fontWeight,
             fontFamily = fontFamily,
             letterSpacing = letterSpacing,
             textAlign = textAlign,
