@@ -232,8 +232,8 @@ fun StrikethroughText(
         textAlign = textAlign,
         lineHeight = lineHeight
     )
-    val readyToDraw = remember { mutableStateOf(false) }
-    var textStyle by remember { mutableStateOf(lightStyle) }
+    val readyToDraw = remember(color, fontSize, isStrikethrough, textAlign, lineHeight) { mutableStateOf(false) }
+    var textStyle by remember(color, fontSize, isStrikethrough, textAlign, lineHeight) { mutableStateOf(lightStyle) }
     Text(
         text = text,
         modifier = modifier.drawWithContent { if (readyToDraw.value) drawContent() }, // Apply modifier
@@ -271,7 +271,7 @@ fun TextAutoResizePayment(
         lineHeight = 30.sp
     )
 
-    var textStyle by remember { mutableStateOf(lightStyle) }
+    var textStyle by remember(color) { mutableStateOf(lightStyle) }
     // With softWrap off and one line, a long text overflows the width instead of wrapping, which
     // is what drives the shrinking.
     Text(
