@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui.componets.afterCancelBookingScreens
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -38,6 +39,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -156,6 +158,7 @@ fun RestaurantDescriptionCard(
     // The displayed booking fields come from this view model, not from parameters. Only the status
     // icon, text, colours and button styling are passed in.
     val bookingDetailClickVM = myBookingScreenViewModel.current
+    val density = LocalDensity.current
 
     // getCardHeight is called on the first layout and again whenever the card's measured size
     // changes.
@@ -168,7 +171,7 @@ fun RestaurantDescriptionCard(
             .fillMaxWidth()
             .shadow(2.dp, RoundedCornerShape(24.dp))
             .onSizeChanged { size ->
-                getCardHeight(size.height.dp)
+                getCardHeight(with(density) { size.height.toDp() })
             }
     ) {
         Column(
@@ -214,7 +217,7 @@ fun RestaurantDescriptionCard(
 
                             ),
                             overflow = TextOverflow.Ellipsis,
-                            softWrap = false,
+                            softWrap = true,
                             maxLines = 2
                         )
                     Row(
@@ -493,9 +496,11 @@ fun BookOptions(
                     onClick = {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${contactNumber}"))
                         try {
-                            // Only SecurityException is caught here.
+                            // SecurityException and a missing dialer app are caught here.
                             context.startActivity(intent)
                         } catch (se: SecurityException) {
+                            Log.e("Dial Number:", "An error occurred")
+                        } catch (anf: ActivityNotFoundException) {
                             Log.e("Dial Number:", "An error occurred")
                         }
                     }
