@@ -262,6 +262,7 @@ fun AfterCancelBookingScreens(
 
             Status.ERROR -> {
                 Log.d("getTableRestaurantImagesResponse", "ERROR")
+                isErrorDialog = true
                 myBookingViewModel.clearGetTableRestaurantImagesResult()
             }
 
