@@ -133,7 +133,7 @@ internal class EditProfileFormContent(
                             bottom = Dimens.mediumPadding, start = Dimens.mediumPadding,
                             end = Dimens.mediumPadding
                         ),
-                    text = phoneCode + " " + SessionManager.phoneNumber,
+                    text = phoneCode + " " + (SessionManager.phoneNumber ?: ""),
                     title = Constants.getStringFromMap(
                         "your_phone_number",
                         stringResource(R.string.your_phone_number)
