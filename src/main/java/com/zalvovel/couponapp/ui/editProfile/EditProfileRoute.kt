@@ -385,7 +385,7 @@ fun EditProfileRoute(
                 },
                 onDismiss = {
                     viewModel.clearUpdateProfileScreen()
-                    updateProfileDialog.value = false
+                    rewardsDialog.value = false
                     onBackBtnClick()
                 },
                 coins = "${earnedPoints.intValue}"
@@ -452,10 +452,10 @@ fun ReadOnlyTextField(
     val mDay = mCalendar.get(Calendar.DAY_OF_MONTH)
     mCalendar.time = Date()
 
-    // Initialised from the first text only: rememberSaveable has no key, so later changes to text
-    // do not reset it. The label and value below render from text, while the clear icon depends on
+    // Initialised from text: rememberSaveable is keyed on text, so later changes to text
+    // reset it. The label and value below render from text, while the clear icon depends on
     // mDate.
-    var mDate by rememberSaveable { mutableStateOf(text) }
+    var mDate by rememberSaveable(text) { mutableStateOf(text) }
     Log.e("ReadOnlyTextField text", "$label $text")
     Log.e("mDate", "$mDate")
 
