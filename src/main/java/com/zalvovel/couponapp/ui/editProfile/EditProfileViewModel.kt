@@ -314,9 +314,17 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
                     SessionManager.setPhoneCode(response.data?.user?.phone_code)
                     SessionManager.setPhoneNumber(response.data?.user?.phone)
                 } else {
-                    // A failed response with a null message posts null, which observers cannot
-                    // tell apart from a cleared result.
-                    _updateProfileResult.postValue(response.message?.let { Resource.error(it, response) })
+                    // A failed response with a null message posts the generic error text.
+                    _updateProfileResult.postValue(
+                        Resource.error(
+                            response.message ?: Constants.getStringFromMap(
+                                "somthing_went_wrong",resources.getString(
+                                    R.string.somthing_went_wrong
+                                )
+                            ),
+                            response
+                        )
+                    )
                 }
             } else {
 
@@ -513,14 +521,14 @@ class EditProfileViewModel @Inject constructor(val repository: Repository, priva
         SessionManager.getUser()?.email?.let { updateEmail(it) }
         SessionManager.getUser()?.phone?.let { updatePhoneNumber(it) }
 
-        SessionManager.getUser()?.date_of_birth?.let {
+        SessionManager.getUser()?.date_of_birth?.takeIf { it.isNotEmpty() }?.let {
             // A ParseException from a date that does not match yyyy-MM-dd is not caught here and
             // stops the remaining field updates.
             val  date = inputFormat.parse(it) ?: Date()
             updateBirthday(outputFormat.format(date))
         }
 
-        SessionManager.getUser()?.anniversary_date?.let {
+        SessionManager.getUser()?.anniversary_date?.takeIf { it.isNotEmpty() }?.let {
 
             val  date = inputFormat.parse(it) ?: Date()
             updateAnniversary(outputFormat.format(date))
