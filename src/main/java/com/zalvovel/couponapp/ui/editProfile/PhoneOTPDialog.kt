@@ -114,6 +114,11 @@ fun PhoneOTPDialog(
                     currentUser?.total_available_points =
                         verifyOtpResult?.value?.data?.data?.user_data?.total_available_points.toString()
                     SessionManager.setUser(currentUser)
+                } else {
+                    model.stopTimer()
+                    continueButtonClicked()
+                    model.clearVerifyOTPResult()
+                    isOTPVerified.value=true
                 }
             } else {
 
