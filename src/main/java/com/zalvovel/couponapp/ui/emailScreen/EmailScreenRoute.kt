@@ -92,12 +92,14 @@ fun EmailScreenRoute(
     when (loginResponse.value?.status) {
         Status.SUCCESS -> {
             Log.e("A23 Response", "Success " + loginResponse.value?.data)
-            SessionManager.setEmail(uiState.emailId)
-            // Only overwrite the new-user flags when the response carries one; otherwise the
-            // earlier values of Constants and SessionManager are kept.
-            if (loginResponse.value?.data?.data?.is_new_user != null) {
-                Constants.IS_NEW_USER = loginResponse.value?.data?.data?.is_new_user!!
-                SessionManager.set_new_user(loginResponse.value?.data?.data?.is_new_user!!)
+            LaunchedEffect(loginResponse.value) {
+                SessionManager.setEmail(uiState.emailId)
+                // Only overwrite the new-user flags when the response carries one; otherwise the
+                // earlier values of Constants and SessionManager are kept.
+                if (loginResponse.value?.data?.data?.is_new_user != null) {
+                    Constants.IS_NEW_USER = loginResponse.value?.data?.data?.is_new_user!!
+                    SessionManager.set_new_user(loginResponse.value?.data?.data?.is_new_user!!)
+                }
             }
             //Logging Login with Email in MixPanel Here-----------------------------------
             LaunchedEffect(Unit) {
@@ -111,8 +113,10 @@ fun EmailScreenRoute(
             }
             // Reset before navigating: while the result still reads SUCCESS, every recomposition
             // would repeat the session writes and call continueButtonClicked again.
-            viewModel.clearLoginResult()
-            continueButtonClicked(uiState.emailId)
+            LaunchedEffect(loginResponse.value) {
+                viewModel.clearLoginResult()
+                continueButtonClicked(uiState.emailId)
+            }
         }
         Status.ERROR -> {
             Log.e("A23 Response", "Fail " + loginResponse.value?.data)
