@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -222,9 +223,9 @@ fun PermissionDialog(
     onDismiss: () -> Unit,
     modifier: Modifier
 ) {
-    // The empty dismiss handler means outside taps and back presses leave the dialog showing.
+    // Outside taps and back presses hand the dismissal to the caller through onDismiss.
     AlertDialog(
-        onDismissRequest = { },
+        onDismissRequest = { onDismiss() },
         text = {
             Text(
                 text = "You have denied the permission. Please go to settings and provide the permission to proceed.",
@@ -237,6 +238,7 @@ fun PermissionDialog(
                 color = deEnDarkGreen,
                 modifier = Modifier
                     .fillMaxWidth()
+                    .clickable { onDismiss() }
                     .padding(10.dp),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
