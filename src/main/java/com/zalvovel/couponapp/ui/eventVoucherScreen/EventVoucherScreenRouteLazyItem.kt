@@ -67,9 +67,10 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                                     AnalyticsButtonNameEnum.BTN_EVENT_NO_BILL, AnalyticsScreenNameEnum.EVENT_NO_BILL_SCREEN,
                                     "No Bill Value", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                                 )
-                                // If the popup title or details is null, no popup appears. The
-                                // flag then stays true and only the tracking call has any effect.
-                                wasClicked.value = true
+                                // If the popup title or details is null, no popup can appear, so
+                                // the tap navigates straight away instead.
+                                if (it.event_popuptitle != null && it.event_details != null) wasClicked.value = true
+                                else onLiveEventsClicked.invoke(it, null)
                             }
                         }
                     }
@@ -108,7 +109,8 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                                 AnalyticsButtonNameEnum.BTN_EVENT_NO_BILL, AnalyticsScreenNameEnum.EVENT_NO_BILL_SCREEN,
                                 "No Bill Restaurant", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                             )
-                            wasClicked.value = true
+                            if (it.event_popuptitle != null && it.event_details != null) wasClicked.value = true
+                            else onLiveEventsClicked.invoke(it, null)
                         }
                     }
                 }
@@ -135,7 +137,8 @@ fun LazyListScope.EventVoucherScreenRouteLazyItem(
                                 AnalyticsButtonNameEnum.BTN_EVENT_NO_BILL, AnalyticsScreenNameEnum.EVENT_NO_BILL_SCREEN,
                                 "None", it.mobile_number_digest, it.title, it.eventVouchers?.randomOrNull()?.title ?: ""
                             )
-                            wasClicked.value = true
+                            if (it.event_popuptitle != null && it.event_details != null) wasClicked.value = true
+                            else onLiveEventsClicked.invoke(it, null)
                         }
                     }
                 }
