@@ -18,8 +18,11 @@ import com.zalvovel.couponapp.util.Constants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds two LiveData pairs: one pair for the events list, one for event voucher search. Each pair
@@ -47,23 +50,30 @@ class EventVoucherScreenViewModel @Inject constructor(
         MutableLiveData(null)
     var getEventListData: LiveData<Resource<SearchEventVoucherResponse>?> = _getEventsListData
 
+    private var searchJob: Job? = null
+
     /**
      * Posts loading, then success or error, to eventsResult. Only a success is copied to
      * eventsResultData, so that stream keeps the last good response until clearEventResultData
      * resets it.
      */
     fun eventsAPI() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Skip if a request is already in progress
             if (_eventsResult.value == Resource.loading(null) || _eventsResultData.value == Resource.loading(
                     null
                 )
             )
                 return@launch
-            _eventsResult.postValue(Resource.loading(null))
+            _eventsResult.value = Resource.loading(null)
+            withContext(Dispatchers.IO) {
             delay(1000)
-            // With no authorization token, the call ends without posting success or error.
-            val token = SessionManager.authorizationToken ?: return@launch
+            // With no authorization token, the loading state is cleared and the call ends without
+            // posting success or error.
+            val token = SessionManager.authorizationToken ?: run {
+                _eventsResult.postValue(null)
+                return@withContext
+            }
             // The same request literal is sent by searchEventVoucherAPI.
             val request = EventsRequest("0_20240302_1_1")
             val response = zalvovelRepository.getEvents(request, token)
@@ -93,6 +103,7 @@ class EventVoucherScreenViewModel @Inject constructor(
                     )
                 )
             }
+            }
         }
     }
 
@@ -110,7 +121,8 @@ class EventVoucherScreenViewModel @Inject constructor(
     }
 
     fun searchEventVoucherAPI(search_keyword: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             // Clears the previous search result first. The Data stream keeps its last success.
             _getEventsList.postValue(null)
             val token = SessionManager.authorizationToken ?: return@launch
@@ -119,6 +131,7 @@ class EventVoucherScreenViewModel @Inject constructor(
                 search_keyword
             )
             val response = zalvovelRepository.searchEventVoucher(request, token)
+            ensureActive()
             response?.let {
                 if (response.status == true) {
                     _getEventsList.postValue(Resource.success(response))
