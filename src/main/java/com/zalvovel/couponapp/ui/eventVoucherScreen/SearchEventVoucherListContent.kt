@@ -81,11 +81,11 @@ internal class SearchEventVoucherListContent(
                                         onClick = remember(orNull,function,expand) { {
                                         // Tap rule, shared by all three row layouts. An empty
                                         // event list sends code 2. Exactly one event opens the
-                                        // popup instead of navigating. More than one event, or a
-                                        // null list, also sends code 2.
+                                        // popup, when it has a title and details, instead of
+                                        // navigating. Any other case also sends code 2.
                                         if (orNull?.events?.isEmpty() == true){
                                             function(2,orNull.toString())
-                                        }else if (orNull?.events?.size == 1){
+                                        }else if (orNull?.events?.size == 1 && orNull?.event_popuptitle != null && orNull?.event_details != null){
                                             expand.value=true
                                         }
                                         else{
@@ -114,7 +114,7 @@ internal class SearchEventVoucherListContent(
                                         onClick = remember(orNull,function,expand) {
                                             { if (orNull?.events?.isEmpty() == true){
                                                 function(2,orNull.toString())
-                                            }else if (orNull?.events?.size == 1){
+                                            }else if (orNull?.events?.size == 1 && orNull?.event_popuptitle != null && orNull?.event_details != null){
                                                 expand.value=true
                                             }
                                             else{
@@ -143,7 +143,7 @@ internal class SearchEventVoucherListContent(
                                     onClick = remember(orNull,function,expand) { {
                                         if (orNull?.events?.isEmpty() == true){
                                             function(2,orNull.toString())
-                                        }else if (orNull?.events?.size == 1){
+                                        }else if (orNull?.events?.size == 1 && orNull?.event_popuptitle != null && orNull?.event_details != null){
                                             expand.value=true
                                         }
                                         else{
