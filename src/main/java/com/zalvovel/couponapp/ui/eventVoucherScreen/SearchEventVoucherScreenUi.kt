@@ -131,7 +131,7 @@ fun SearchEventVoucherScreen(model: EventVoucherScreenViewModel = hiltViewModel(
     val refreshState = rememberPullRefreshState(refreshing = isRefreshing, onRefresh = {
         if (Constants.isNetworkAvailable(context)){
             isRefreshing = true
-            model.searchEventVoucherAPI("")
+            model.searchEventVoucherAPI(searchString)
         }else{
             noInternetDialog = true
         }
@@ -155,6 +155,13 @@ fun SearchEventVoucherScreen(model: EventVoucherScreenViewModel = hiltViewModel(
     // getEventListData decides what the body renders.
     val getEventList by model.getEventList.observeAsState()
     val getEventListResponseData by model.getEventListData.observeAsState()
+
+    // A pull refresh ends once the search result stream answers with success or error.
+    LaunchedEffect(getEventList) {
+        if (getEventList?.status == Status.SUCCESS || getEventList?.status == Status.ERROR) {
+            isRefreshing = false
+        }
+    }
 
     val listState = rememberLazyListState()
 
