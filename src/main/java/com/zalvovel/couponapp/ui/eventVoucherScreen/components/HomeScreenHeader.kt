@@ -39,7 +39,7 @@ fun HomeScreenHeader(
     }
         // Background comes before padding so the brush also fills the padded area; only the bottom
         // corners are rounded (24dp).
-        Column(modifier = Modifier
+        Column(modifier = modifier
             .background(
                 brush = zSystemTopAppBarBgColor,
                 shape = RoundedCornerShape(
