@@ -151,6 +151,7 @@ fun FavouriteRestaurantScreenRoute(
             }
             Status.ERROR -> {
                 loading.value = false
+                isRefreshing = false
                 apiCalled = true
                 model.clearFavouriteRestaurantListResult()
             }
