@@ -303,6 +303,7 @@ fun FoodOrderReviewRoute(
                 // content; for example a 420-character reply keeps its first 300.
                 if (plainText.length >= 300) {
                     reviewText1 = plainText.substring(0, 300)
+                    viewModel.updateReview(reviewText1)
                 } else {
                     reviewText1 = plainText
                     viewModel.updateReview(reviewText1)
@@ -474,8 +475,8 @@ fun htmlToPlainText(html: String): String {
     // Remove HTML tags
     val plainText = html.replace(Regex("<[^>]*>"), "")
         // Ensure correct spacing around punctuation
-        .replace(Regex("([^\\s])\\s+([.,!?])", RegexOption.MULTILINE), "$1 $2")
-        .replace(Regex("([.,!?])\\s+([^\\s])", RegexOption.MULTILINE), "$1$2")
+        .replace(Regex("([^\\s])\\s+([.,!?])", RegexOption.MULTILINE), "$1$2")
+        .replace(Regex("([.,!?])\\s+([^\\s])", RegexOption.MULTILINE), "$1 $2")
         .trim()
         // Collapse runs of whitespace into a single space
         .replace(Regex("\\s\\s+"), " ")
