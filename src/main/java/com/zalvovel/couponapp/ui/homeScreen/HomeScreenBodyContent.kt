@@ -186,6 +186,9 @@ internal class HomeScreenBodyContent(
                     // If the response has no message, the previous error text is kept rather than
                     // being replaced with null.
                     errorMessage.value = foodDetailsResponse?.message ?: errorMessage.value
+                    if (getRestaurantListResponse?.status != Status.LOADING && topRestaurantBrandsResponse?.status != Status.LOADING) {
+                        isRefreshing.value = false
+                    }
                     isErrorAlertVisible.value = true
                     viewModel.clearFoodDetailResult()
                 }
@@ -207,6 +210,9 @@ internal class HomeScreenBodyContent(
                 Status.ERROR ->{
                     loading.value = false
                     errorMessage.value = getRestaurantListResponse?.message ?: errorMessage.value
+                    if (foodDetailsResponse?.status != Status.LOADING && topRestaurantBrandsResponse?.status != Status.LOADING) {
+                        isRefreshing.value = false
+                    }
                     isErrorAlertVisible.value = true
                     viewModel.clearRestaurantListResult()
                 }
@@ -231,6 +237,9 @@ internal class HomeScreenBodyContent(
                 Status.ERROR ->{
                     loading.value = false
                     errorMessage.value = topRestaurantBrandsResponse?.message ?: errorMessage.value
+                    if (foodDetailsResponse?.status != Status.LOADING && getRestaurantListResponse?.status != Status.LOADING) {
+                        isRefreshing.value = false
+                    }
                     isErrorAlertVisible.value = true
                     viewModel.clearTopRestaurantBrandResult()
                 }
