@@ -187,11 +187,11 @@ fun HomeScreen(
 
     if (SessionManager.systemOptionsData != null) {
         LaunchedEffect(Unit) {
-            // String.compareTo compares the version names character by character, not numerically,
-            // so "3.3.0" is above "3.2.1" and equal strings give 0. The !! throws if the live
+            // compareVersionNames compares the version names part by part as numbers, so "3.10.0"
+            // is above "3.2.1" and equal versions give 0. The !! throws if the live
             // version is null. The effect runs once, and only if system options were already
             // loaded on the first pass through this branch.
-            showUpdatesNotificationAlert = SessionManager.systemOptionsData?.customer_app_android_live_version?.compareTo("3.2.1")!! > 0
+            showUpdatesNotificationAlert = SessionManager.systemOptionsData?.customer_app_android_live_version?.let { compareVersionNames(it, "3.2.1") }!! > 0
         }
     }
 
@@ -424,13 +424,13 @@ fun HomeScreen(
     }
 
     if (isForceUpdateDialogDisplayed) {
-        // This is the same character-by-character string comparison. A force version equal to or
-        // above "3.2.1" forces the update; otherwise the optional alert may show. The !! throws
+        // This is the same numeric version comparison. A force version above "3.2.1" forces the
+        // update; otherwise the optional alert may show. The !! throws
         // when the force version is null, but this branch is only reached after system options
         // were seen as non-null.
-        if (SessionManager.systemOptionsData?.customer_app_android_force_version?.compareTo(
-                "3.2.1"
-            )!! >= 0
+        if (SessionManager.systemOptionsData?.customer_app_android_force_version?.let {
+                compareVersionNames(it, "3.2.1")
+            }!! > 0
         ) { // App has to update
 
             LaunchedEffect(Unit) {
@@ -539,6 +539,16 @@ fun HomeScreen(
 
 }
 
+
+private fun compareVersionNames(a: String, b: String): Int {
+    val x = a.split(".").map { p -> p.trim().takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+    val y = b.split(".").map { p -> p.trim().takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(x.size, y.size)) {
+        val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+        if (d != 0) return d
+    }
+    return 0
+}
 
 @Composable
 fun TopIndicator(
