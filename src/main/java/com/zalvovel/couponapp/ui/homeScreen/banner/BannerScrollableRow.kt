@@ -43,10 +43,10 @@ fun HomeScreenBannerItemRow(
         // Auto-advance the banner every 4 seconds unless the user is dragging it
         if (!isDragged && itemsCount> 1)
         {
-            // Keyed on Unit, so the loop never restarts by itself. A drag removes this effect from
-            // composition, which cancels the loop. Releasing the drag starts a fresh one, so the
-            // 4-second wait begins again.
-            LaunchedEffect(Unit )
+            // Keyed on the banner count, so the loop restarts only when that count changes. A drag
+            // removes this effect from composition, which cancels the loop. Releasing the drag
+            // starts a fresh one, so the 4-second wait begins again.
+            LaunchedEffect(itemsCount)
             {
                 // Runs until the effect is cancelled, not for a fixed number of turns.
                 repeat(Int.MAX_VALUE)
