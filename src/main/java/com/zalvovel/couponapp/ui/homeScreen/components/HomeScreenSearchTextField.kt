@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalvovel.couponapp.R
+import com.zalvovel.couponapp.ui.theme.buttonColorGreen
 import com.zalvovel.couponapp.ui.theme.textFieldBackgroundColor
 import com.zalvovel.couponapp.util.Constants
 
@@ -81,7 +82,7 @@ fun AppMainSearchTextField(
         cutCornerSize = cutCornerSize,
         backGroundColor = textFieldBackgroundColor,
         placeholder = placeholderText,
-        cursorColor = textFieldBackgroundColor,
+        cursorColor = buttonColorGreen,
         modifier = modifier
     )
 
