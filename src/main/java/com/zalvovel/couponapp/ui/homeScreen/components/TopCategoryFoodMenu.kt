@@ -51,7 +51,8 @@ fun TopCategoryFoodMenu(element: List<TopCateogyLists>?, onItemClick: (item: Top
         element?.subList(sizeOfRowOne,element.size)
     }
     // With five or fewer items, the first row shows every item and the second row is not drawn.
-    if(element?.size!! <= 5){
+    if (element == null) return
+    if(element.size <= 5){
         firstRow=element
     }
 
