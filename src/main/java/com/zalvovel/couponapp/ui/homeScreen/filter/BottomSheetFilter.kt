@@ -137,8 +137,8 @@ fun BottomSheetFilter(
     /********************** Update First FilterType Data *********************/
     LaunchedEffect(Unit) {
         //Update selection as per selection added before
-        val filter = filterOptions[0]
-        // Needs at least one filter option. With none, filterOptions[0] above throws.
+        val filter = filterOptions.firstOrNull() ?: return@LaunchedEffect
+        // With no filter options, no tab is preselected.
         filter.subFilterList.map { checkedState.add(it.isSelected) }
 
         //UpdateName & Sublist
