@@ -136,7 +136,7 @@ class FilterViewModel @Inject constructor(private val resources: Resources) : Vi
     fun restoreAllFilter() {
         viewModelScope.launch {
             _selectedFilters.postValue(_selectedFiltersApplied.value)
-            _selectedFiltersFlag.postValue(_selectedFilters.toString())
+            _selectedFiltersFlag.postValue(_selectedFiltersApplied.value.toString())
         }
     }
 
