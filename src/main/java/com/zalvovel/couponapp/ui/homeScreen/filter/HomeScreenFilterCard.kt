@@ -29,9 +29,9 @@ fun HomeScreenFilterCard(
     onCLick:()->Unit,
     isSelectedBoolean: Boolean = false
 ) {
-    // Seeded from isSelectedBoolean only on first composition, because remember has no key; a
-    // later value passed by the caller does not change it here.
-    val isSelected = remember {
+    // Seeded from isSelectedBoolean and keyed on it, so a later value passed by the caller
+    // replaces it here.
+    val isSelected = remember(isSelectedBoolean) {
         mutableStateOf(isSelectedBoolean)
     }
         // Background and border follow isSelected; tapping only calls onCLick and never toggles
