@@ -27,7 +27,7 @@ fun InfluencerDetail(
     backButtonClicked: () -> Unit,
 ) {
     val context = LocalContext.current
-    val player: ExoPlayer = ExoPlayer.Builder(context).build()
+    val player: ExoPlayer = remember { ExoPlayer.Builder(context).build() }
 
     val item = remember(videoURL) { MediaItem.fromUri(videoURL) }
 
