@@ -65,5 +65,6 @@ class FacebookLoginCallback(private val viewModel: LoginViewModel,private val co
         // Handle error
 
         println("onError $error")
+        Toast.makeText(context, "Facebook Authentication Failed.$error", Toast.LENGTH_LONG).show()
     }
 }
