@@ -122,9 +122,9 @@ fun LoginRoute(
 
         LaunchedEffect(Unit) {
 
-            // The live store version is compared as plain text against this build's version.
+            // The live store version is compared part by part as numbers against this build's version.
             val latestVersion = SessionManager.systemOptionsData?.customer_app_android_live_version
-            isVersionUpgrade = latestVersion!!.compareTo("3.2.1") > 0
+            isVersionUpgrade = latestVersion != null && compareAppVersions(latestVersion, "3.2.1") > 0
 
         }
     }
@@ -251,9 +251,11 @@ fun LoginRoute(
                 Log.e("A23 Response", "Fail ${loginResult.value?.data}")
                 Log.e("A23 Response", "message ${loginResult.value?.message}")
 
-                socialSignInErrorMessage = loginResult.value?.message ?: socialSignInErrorMessage
-
-                isErrorAlertVisible = true
+                // Shown once per result, so a dismissed alert stays closed and the typed number stays.
+                LaunchedEffect(it) {
+                    socialSignInErrorMessage = it.message ?: socialSignInErrorMessage
+                    isErrorAlertVisible = true
+                }
             }
 
             Status.LOADING -> {
@@ -285,10 +287,14 @@ fun LoginRoute(
                         socialPoints =
                             socialLoginResult.value?.data?.data?.user_data?.earned_points!!
                         showRewardDialog = true
+                    } else {
+                        onSocialLoginClicked()
                     }
 
                     val user = SessionManager.user
-                    user?.total_available_points=socialLoginResult.value?.data?.data?.user_data?.total_available_points.toString()
+                    socialLoginResult.value?.data?.data?.user_data?.total_available_points?.let { points ->
+                        user?.total_available_points = points.toString()
+                    }
                     SessionManager.setUser(user)
 
                 } else {
@@ -322,6 +328,7 @@ fun LoginRoute(
                         "is_new_user" to socialLoginResult.value?.data?.data?.is_new_user
                     )
                 )
+                viewModel.clearSocialLoginResult()
             }
 
             Status.ERROR -> {
@@ -330,6 +337,7 @@ fun LoginRoute(
                 socialSignInErrorMessage = socialLoginResult.value?.message ?: socialSignInErrorMessage
 
                 isErrorAlertVisible = true
+                viewModel.clearSocialLoginResult()
             }
 
             Status.LOADING -> {
@@ -444,7 +452,7 @@ fun LoginRoute(
 
     if (shouldCheckNextCondition) {
         val forceVersion = SessionManager.systemOptionsData?.customer_app_android_force_version
-        if (forceVersion!!.compareTo("3.2.1") >= 0) {
+        if (forceVersion != null && compareAppVersions(forceVersion, "3.2.1") > 0) {
             LaunchedEffect(Unit) {
                 shouldShowForceUpdateAlert = true
             }
@@ -515,4 +523,14 @@ fun UpdateAlertDialog(
             UpdateAlertDialogContent(onDoNotNotifyClick, onUpdateClick, onNoClick)
         }
     }
+}
+
+private fun compareAppVersions(a: String, b: String): Int {
+    val pa = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
+    val pb = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+        if (c != 0) return c
+    }
+    return 0
 }
