@@ -112,8 +112,7 @@ class LoginViewModel @Inject constructor(
                         )
                     )
                 } else loginResponse.message.let {
-                    // A failed response without a message posts null, which is the same value as
-                    // the cleared state, so observers see neither success nor an error.
+                    // A failed response without a message is reported with the generic error text.
                     if (it != null)
                         _loginResult.postValue(
                             Resource.error(
@@ -121,7 +120,12 @@ class LoginViewModel @Inject constructor(
                                 loginResponse
                             )
                         )
-                    else _loginResult.postValue(null)
+                    else _loginResult.postValue(
+                        Resource.error(
+                            Constants.getStringFromMap("somthing_went_wrong", resources.getString(R.string.somthing_went_wrong)),
+                            loginResponse
+                        )
+                    )
                 }
             } else {
                 _loginResult.postValue(
@@ -171,7 +175,12 @@ class LoginViewModel @Inject constructor(
                                 loginResponse
                             )
                         )
-                    } else _socialLoginResult.postValue(null)
+                    } else _socialLoginResult.postValue(
+                        Resource.error(
+                            Constants.getStringFromMap("somthing_went_wrong", resources.getString(R.string.somthing_went_wrong)),
+                            loginResponse
+                        )
+                    )
                 }
             } else {
                 _socialLoginResult.postValue(
