@@ -56,6 +56,17 @@ import com.zalvovel.couponapp.util.Constants
 import com.facebook.CallbackManager
 import com.google.accompanist.systemuicontroller.SystemUiController
 
+private fun isVersionNewer(version: String, base: String): Boolean {
+    val a = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
+    val b = base.split(".").map { it.trim().toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrElse(i) { 0 }
+        val y = b.getOrElse(i) { 0 }
+        if (x != y) return x > y
+    }
+    return false
+}
+
 @Composable
 fun AddPhoneRoute(
     isEditPhone: Boolean = false,
@@ -99,7 +110,7 @@ fun AddPhoneRoute(
         LaunchedEffect(Unit){
            val systemOptionsData = SessionManager.systemOptionsData
             val version = systemOptionsData?.customer_app_android_live_version
-            shouldUpdate =  version!!.compareTo("3.2.1") > 0
+            shouldUpdate =  isVersionNewer(version!!, "3.2.1")
 
         }
     }
