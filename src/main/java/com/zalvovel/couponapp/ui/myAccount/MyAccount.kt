@@ -151,8 +151,8 @@ fun MyAccount(
 
             // This effect is keyed on Unit, so the event is sent once each time this branch enters
             // composition.
+            val user = SessionManager.user
             LaunchedEffect(Unit) {
-                val user = SessionManager.user
                 mixpanelManager.trackEvent(
                     "User Logged Out",
                     mapOf("user_id" to user?.id)
@@ -176,7 +176,7 @@ fun MyAccount(
 
         Status.ERROR -> {
             Log.e("A23 UpdateProfile Response", "Fail ${logoutResult?.data}")
-            model.clearDeleteAccountResult()
+            model.clearLogoutResult()
         }
 
         Status.LOADING -> {
