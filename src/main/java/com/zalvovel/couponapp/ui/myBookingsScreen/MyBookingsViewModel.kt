@@ -222,8 +222,8 @@ class MyBookingsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _getTableBookingListResult.postValue(Resource.loading(null))
             val authToken = SessionManager.getAuthorizationToken()
-            // With no token, nothing is posted after the loading state, so observers of this
-            // result keep seeing loading.
+            // With no token, an error is posted after the loading state, so observers of this
+            // result do not keep seeing loading.
             if (authToken != null) {
                 val response = zalvovelRepository.getTableBookingList(
                     GetBookingListRequest(
@@ -253,6 +253,15 @@ class MyBookingsViewModel @Inject constructor(
                     }
 
                 } ?: _getTableBookingListResult.postValue(
+                    Resource.error(
+                        Constants.getStringFromMap(
+                            "somthing_went_wrong",
+                            resources.getString(R.string.somthing_went_wrong)
+                        ), null
+                    )
+                )
+            } else {
+                _getTableBookingListResult.postValue(
                     Resource.error(
                         Constants.getStringFromMap(
                             "somthing_went_wrong",
