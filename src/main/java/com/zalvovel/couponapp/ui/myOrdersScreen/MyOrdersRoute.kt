@@ -424,19 +424,22 @@ fun Home(
         }
     }
 
-    // The shared loading flag is raised here. It is lowered when MainMyOrders composes, and the
-    // empty-state texts wait on it.
-    progressDialog.isLoading.value = true
-    myOrderlistViewModel.myOrderListAPI(requireContext(context), status, clickedTab) {
-        // The in-process tab keeps only orders whose status is "accepted" or "placed", so any
-        // other status in the response is dropped here. The past tab takes the response list as it
-        // is.
-        if (clickedTab == 0) {
-            currentOrders = myOrderlistViewModel.listMyOrders.filter {
-                it.order_status == "accepted" || it.order_status == "placed"
+    // The shared loading flag is raised here when online. It is lowered when the response callback
+    // runs, and the empty-state texts wait on it.
+    LaunchedEffect(Unit) {
+        progressDialog.isLoading.value = Constants.isNetworkAvailable(context)
+        myOrderlistViewModel.myOrderListAPI(requireContext(context), status, clickedTab) {
+            // The in-process tab keeps only orders whose status is "accepted" or "placed", so any
+            // other status in the response is dropped here. The past tab takes the response list as it
+            // is.
+            if (clickedTab == 0) {
+                currentOrders = myOrderlistViewModel.listMyOrders.filter {
+                    it.order_status == "accepted" || it.order_status == "placed"
+                }
+            } else {
+                pastOrders = myOrderlistViewModel.listMyOrders
             }
-        } else {
-            pastOrders = myOrderlistViewModel.listMyOrders
+            progressDialog.isLoading.value = false
         }
     }
 
@@ -448,7 +451,7 @@ fun Home(
             clickedTab = clickedTab,
             onTabChanged = {
                 clickedTab = it
-                myOrderlistViewModel.myOrderListAPI(requireContext(context), status, clickedTab) {
+                myOrderlistViewModel.myOrderListAPI(requireContext(context), when (it) { 0 -> "in_process"; 1 -> "completed"; else -> "" }, clickedTab) {
                     // Same split as the initial load: tab 0 filters to accepted and placed orders,
                     // and any other tab stores the full list.
                     if (clickedTab == 0) {
@@ -486,9 +489,6 @@ fun MainMyOrders(
     navigateToFoodOrderRoute: (String, String) -> Unit
 ) {
     val progressDialog = restaurantDetailViewModel.current
-    // The flag is lowered on every composition of this screen. Empty messages therefore appear as
-    // soon as it composes, not when a response arrives.
-    progressDialog.isLoading.value = false
     val systemUiController: SystemUiController = rememberSystemUiController()
     Scaffold(
         topBar = { TopBar() },
