@@ -509,7 +509,7 @@ fun Receipt(
                     val amount = if (!listItem.amount.isNullOrEmpty()) {
                         val systemOptionsData = SessionManager.getSystemOptionsData()
                         val currencySymbol =
-                            systemOptionsData?.payment_method_detail?.currency_symbol
+                            systemOptionsData?.payment_method_detail?.currency_symbol ?: ""
 
                         // Thousands separators are stripped before parsing, so "1,234.5" becomes
                         // 1234.5 and renders as the currency symbol plus "1234.50". The `!!`
