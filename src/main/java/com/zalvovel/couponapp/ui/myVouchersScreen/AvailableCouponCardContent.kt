@@ -112,7 +112,7 @@ private class AvailableCouponCardContent(
                 }
                 Box(
                     modifier = Modifier
-                        .size(0.dp)
+                        .size(64.dp)
                         .background(white, RoundedCornerShape(14.dp)),
                     contentAlignment = Alignment.Center,
                     content = {
