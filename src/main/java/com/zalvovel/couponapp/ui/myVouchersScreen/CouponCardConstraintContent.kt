@@ -46,7 +46,7 @@ internal class CouponCardConstraintContent(private val scope: ConstraintLayoutSc
             if(voucherPrice != null){
                 // An empty price marks a complimentary voucher
                 val amount = if(voucherPrice.isNotEmpty()){
-                    "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${voucherPrice}"
+                    "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${voucherPrice}"
                 } else{
                     // The bundled string is passed as the fallback for the "complimentary" key.
                     Constants.getStringFromMap("complimentary", stringResource(id = R.string.complimentary))
