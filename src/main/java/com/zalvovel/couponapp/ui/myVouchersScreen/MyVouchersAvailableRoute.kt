@@ -18,6 +18,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -321,7 +322,7 @@ internal fun MyAvailableVoucherUI(listItem: GetMyVouchersList?) {
     // This remember has no keys, so the placeholder view is built once from the first listItem,
     // and the shared jetCaptureView is overwritten on every recomposition of any instance of this
     // composable.
-    jetCaptureView = remember {
+    val captureView: MutableState<ProfileCardView?> = remember {
         mutableStateOf(
             ProfileCardView(
                 listItem,
@@ -332,6 +333,10 @@ internal fun MyAvailableVoucherUI(listItem: GetMyVouchersList?) {
                 0,
                 { }
             ))
+    }
+    jetCaptureView = captureView
+    DisposableEffect(captureView) {
+        onDispose { if (jetCaptureView === captureView) jetCaptureView = null }
     }
 
     // The factory runs only once, so isButtonVisible is read at creation only. Later visibility
@@ -512,7 +517,7 @@ fun rememberQrBitmapPainter(
     var bitmap by bitmapState
 
     // generate QR code
-    LaunchedEffect(bitmap) {
+    LaunchedEffect(content, bitmap) {
         if (bitmap == null) {
             // Generation runs off the main thread. It then writes the Compose state that swaps in
             // the real image.
