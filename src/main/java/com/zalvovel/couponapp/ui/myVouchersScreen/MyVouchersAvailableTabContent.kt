@@ -197,11 +197,7 @@ internal fun MyVouchersAvailableTabContent(
                         state = pullRefreshState,
                         backgroundColor = Orange,
                         contentColor = White,
-                        modifier = with(this@ConstraintLayout) { Modifier.constrainAs(createRef()) {
-                            top.linkTo(pullToRefreshBox.top)
-                            start.linkTo(pullToRefreshBox.start, 10.dp)
-                            end.linkTo(pullToRefreshBox.end, 10.dp)
-                        } }
+                        modifier = Modifier.align(Alignment.TopCenter)
                     )
                 }
             }
