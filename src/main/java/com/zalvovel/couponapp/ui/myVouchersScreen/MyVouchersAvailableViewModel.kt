@@ -36,7 +36,17 @@ class MyVouchersAvailableViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             _myVoucherResult.postValue(Resource.loading(null))
 
-            val token = SessionManager.getAuthorizationToken() ?: return@launch
+            val token = SessionManager.getAuthorizationToken() ?: run {
+                _myVoucherResult.postValue(
+                    Resource.error(
+                        Constants.getStringFromMap(
+                            "somthing_went_wrong",
+                            resources.getString(R.string.somthing_went_wrong)
+                        ), null
+                    )
+                )
+                return@launch
+            }
             val request = GetMyVouchersRequest("0_20240302_1_1", voucherStatus, eventId)
             val response = zalvovelRepository.getMyVouchers(request, token)
             // Both a null response and status false end as error. Only the status-false case
