@@ -185,19 +185,18 @@ fun NotificationScreenRoute(
             Log.e("A23 notificationResponse", "Success " + notificationResult?.data)
             isApiCalled = true
             // The handled result is cleared so later recompositions do not handle the same
-            // response again, such as reopening the coupon for the first notification.
+            // response again, such as reopening the coupon that was passed in.
             viewModel.clearNotificationResult()
 
-            // Opened for a specific coupon: show the coupon of the first notification
+            // Opened for a specific coupon: show the coupon that was passed in
             if (restaurantId.isNotEmpty() && couponId.isNotEmpty() && couponId != "id" && restaurantId != "id")
             {
                 Log.e("couponId",""+couponId)
                 Log.e("restaurantId",""+restaurantId)
 
-                // When the listing is empty, both IDs become empty strings, but isBannerClicked is
-                // still set.
-                clickedBannerCouponID=notifcationResultData?.data?.data?.notification_listing?.getOrNull(0)?.type_id ?: ""
-                clickedBannerRestaurantID=notifcationResultData?.data?.data?.notification_listing?.getOrNull(0)?.restaurant_id ?: ""
+                // The ids passed to the screen are used as they are.
+                clickedBannerCouponID=couponId
+                clickedBannerRestaurantID=restaurantId
                 isBannerClicked = true
             }
         }
@@ -250,7 +249,7 @@ fun NotificationScreenRoute(
             Log.d("GetCouponDetail", "ERROR res -> "+getCouponDetailsResult?.data?.data?.coupon_details)
             isBannerClicked = false
             isErrorAlertDialogVisible = true
-            errorAlertMessage = getCouponDetailsResult?.data?.message.toString()
+            errorAlertMessage = getCouponDetailsResult?.data?.message ?: getStringFromMap("somthing_went_wrong", context.getString(R.string.somthing_went_wrong))
             couponDetailsViewModel.clearGetCouponDetailData()
         }
 
