@@ -18,6 +18,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class NotificationScreenViewModel @Inject constructor(
@@ -26,8 +29,8 @@ class NotificationScreenViewModel @Inject constructor(
     private val resources: Resources,
 ) : ViewModel() {
     /**
-     * Offset of the next page. With length 10, two load-mores after a fresh load give skip 20,
-     * which covers items 20 to 29.
+     * Offset of the last page loaded. With length 10, two load-mores after a fresh load leave 20,
+     * the page that covers items 20 to 29.
      */
     private var start = 0
     private var _notificationResult = MutableLiveData<Resource<NotificationResponse>>(null)
@@ -35,28 +38,31 @@ class NotificationScreenViewModel @Inject constructor(
     private var _notificationResultData = MutableLiveData<Resource<NotificationResponse>>(null)
     var notificationResultData: LiveData<Resource<NotificationResponse>> = _notificationResultData
     private val length = 10
+    private val loadMutex = Mutex()
 
     /**
      * Loads one page of notifications. A fresh load restarts from offset 0, and isLoadMore fetches
-     * the page after the last one requested.
+     * the page after the last one loaded.
      */
     fun getNotificationAPI(userID: String, isLoadMore:Boolean = false) {
         try {
              viewModelScope.launch(Dispatchers.IO) {
+                 loadMutex.withLock {
                  _notificationResult.postValue(Resource.loading(null))
 
-                 if(isLoadMore){
-                     start += length
-                 } else start = 0
+                 val offset = if(isLoadMore){
+                     start + length
+                 } else 0
                 // No request is sent without an authorization token.
                 if (SessionManager.getAuthorizationToken() == null) {
+                    _notificationResult.postValue(Resource.error(Constants.getStringFromMap("somthing_went_wrong", resources.getString(R.string.somthing_went_wrong)), null))
                     return@launch
                 }
 
                 val response = zalvovelRepository.getNotificationAPI(
                     NotificationRequest(
                         user_id = userID,
-                        start = start,
+                        start = offset,
                         length = length
                     )
                 )
@@ -84,7 +90,8 @@ class NotificationScreenViewModel @Inject constructor(
                                 _notificationResult.postValue(Resource.success(response))
                                 // The data LiveData only changes on success, so a failed page
                                 // leaves the accumulated list intact for the next append.
-                                _notificationResultData.postValue(Resource.success(response))
+                                withContext(Dispatchers.Main) { _notificationResultData.value = Resource.success(response) }
+                                start = offset
 
                             } catch (ex: Exception) {
                                 Log.e("LoadMore Error:", ex.toString())
@@ -92,7 +99,8 @@ class NotificationScreenViewModel @Inject constructor(
                         } else {
                             // A fresh load replaces any previously accumulated list.
                             _notificationResult.postValue(Resource.success(response))
-                            _notificationResultData.postValue(Resource.success(response))
+                            withContext(Dispatchers.Main) { _notificationResultData.value = Resource.success(response) }
+                            start = 0
                         }
 
                     } else
@@ -108,6 +116,7 @@ class NotificationScreenViewModel @Inject constructor(
                             Constants.getStringFromMap("somthing_went_wrong", resources.getString(R.string.somthing_went_wrong)), null
                         )
                     )
+                }
                 }
             }
         } catch (e: Exception) {
