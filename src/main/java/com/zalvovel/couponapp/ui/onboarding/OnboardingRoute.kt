@@ -92,8 +92,8 @@ fun Onboarding(
         }
     }
 
-    // Runs once when the screen first enters composition. The network check is not repeated, so
-    // closing the dialog leaves the page list empty.
+    // Runs once when the screen first enters composition. Closing the dialog repeats the network
+    // check and the request.
     LaunchedEffect(Unit) {
 
         Log.e("isNetwork Available?", "" + Constants.isNetworkAvailable(context))
@@ -118,10 +118,11 @@ fun Onboarding(
             pages = splashState.value?.data?.data?.splash_list!!
         }
 
-        // On error the list stays empty, so only the background is shown.
+        // On error the list stays empty, so the dialog is shown and closing it requests again.
         Status.ERROR -> {
             Log.e("A23 Response", "Fail ${splashState.value?.data}")
             model.clearSplashResult()
+            noInternetDialog.value = true
         }
 
         Status.LOADING -> {
@@ -144,7 +145,14 @@ fun Onboarding(
                   "no_Internet_connection",
                   stringResource(R.string.no_Internet_connection)
               ),
-              onDismiss = { noInternetDialog.value = false })
+              onDismiss = {
+                  noInternetDialog.value = false
+                  if (Constants.isNetworkAvailable(context)) {
+                      model.getSplash()
+                  } else {
+                      noInternetDialog.value = true
+                  }
+              })
 
       } else {
 
