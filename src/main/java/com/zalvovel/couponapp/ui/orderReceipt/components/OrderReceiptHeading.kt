@@ -121,7 +121,7 @@ fun OrderReceiptHeading(orderMode: String?,order_status:String,refunded_amount:S
                     text = buildString {
                         // The currency symbol is written straight before the amount with no space,
                         // so "5.00" becomes "<symbol>5.00".
-                        append(SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol)
+                        append(SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: "")
                         append(refunded_amount)
                     },
                     modifier = Modifier.padding(start = Dimens.extraSmallPadding),
