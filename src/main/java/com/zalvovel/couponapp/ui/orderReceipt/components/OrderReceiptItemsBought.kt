@@ -41,7 +41,7 @@ fun OrderReceiptItemsBought(modifier: Modifier, item: OrderDetail) {
     ) {
         Box(
             modifier = Modifier
-                .size(0.dp)
+                .size(76.dp)
                 .clip(RoundedCornerShape(Dimens.mediumPadding))
                 .background(Color.White),
             contentAlignment = Alignment.Center
