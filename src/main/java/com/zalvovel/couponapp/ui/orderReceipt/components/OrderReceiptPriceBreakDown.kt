@@ -298,9 +298,9 @@ Box(
                 }
             }
         }
-        // This is the same string ordering check as for coins. A tip_amount of "0", an empty
-        // string or null hides the row.
-        if ((orderAmountDetail.tip_amount?.compareTo("0") ?: 0) > 0) {
+        // A numeric tip_amount is compared as a number; other text falls back to string ordering.
+        // A zero amount, an empty string or null hides the row.
+        if ((orderAmountDetail.tip_amount?.let { it.toDoubleOrNull()?.compareTo(0.0) ?: it.compareTo("0") } ?: 0) > 0) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(top = Dimens.largePadding),
                 horizontalArrangement = Arrangement.SpaceBetween,
