@@ -173,6 +173,7 @@ fun OtpScreenRoute(
                     // The keys are constant, so this runs once while the branch stays composed.
                     // Recompositions with the same result do not resend the analytics.
                     LaunchedEffect(Unit) {
+                        val verifyOTPResponse = it
                         mixpanelManager.identifyUser(Constants.USER_ID)
 
                         val properties = mapOf(
