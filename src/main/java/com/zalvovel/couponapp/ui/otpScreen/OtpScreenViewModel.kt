@@ -21,6 +21,7 @@ import com.zalvovel.couponapp.util.Constants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +41,7 @@ class OtpScreenViewModel @Inject constructor(
     private val initialTime = 60000L
     val remainingTime: MutableState<Long> = mutableStateOf(initialTime)
     val isRunning: MutableState<Boolean> = mutableStateOf(false)
+    private var timerJob: Job? = null
 
     // LiveData for the result of the OTP verification
     private val _verifyOtpResult = MutableLiveData<Resource<VerifyOTPResponse>>(null)
@@ -63,6 +65,7 @@ class OtpScreenViewModel @Inject constructor(
 
     fun stopTimer() {
         isRunning.value = false
+        timerJob?.cancel()
     }
 
     fun resetTimer() {
@@ -75,9 +78,8 @@ class OtpScreenViewModel @Inject constructor(
      * the subtraction, so the value never goes below 0.
      */
     private fun launchTimer() {
-        viewModelScope.launch {
-            // stopTimer only clears the flag, so a running loop ends at its next check, up to one
-            // second later.
+        timerJob = viewModelScope.launch {
+            // stopTimer clears the flag and cancels this loop, so it ends right away.
             while (isRunning.value) {
                 delay(1000) // Delay for 1 second
                 // On reaching zero the loop ends but isRunning stays true, so startTimer does
