@@ -95,11 +95,13 @@ class PhoneVerificationViewModel @Inject constructor(
                     )
                 } else {
                     _updateProfileResult.postValue(
-                        updateProfileResponse.message?.let { it1 ->
-                            Resource.error(
-                                it1, updateProfileResponse
-                            )
-                        }
+                        Resource.error(
+                            updateProfileResponse.message ?: Constants.getStringFromMap(
+                                "somthing_went_wrong",
+                                resources.getString(R.string.somthing_went_wrong)
+                            ),
+                            updateProfileResponse
+                        )
                     )
                 }
             } ?: run {
