@@ -237,7 +237,7 @@ fun RequestCouponScreen(
                 Log.d("requestCouponResponse", "SUCCESS")
                 // The success text is stored in errorMessage too. The success dialog below reads
                 // its message from this same state.
-                errorMessage.value = result.data?.message.toString()
+                errorMessage.value = result.data?.message?.toString().orEmpty()
                 successAlert.value = true
             }
             Status.ERROR -> {
@@ -246,11 +246,12 @@ fun RequestCouponScreen(
                 // on later recompositions. The dialog stays up through errorAlertVisible.
                 viewModel.clearRequestCoupon() // clear the observable
                 errorAlertVisible.value = true
-                // The message is copied only when present. Otherwise errorMessage keeps its
-                // earlier text, and the error dialog falls back to its default text when that is
-                // empty.
+                // The message is copied only when present. Otherwise errorMessage is cleared,
+                // and the error dialog falls back to its default text.
                 if (!result.data?.message.isNullOrEmpty()){
                     errorMessage.value = result.data?.message.toString()
+                } else {
+                    errorMessage.value = ""
                 }
             }
             Status.LOADING ->{
@@ -299,7 +300,7 @@ fun RequestCouponScreen(
 @Composable
 fun RemarksEditText(txt: String = "", label: String,onValueChange: (String) -> Unit) {
     val focus = rememberSaveable { mutableStateOf(false) }
-    val textSize = remember { mutableIntStateOf(0) }
+    val textSize = remember { mutableIntStateOf(txt.length) }
     // Maximum length of the remarks text. The counter below reports against this limit.
     val maxChar = 300
     ConstraintLayout(
@@ -355,7 +356,7 @@ fun RemarksEditText(txt: String = "", label: String,onValueChange: (String) -> U
                     )
                 }
             },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password,imeAction = ImeAction.Done),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text,imeAction = ImeAction.Done),
             colors = TextFieldDefaults.colors(
                 focusedTextColor = textFieldTextColor,
                 focusedContainerColor = textFieldBackgroundColor,
