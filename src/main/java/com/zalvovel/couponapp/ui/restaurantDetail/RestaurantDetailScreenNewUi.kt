@@ -293,6 +293,7 @@ fun RestaurantDetailScreenNew(
             // non-empty.
             restaurantViewModel.clearMenuResult()
             restaurantViewModel.clearGetRestaurantMenuItems()
+            isErrorAlertVisible.value = true
             if (!getRestaurantMenuResponseData?.data?.message.isNullOrEmpty()) {
                 errorMessage.value = getRestaurantMenuResponseData?.data?.message.toString()
             }
@@ -707,7 +708,6 @@ fun RestaurantDetailScreenNew(
         Status.SUCCESS -> {
             Log.d("UpdateCart", "SUCCESS")
             isErrorAlertVisible.value = false
-            restaurantViewModel.clearUpdateCartResponse()
             // Reapplies the current search so the menu reflects the updated cart.
             restaurantViewModel.searchMenu(txt)
             LaunchedEffect(Unit) {
@@ -733,6 +733,7 @@ fun RestaurantDetailScreenNew(
                 cartItem.put("cart_details", cartDetails)
                 eventProperties["cart_item"] = cartItem
                 mixpanelManager.trackEvent("Update Cart Item", eventProperties)
+                restaurantViewModel.clearUpdateCartResponse()
             }
         }
 
@@ -773,6 +774,7 @@ fun RestaurantDetailScreenNew(
                 offerStartDate = offerStartDate,
                 offerEndDate = offerEndDate
             )
+            shouldReplaceCart.value = false
         }
     }
 
