@@ -948,7 +948,7 @@ class RestaurantViewModel @Inject constructor(
                 request,
                 authorizationToken
             )
-            if (_getCartDetailsResult != null) {
+            if (response != null) {
                 if (response != null && response.status == true) {
                     _getCartDetailsResult.postValue(Resource.success(response))
                     _getCartDetailsResultData.postValue(Resource.success(response))
@@ -1399,9 +1399,9 @@ class RestaurantViewModel @Inject constructor(
             // matches, _restaurantOpenClose keeps its previous value.
             val opening_hours = getRestaurantDetailResult.value?.data?.data?.restarant_opening_hours?.opening_hours
             val calendar = GregorianCalendar.getInstance()
-        // The weekday name comes from the default locale, and weekname must equal it exactly, case
+        // The weekday name is formatted in English, and weekname must equal it exactly, case
         // included.
-        val sdf = SimpleDateFormat("EEEE")
+        val sdf = SimpleDateFormat("EEEE", Locale.ENGLISH)
         val todayName = sdf.format(calendar.time)
 
         val sdfTime = SimpleDateFormat("HH:mm")
@@ -1424,8 +1424,8 @@ class RestaurantViewModel @Inject constructor(
                         // Stored hours are 12-hour with AM/PM and are turned into 24-hour text for
                         // the comparison below, e.g. "05:30 PM" becomes "17:30". A value that
                         // won't parse throws and ends in the catch, which sets closed.
-                        val openTime = SimpleDateFormat("HH:mm").format(SimpleDateFormat("hh:mm a").parse(open));
-                        val closeTime = SimpleDateFormat("HH:mm").format(SimpleDateFormat("hh:mm a").parse(close));
+                        val openTime = SimpleDateFormat("HH:mm").format(SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(open));
+                        val closeTime = SimpleDateFormat("HH:mm").format(SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(close));
                         // Both strings are zero-padded 24-hour "HH:mm", so text order matches
                         // clock order ("09:30" < "17:05"). Both ends are inclusive: at exactly the
                         // closing minute the flag is still 1.
@@ -1896,6 +1896,7 @@ class RestaurantViewModel @Inject constructor(
             _timeList.postValue(filteredMap.get(scheduledDataList?.get(selectedDayIndex.value)?.date))
 
         } catch (e: Exception) {
+            Log.e("calculateScheduleTime:", e.toString())
         }
     }
 
