@@ -13,7 +13,7 @@ fun RestaurantViewModel.updateSelectedOutlet(model: GetRestaurantDetailResponse)
         if (!response.data.restaurant_outlets.isNullOrEmpty())
         {
             _selectedOutlet.value = (response.data.restaurant_details?.city ?: "")
-            _selectedOutletId.value = response.data.restaurant_details?.id!!
+            response.data.restaurant_details?.id?.let { _selectedOutletId.value = it }
         }
     }
 
