@@ -69,7 +69,7 @@ fun RestaurantDetailCardBig(
     // Top padding of 24dp separates this card from whatever sits above it, and there is no bottom
     // padding. The card keeps 16dp rounded corners, 4dp elevation and a white container.
     Card(
-        modifier = modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
+        modifier = modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp).clickable { onItemClick(restaurantItem) },
         shape = shape,
         colors = colors,
         elevation = elevation,
