@@ -259,7 +259,7 @@ fun ContentTopCard(
                         // followed by the uppercased label from the "apc" key or its
                         // string-resource fallback.
                         TextSMMediumEllipsis(
-                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}$costForTwoInINR ${
+                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}$costForTwoInINR ${
                                 Constants.getStringFromMap(
                                     "apc",
                                     stringResource(R.string.apc)
