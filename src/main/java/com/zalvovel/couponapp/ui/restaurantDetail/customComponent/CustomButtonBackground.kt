@@ -30,7 +30,7 @@ padding: Dp=10.dp
   return  Modifier
         .padding(padding)
         .background(backgroundColor,  shape)
-        .border(width = 0.5.dp, color = buttonColorLightGreenBorder,shape = shape)
+        .border(width = 0.5.dp, color = border,shape = shape)
 }
 
  fun blackBorderButton(color: Color = Color.Transparent, padding: Dp =10.dp,
