@@ -33,11 +33,11 @@ fun ExpandableText(
     showMoreStyle: SpanStyle = SpanStyle(fontWeight = FontWeight.Bold),
     collapsedMaxLines: Int = 3,
 ) {
-    var isExpanded by remember { mutableStateOf(false) }
+    var isExpanded by remember(text) { mutableStateOf(false) }
     // Set once the collapsed text is found to overflow; only then can the text be toggled.
-    var isExpandable by remember { mutableStateOf(false) }
+    var isExpandable by remember(text) { mutableStateOf(false) }
     // Index just past the last character that fits in the collapsed lines.
-    var lastCharIndex by remember { mutableIntStateOf(0) }
+    var lastCharIndex by remember(text) { mutableIntStateOf(0) }
     val showMoreText = Constants.getStringFromMap("read_more", stringResource(R.string.read_more))
     val showLessText = Constants.getStringFromMap("read_less", stringResource(R.string.read_less))
 
