@@ -25,8 +25,8 @@ class CheckboxSelectionHandler(
         // A missing selection list is handled like an already selected option
         if (CustomisationOptions1.selectedAddons(addonMultiItem)?.contains(this.option) != false) {
             // If trying to uncheck the last selected option and it's required, prevent unchecking
-            if (CustomisationOptions1.selectedAddons(addonMultiItem)?.size == 1 && isRequired) {
-                // Keeps a required group non-empty: with one selected addon, the tap is undone in
+            if (CustomisationOptions1.selectedAddons(addonMultiItem)?.count { it?.groupId == option?.groupId } == 1 && isRequired) {
+                // Keeps a required group non-empty: with one selected addon in the group, the tap is undone in
                 // both the UI state and the model, and no callback runs.
                 isChecked.value = true
                 option?.isSelected = true
