@@ -146,10 +146,10 @@ class CustomisationBottomBarContent(
             val bottomText = if (!offerPrice.isNullOrEmpty()) {
                 buildString {
                     append(currencySymbol)
-                    // This path has no empty check, so resPrice must parse even when an offer
-                    // price is present.
+                    // An empty resPrice counts as 0.0 here as well, even when an offer price is
+                    // present.
                     val priceValue = quantity.intValue * (
-                            resPrice.replace(",", "").toDouble() + addOnMultiTotal + addOnSingleTotal
+                            (if (resPrice.length > 0) resPrice.replace(",", "").toDouble() else 0.0) + addOnMultiTotal + addOnSingleTotal
                             )
                     append(String.format("%.2f", priceValue))
                 }
