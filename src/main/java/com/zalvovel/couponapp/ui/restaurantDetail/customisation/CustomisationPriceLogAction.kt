@@ -8,6 +8,7 @@ import com.zalvovel.couponapp.model.response.Addon
 import com.zalvovel.couponapp.model.response.MenuAddOnItemsResponse
 import com.zalvovel.couponapp.network.Resource
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * Invoked with no arguments; adds selected addon prices to totalItemPrice and logs the
@@ -29,7 +30,7 @@ internal class CustomisationPriceLogAction(
                     // Commas are stripped before parsing, so "1,250" adds 1250; toInt drops any
                     // fraction.
                     totalItemPrice.value =
-                        totalItemPrice.value + NumberFormat.getInstance()
+                        totalItemPrice.value + NumberFormat.getInstance(Locale.US)
                             .parse(it?.addons_price?.replace(",", "")).toInt()
 
 
@@ -37,7 +38,7 @@ internal class CustomisationPriceLogAction(
             }
         }
         val getNewPrice = ""
-        val getDishPriceNumeric = resPrice.replace(",", "").toDouble()
+        val getDishPriceNumeric = resPrice.replace(",", "").ifEmpty { "0" }.toDouble()
         // Both addon lists and every price in them must be non-null; an empty list adds 0.
         val getNewPriceWithMultiAddon =
             addonMultiItem.value?.sumOf {
