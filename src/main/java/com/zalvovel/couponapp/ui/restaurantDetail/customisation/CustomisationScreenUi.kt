@@ -164,7 +164,7 @@ fun CustomisationScreen(
     val isErrorAlertVisible = remember { mutableStateOf(false) }
     val errorMsg = remember { mutableStateOf("") }
     // Filled by the add-to-cart effect below and sent with the add or update request.
-    val addonList = ArrayList<AddonReq>()
+    val addonList = remember { ArrayList<AddonReq>() }
     val isAddonSelected = remember { mutableStateOf(false) }
     val totalItemPrice = remember { mutableStateOf(0) }
 
@@ -474,6 +474,7 @@ fun CustomisationScreen(
     // item's own quantity.
     if (isAddToCartClicked.value)
         LaunchedEffect(key1 = Unit) {
+            addonList.clear()
             addonSingleItem?.forEach { addon ->
                 if (addon != null) {
                     val req = addon.id?.let { addonId ->
@@ -608,6 +609,7 @@ fun CustomisationScreen(
                 if (offerStartDate.isNullOrEmpty()) "" else offerStartDate,
                 if (offerEndDate.isNullOrEmpty()) "" else offerEndDate
             )
+            shouldReplaceCart.value = false
         }
 
 }
