@@ -24,13 +24,13 @@ class MultiOptionClick(
         // the removal path.
         if (addonList == null || addonList.contains(option)) {
             // If already selected, remove it
-            option?.let { restaurantViewModel.updateMultipleAddonsList(it, false) }
-            // The list is read again after the removal call, and its size covers every group. When
-            // one addon remains in a required group, the checkbox stays checked.
-            if (addonMultiItem.value?.size == 1 && isRequired) {
+            // The list is read before any removal and counted per group. When this addon is the
+            // only one in a required group, it is kept and the checkbox stays checked.
+            if (addonList?.count { it?.groupId == option?.groupId } == 1 && isRequired) {
                 isChecked.value = true
                 option?.isSelected = true // Update Addon model
             } else {
+                option?.let { restaurantViewModel.updateMultipleAddonsList(it, false) }
                 isChecked.value = !isChecked.value
                 option?.isSelected = !option?.isSelected!!// Update Addon model
                 onOptionSelected()
