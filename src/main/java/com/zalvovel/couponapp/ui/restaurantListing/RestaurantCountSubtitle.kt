@@ -24,9 +24,9 @@ import com.zalvovel.couponapp.util.Constants
 internal fun LazyItemScope.RestaurantCountSubtitle(
     restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>
 ) {
-    // A null count is printed by the string template as the literal text "null".
+    // When the count is null, only the phrase is shown.
     TextMDMedium(
-        text = "${restaurantListResponseData.value?.data?.data?.restaurant_count} ${
+        text = "${restaurantListResponseData.value?.data?.data?.restaurant_count?.let { "$it " } ?: ""}${
             Constants.getStringFromMap("rest_available_for_You", stringResource(id = R.string.rest_available_for_You))
         }",
         modifier = Modifier
