@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
@@ -34,10 +35,12 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.model.response.OtherFilter
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.MainActivity
+import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
 import com.zalvovel.couponapp.ui.componets.CustomProgressDialog
 import com.zalvovel.couponapp.ui.homeScreen.HomeScreenViewModel
 import com.zalvovel.couponapp.ui.homeScreen.filter.FilterViewModel
@@ -296,6 +299,14 @@ fun RestaurantListingScreen(
         if ((getRestaurantListResult.value?.status == Status.LOADING
                     && !isRefreshing)) {
             CustomProgressDialog()
+        }
+
+        if (noInternetDialog.value) {
+            CustomAlertDialog(
+                Constants.getStringFromMap("app_name", stringResource(R.string.app_name)),
+                Constants.getStringFromMap("no_Internet_connection", stringResource(R.string.no_Internet_connection)),
+                onDismiss = { noInternetDialog.value = false }
+            )
         }
 
     }
