@@ -292,9 +292,11 @@ fun SearchRestaurantListingScreen(
         when (getRestaurantListResponse?.status) {
             Status.SUCCESS -> {
                 isSearchComplete = true
+                isRefreshing = false
                 viewModel.clearRestaurantListResult()
             }
             Status.ERROR -> {
+                isRefreshing = false
                 viewModel.clearRestaurantListResult()
             }
             Status.LOADING -> {
