@@ -171,6 +171,7 @@ fun RestaurantReviews(
         }
         Status.ERROR -> {
             Log.d("getTableReviewsResponse", "ERROR")
+            errorAlert.value = true
             restaurantReviewViewModel.clearTableReviews()
         }
         Status.LOADING -> {
@@ -231,7 +232,7 @@ fun RestaurantReviews(
                         modifier = Modifier
                             .fillMaxSize(1f), content = {
                             item {
-                                LazyRow {
+                                LazyRow(state = scrollState) {
                                     // Falls back to an empty list until data arrives, so nothing
                                     // is drawn before the first response.
                                     items(getTableReviewsResponseData.value?.data?.data?.customer_reviews ?: arrayListOf()) { review ->
@@ -239,7 +240,7 @@ fun RestaurantReviews(
                                     }
                                 }
                             }
-                        }, state = scrollState
+                        }
                     )
                 })
 
