@@ -87,6 +87,7 @@ fun ReviewUsScreenRoute(
     }
     val showNoInternetDialog = remember { mutableStateOf(false) }
     var showError by remember { mutableStateOf(false) }
+    var errorMessage by remember { mutableStateOf("") }
     val context: Context = LocalContext.current
     var isLinkClick by remember { mutableStateOf(false) }
     val charCountState = remember { mutableIntStateOf(0) }
@@ -128,8 +129,8 @@ fun ReviewUsScreenRoute(
         }
     }
 
-    // message is rebuilt on every recomposition from the current responses, and the dialogs below
-    // read it.
+    // message is rebuilt on every recomposition from the current responses, and the Google review
+    // dialog below reads it.
     var message = ""
     when (addReviewResponse?.status) {
         Status.SUCCESS -> {
@@ -194,6 +195,7 @@ fun ReviewUsScreenRoute(
         Status.ERROR -> {
             Log.d("addReviewResponse", "ERROR")
             showError = true
+            errorMessage = addReviewResponse?.data?.message.orEmpty()
             tableBookingDetailViewModel.clearAddReviewResult()
             if (addReviewResponse?.data?.message.isNullOrEmpty().not()) {
                 message = addReviewResponse?.data?.message.toString()
@@ -228,6 +230,7 @@ fun ReviewUsScreenRoute(
             if (addReviewResponse?.data?.message.isNullOrEmpty().not()) {
                 message = addReviewResponse?.data?.message.toString()
             }
+            errorMessage = message
         }
 
 
@@ -327,8 +330,8 @@ fun ReviewUsScreenRoute(
             Constants.getStringFromMap(
                 "dialog_title_app_name",
                 stringResource(R.string.dialog_title_app_name)
-            ), if (message.isNotEmpty()) {
-                message
+            ), if (errorMessage.isNotEmpty()) {
+                errorMessage
             } else {
                 Constants.getStringFromMap(
                     "somthing_went_wrong",
@@ -455,11 +458,11 @@ fun stringToCharArray(text: String): Array<String> {
 
 // Strips HTML tags, tidies spacing around punctuation and collapses repeated whitespace
 fun htmlToPlainText(html: String): String {
-    // Spacing before punctuation is reduced to one space, and spacing after it is removed.
-    // "<p>Good  ,  tasty</p>" becomes "Good ,tasty".
+    // Spacing before punctuation is removed, and spacing after it is reduced to one space.
+    // "<p>Good  ,  tasty</p>" becomes "Good, tasty".
     return html.replace(Regex("<[^>]*>"), "")
-        .replace(Regex("([^\\s])\\s+([.,!?])", RegexOption.MULTILINE), "\$1 \$2")
-        .replace(Regex("([.,!?])\\s+([^\\s])", RegexOption.MULTILINE), "\$1\$2")
+        .replace(Regex("([^\\s])\\s+([.,!?])", RegexOption.MULTILINE), "\$1\$2")
+        .replace(Regex("([.,!?])\\s+([^\\s])", RegexOption.MULTILINE), "\$1 \$2")
         .trim()
         .replace(Regex("\\s\\s+"), " ")
 }
