@@ -31,7 +31,7 @@ fun SmileyRatingBar(
         contentAlignment = Alignment.TopStart
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .height(70.dp)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
