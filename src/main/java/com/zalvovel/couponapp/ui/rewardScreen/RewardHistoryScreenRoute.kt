@@ -193,8 +193,10 @@ fun RewardHistoryScreenRoute(
                     title = Constants.getStringFromMap(
                         key = "rewards_history", stringResource(R.string.rewards_history)),
                     onBackBtnClick = {
-                        backPressed = true
-                        onBackPressed.invoke()
+                        if (!backPressed) {
+                            backPressed = true
+                            onBackPressed.invoke()
+                        }
                     })
             }
 
