@@ -121,7 +121,8 @@ fun RewardScreenRoute(
                 // Copies the fetched balance into the stored user so other screens reading
                 // SessionManager see the same number as this one.
                 userDetail.total_available_points =
-                    getRewardPointsHistory.value?.data?.data?.total_available_points.toString()
+                    getRewardPointsHistory.value?.data?.data?.total_available_points?.toString()
+                        ?: userDetail.total_available_points
             }
             // This write repeats on each recomposition while the status stays SUCCESS.
             SessionManager.setUser(userDetail)
