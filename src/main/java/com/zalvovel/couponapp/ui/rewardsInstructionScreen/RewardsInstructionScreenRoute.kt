@@ -119,7 +119,7 @@ fun RewardsListingItem(modifier: Modifier,bgColor: Color, rewardPointsRule: Rewa
                 // If the rule or its image is null, the gift drawable is used as the model
                 // instead.
                 AsyncImage(
-                    model = rewardPointsRule?.image?:painterResource(id = R.drawable.ic_gift),
+                    model = rewardPointsRule?.image?:R.drawable.ic_gift,
                     null,
                     modifier = Modifier
                         .size(48.dp)
