@@ -40,7 +40,7 @@ internal class AddressClickHandler(
 
           // Second comma-separated part of the address
           val addressValue = if (address.isNotEmpty()) {
-               address.split(",")[1]
+               address.split(",").getOrElse(1) { "" }
           } else ""
 
           val addressData = AddressData(
