@@ -167,7 +167,7 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
                     viewModel.callSearchPlacesAPI(it, context, placesClient)
                 }
             }, label = Constants.getStringFromMap("enter_your_area", stringResource(id = R.string.enter_your_area)) +"...",
-            keyboardType = KeyboardType.Password
+            keyboardType = KeyboardType.Text
         )
 
         Row(
@@ -201,7 +201,8 @@ fun SearchLocationScreenRoute(systemUiController: SystemUiController,
                         Constants.getCurrentLocation(context) {
                             if (isNavigatedFromLocation) {
                                 onCitySelected()
-                            } else {
+                            } else if (!backPressed) {
+                                backPressed = true
                                 onBackButtonClicked()
                             }
                         }
