@@ -154,6 +154,7 @@ fun SplashRoute(
             // A failed system options call still counts as finished, so the splash is not held on
             // it.
             isSystemAPICompleted = true
+            viewModel.clearSplashResult()
             if (isAnimFinished && isFilterListAPICompleted) {
                 onTimeout()
             }
@@ -272,7 +273,7 @@ fun SplashRoute(
 
             // Progress reaches exactly 1.0 when the single Lottie play ends. This is the animation
             // gate.
-            if (progress == 1.0f) {
+            if (progress == 1.0f && !isAnimFinished) {
                 Log.e(
                     "Animation Completed",
                     "Animation Finished -> SystemAPI call finished : $isAnimFinished\n " +
