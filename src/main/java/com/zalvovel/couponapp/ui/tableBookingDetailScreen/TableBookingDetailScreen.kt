@@ -13,6 +13,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -86,9 +88,9 @@ fun TableBookingDetailScreen(
     val getTableRestaurantImagesResult = model.getTableRestaurantImagesResult.observeAsState()
     val getTableRestaurantImagesResultData =
         model.getTableRestaurantImagesResultData.observeAsState()
-    // A plain local, not state: it is reset to "" on every recomposition and only set in a pass
+    // Remembered state: it keeps the last message across recompositions and is only set in a pass
     // that observes ERROR.
-    var alertMessage = ""
+    var alertMessage by remember { mutableStateOf("") }
 
 
     // Each label is looked up by key in Constants, with the string resource as the fallback.
@@ -163,8 +165,8 @@ fun TableBookingDetailScreen(
             // A null or empty server message leaves alertMessage as "", which makes the dialog
             // show its default text.
             alertMessage =
-                if (getRestaurantDetailsResult.value?.data?.message?.isNotEmpty() == true) {
-                    getRestaurantDetailsResult.value?.data?.message.toString()
+                if (getRestaurantDetailResponse.value?.message?.isNotEmpty() == true) {
+                    getRestaurantDetailResponse.value?.message.toString()
                 } else {
                     ""
                 }
