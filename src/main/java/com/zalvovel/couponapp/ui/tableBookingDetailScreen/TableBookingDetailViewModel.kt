@@ -671,7 +671,7 @@ class TableBookingDetailViewModel @Inject constructor(
             } else {
                 _gptReviewResult.postValue(
                     Resource.error(
-                        Constants.getStringFromMap("something_went_wrong", resources.getString(R.string.somthing_went_wrong)), null
+                        Constants.getStringFromMap("somthing_went_wrong", resources.getString(R.string.somthing_went_wrong)), null
                     )
                 )
             }
