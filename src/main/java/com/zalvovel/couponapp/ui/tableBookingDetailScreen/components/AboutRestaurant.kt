@@ -37,7 +37,7 @@ fun AboutRestaurant(
                 // A day is listed only when its name, opening time and closing time are all
                 // non-blank; ifEmpty above turns blanks into null.
                 if (weekname != null && open != null && close != null) {
-                    if (index > 0) {
+                    if (hourOfOoperation.isNotEmpty()) {
                         hourOfOoperation.append("\n")
                     }
                     // Produces one line per day, e.g. "Monday : 10:00 - 22:00".
