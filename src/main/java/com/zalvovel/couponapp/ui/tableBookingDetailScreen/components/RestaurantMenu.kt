@@ -135,7 +135,7 @@ fun RestaurantMenu(
                     )
 
                     TextXSMedium(
-                        text = "${allMenuImageList?.size} ${
+                        text = "${allMenuImageList?.size ?: 0} ${
                             Constants.getStringFromMap(
                                 "photos",
                                 stringResource(
