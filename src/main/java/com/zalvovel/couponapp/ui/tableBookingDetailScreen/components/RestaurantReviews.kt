@@ -268,7 +268,13 @@ fun RestaurantReviews(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = onAddReviewsClick
+                        onClick = {
+                            if (SessionManager.user != null) {
+                                onAddReviewsClick()
+                            } else {
+                                openLogin()
+                            }
+                        }
                     ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(6.dp, Alignment.CenterHorizontally)
@@ -299,9 +305,8 @@ fun CustomerReviews(
     ) {
         // A null customer_reviews emits no items, leaving an empty LazyRow.
         getTableReviewsResponseData.customer_reviews?.let {
-            // Every card gets start padding. Only the card whose index equals total_reviews - 1
-            // also gets end padding. For example, total_reviews = 5 pads index 4. If total_reviews
-            // is null, or differs from the list size, no card gets the end inset.
+            // Every card gets start padding. Only the last card in the list also gets end
+            // padding. For example, a list of 5 reviews pads index 4.
             items(it.size) { index ->
                 CustomerReviewItem(
                     item = it[index],
@@ -309,7 +314,7 @@ fun CustomerReviews(
                     modifier = Modifier
                         .padding(
                             start = Dimens.mediumPadding,
-                            end = if (index == getTableReviewsResponseData.total_reviews?.minus(1)
+                            end = if (index == it.size - 1
                             ) Dimens.mediumPadding else 0.dp
                         )
                 )
