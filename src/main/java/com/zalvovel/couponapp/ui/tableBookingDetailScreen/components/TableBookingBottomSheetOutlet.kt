@@ -47,6 +47,7 @@ import com.zalvovel.couponapp.ui.theme.ZCustomisationItemGradient
 import com.zalvovel.couponapp.ui.theme.ZCustomisationUnselected
 import com.zalvovel.couponapp.util.Constants
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -164,7 +165,7 @@ fun TableBookingBottomSheetOutlet(
 
                     // Rounds the distance to three decimals and drops trailing zeros, so 2.5 shows
                     // as "2.5km" and 1.23456 as "1.235km".
-                    val value = "${item?.city}, ${String.format("%.3f", item.distance).toDouble()}km"
+                    val value = "${item?.city}, ${String.format(Locale.US, "%.3f", item.distance).toDouble()}km"
                     TextMDSemiBold(
                         text = value,
                         modifier = Modifier.padding(start = 16.dp),
@@ -190,7 +191,7 @@ fun TableBookingBottomSheetOutlet(
                 modifier = Modifier.padding(start = 24.dp, top = Dimens.extraMediumPadding, end = 24.dp, bottom = Dimens.extraMediumPadding),
                 onClick = {
                     outletsList?.let { list ->
-                        val item = list[selectedIndex]
+                        val item = list.getOrNull(selectedIndex)
                         // The caller is told first, then the view model's selection is updated and
                         // the details, reviews and images are reloaded for the new outlet.
                         if (item != null) {
