@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -93,15 +94,15 @@ fun TableBookingDetailOptionsTab(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
-            // Highlighting depends only on position: every entry equal to options[0] is drawn as
-            // selected, whatever was tapped. An empty list draws no tabs and never reads
-            // options[0].
-            options.forEach { name ->
+            // Highlighting follows the tapped position; the first tab is selected until another
+            // is tapped. An empty list draws no tabs.
+            options.forEachIndexed { index, name ->
                 TableBookingDetailOptionsTextWithUnderline(
                     text = name,
                     modifier = Modifier,
-                    isClicked = name == options[0],
+                    isClicked = index == clickedPosition,
                     onClick = {
+                        clickedPosition = index
                         coroutineScope.launch {
                             // The two animations run in order inside one coroutine. The detail
                             // list starts moving only after the tab row reaches offset 1.
@@ -123,6 +124,8 @@ fun TableBookingDetailOptionsTab(
                                     // Any label other than the four mapped ones goes to item 4.
                                     scrollState.animateScrollToItem(4)
                                 }
+                            } else {
+                                scrollState.animateScrollToItem(0)
                             }
 
                         }
@@ -165,10 +168,9 @@ fun TableBookingDetailOptionsTextWithUnderline(
         Text(
             text = text, modifier = Modifier
                 .onSizeChanged {
-                    // The measured width is in pixels, but it is later applied as dp. A 250 px
-                    // label gives 100, so the bar is 100.dp, and its on-screen length varies with
-                    // screen density.
-                    txtWidth = (it.width / 2.5f).toInt()
+                    // The measured width is in pixels; it is converted to dp with the screen
+                    // density when the bar is drawn.
+                    txtWidth = it.width
                 }
                 .padding(end = 10.dp),
             color = if (isClicked) buttonColorGreen else textGrayColor,
@@ -187,7 +189,7 @@ fun TableBookingDetailOptionsTextWithUnderline(
                 modifier = modifier
                     .height(3.dp)
                     .background(buttonColorGreen)
-                    .width(txtWidth.dp)
+                    .width(with(LocalDensity.current) { txtWidth.toDp() })
             )
         }
     }
