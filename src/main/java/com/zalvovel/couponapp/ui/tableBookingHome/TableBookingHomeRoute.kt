@@ -228,10 +228,10 @@ fun TableBookingHomeRoute(
     })
     //this code for table home details
     when (tableHomeDetailsResult?.status) {
-        // The result is cleared on SUCCESS. This branch's own status check is therefore always
-        // true here. The refresh indicator is turned off only when none of the three calls is
-        // still LOADING, and the same check repeats in each SUCCESS branch so whichever call
-        // finishes last ends the refresh.
+        // The result is cleared on SUCCESS and ERROR. This branch's own status check is therefore
+        // always true here. The refresh indicator is turned off only when none of the three calls
+        // is still LOADING, and the same check repeats in each SUCCESS and ERROR branch so
+        // whichever call finishes last ends the refresh.
         Status.SUCCESS -> {
             model.clearTableHomeDetail()
             if (tableHomeDetailsResult?.status != Status.LOADING
@@ -244,6 +244,13 @@ fun TableBookingHomeRoute(
         }
 
         Status.ERROR -> {
+            model.clearTableHomeDetail()
+            if (tableHomeDetailsResult?.status != Status.LOADING
+                && getRestaurantListResult?.status != Status.LOADING
+                && topRestaurantBrandsResult?.status != Status.LOADING
+            ) {
+                isRefreshing = false
+            }
         }
         Status.LOADING -> {
             Log.e("A23 getRestaurantList Response", "Loading..")
@@ -267,6 +274,13 @@ fun TableBookingHomeRoute(
         }
 
         Status.ERROR -> {
+            model.clearRestaurantListResult()
+            if (tableHomeDetailsResult?.status != Status.LOADING
+                && getRestaurantListResult?.status != Status.LOADING
+                && topRestaurantBrandsResult?.status != Status.LOADING
+            ) {
+                isRefreshing = false
+            }
         }
         Status.LOADING -> {
             Log.e("A23 getRestaurantList Response", "Loading..")
@@ -289,6 +303,13 @@ fun TableBookingHomeRoute(
         }
 
         Status.ERROR -> {
+            model.clearTopRestaurantBrandResult()
+            if (tableHomeDetailsResult?.status != Status.LOADING
+                && getRestaurantListResult?.status != Status.LOADING
+                && topRestaurantBrandsResult?.status != Status.LOADING
+            ) {
+                isRefreshing = false
+            }
         }
         Status.LOADING -> {
             Log.e("A23 Top Restaurant Brands Response", "Loading..")
