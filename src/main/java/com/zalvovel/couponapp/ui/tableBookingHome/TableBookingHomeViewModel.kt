@@ -125,8 +125,8 @@ class TableBookingHomeViewModel  @Inject constructor(
             viewModelScope.launch(Dispatchers.IO){
                 _getRestaurantListResult.postValue(Resource.loading(null))
                 // Paging offset: a load-more call advances by one page (0, then 10, then 20), and
-                // any other call resets it to 0 so the list starts over.
-                start = if(isLoadMore){
+                // any other call resets it to 0 so the list starts over. It is kept only on success.
+                val offset = if(isLoadMore){
                     start + length
                 }else{
                     0
@@ -137,7 +137,7 @@ class TableBookingHomeViewModel  @Inject constructor(
                     meal = meal,
                     rating = rating,
                     length = length, // Limit Count
-                    start = start, // Offset value
+                    start = offset, // Offset value
                     sort_by = sort_by,
                     price = price,
                     search_keyword = search_keyword ,
@@ -150,6 +150,7 @@ class TableBookingHomeViewModel  @Inject constructor(
                 if (response != null) {
                     if (response.status == true) {
                         _getRestaurantListResult.postValue(Resource.success(response))
+                        start = offset
                         if(isLoadMore){
                             // On load-more the new page is appended in place to the list already
                             // held by the accumulated stream. If either list is null, nothing is
