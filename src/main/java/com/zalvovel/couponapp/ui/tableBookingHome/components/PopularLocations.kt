@@ -55,7 +55,7 @@ fun PopularLocations(
             val title = it.title ?: return@forEach
             PopularLocationListItems(
                 txt = title,
-                isItemSelected = list.indexOf(it) == list.lastIndex,
+                isItemSelected = list.indexOf(it) == selectedLocation.intValue,
                 focusManager = focusManager
             ) {
             // Tapping the current choice again clears it; any other tap makes it the choice.
