@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui.trackOrder
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -214,8 +215,9 @@ fun TrackOrderRoute(
                             // is cancelled with the screen.
                             coroutineScope.launch {
                                 DelayTwoSeconds()(this)
+                                isFromNotificationClickState.value = false
+                                canShowReviewDialog.value = true
                             }
-                            canShowReviewDialog.value = true
                         }
                     }
                 }
@@ -249,6 +251,9 @@ fun TrackOrderRoute(
         }
         Status.ERROR -> {
             Log.d("getCancelOrderResponse", "ERROR")
+            message.value = getCancelOrderResult?.message.toString()
+            shouldShowErrorDialog.value = true
+            viewModel.clearCancelOrderResult()
         }
         Status.LOADING -> {
             Log.d("getCancelOrderResponse", "LOADING")
@@ -770,11 +775,14 @@ fun RestaurantLocationWithAddress(data: RestaurantDetail?) {
     Log.e("data?.longitude",data?.longitude.toString());
     var loc: LatLng? = null
     if (data?.latitude != null) {
-        if (data.longitude != null)
-            loc = LatLng(data.latitude!!.toDouble(), data.longitude!!.toDouble())
+        if (data.longitude != null) {
+            val lat = data.latitude.toString().toDoubleOrNull()
+            val lng = data.longitude.toString().toDoubleOrNull()
+            if (lat != null && lng != null) loc = LatLng(lat, lng)
+        }
         val cameraPositionState = rememberSaveable(saver = CameraPositionState.Saver) {
             CameraPositionState().apply {
-                position = loc?.let { CameraPosition.fromLatLngZoom(it, 10f) }!!
+                loc?.let { position = CameraPosition.fromLatLngZoom(it, 10f) }
             }
 
         }
@@ -914,11 +922,13 @@ fun RestaurantLocationWithAddress(data: RestaurantDetail?) {
                                     Intent.ACTION_DIAL,
                                     Uri.parse("tel:${data?.contact_number}")
                                 )
-                                // Only SecurityException is caught here; it is logged, and the tap
-                                // then does nothing more.
+                                // SecurityException and ActivityNotFoundException are caught here;
+                                // they are logged, and the tap then does nothing more.
                                 try {
                                     context.startActivity(intent)
                                 } catch (s: SecurityException) {
+                                    Log.e("Dial Number:", "An error occurred")
+                                } catch (a: ActivityNotFoundException) {
                                     Log.e("Dial Number:", "An error occurred")
                                 }
                             },
