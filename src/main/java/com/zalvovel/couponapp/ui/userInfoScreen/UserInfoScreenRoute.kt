@@ -3,6 +3,7 @@ package com.zalvovel.couponapp.ui.userInfoScreen
 import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -131,9 +132,9 @@ fun UserInfoScreenRoute(
                         "email" to user?.email,
                     )
                 )
-            }
 
-            onContinueButtonClicked()
+                onContinueButtonClicked()
+            }
         }
 
         Status.ERROR -> {
@@ -168,13 +169,8 @@ fun UserInfoScreenRoute(
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                // Any touch on the screen clears the keyboard focus
-                .pointerInput(Unit) {
-                    awaitPointerEventScope {
-                        awaitPointerEvent()
-                        focusManager.clearFocus()
-                    }
-                }
+                // A tap on the screen outside the fields clears the keyboard focus
+                .pointerInput(Unit) { detectTapGestures(onTap = { focusManager.clearFocus() }) }
         ) {
             val (header, infoIcon, headingText, fullNameInput, credentialInput, continueButton) =
                 createRefs()
