@@ -35,6 +35,8 @@ fun Double.calculateVoucherTax(taxRate: String): Double {
         } else {
             totalPrice = 0.0
         }
+    } else {
+        totalPrice = 0.0
     }
     return totalPrice
 }
