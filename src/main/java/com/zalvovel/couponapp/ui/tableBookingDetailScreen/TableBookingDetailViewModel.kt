@@ -34,6 +34,7 @@ import com.zalvovel.couponapp.util.Constants
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -250,11 +251,11 @@ class TableBookingDetailViewModel @Inject constructor(
             Log.e("openingHours",""+opening_hours);
 
             val calendar: Calendar = GregorianCalendar.getInstance()
-            val dateFormat = SimpleDateFormat("EEEE")
+            val dateFormat = SimpleDateFormat("EEEE", Locale.ENGLISH)
 
             val dateFormat_time = SimpleDateFormat("HH:mm")
 
-            val dateFormat_time_AMPM = SimpleDateFormat("hh:mm a")
+            val dateFormat_time_AMPM = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
             val today: String = dateFormat.format(calendar.time)
             val time: String = dateFormat_time.format(calendar.time)
             Log.e("today day","today is $today")
@@ -264,9 +265,9 @@ class TableBookingDetailViewModel @Inject constructor(
                 // Only the first entry matching today is evaluated
                 for (day in opening_hours) {
 
-                    // The weekday name comes from SimpleDateFormat("EEEE") in the device's default
-                    // locale, so weekname must use the same language and spelling. If no entry
-                    // matches today, _restaurantOpenClose is never written.
+                    // The weekday name comes from SimpleDateFormat("EEEE") in English, so weekname
+                    // must use the same spelling. If no entry matches today, _restaurantOpenClose
+                    // is never written.
                     if (day?.weekname != today) continue
 
                     val openTime24: String? = day?.open
