@@ -3,6 +3,7 @@ package com.zalvovel.couponapp.ui.login
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -155,7 +156,7 @@ fun LoginRoute(
                 }
 
                 override fun onError(error: FacebookException) {
-
+                    Toast.makeText(context, "Facebook Authentication Failed.$error", Toast.LENGTH_LONG).show()
                 }
 
             })
