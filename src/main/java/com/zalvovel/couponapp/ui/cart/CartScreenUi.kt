@@ -350,11 +350,11 @@ fun CartScreen(
         && !WindowInsets.isImeVisible
     ) {
         // On SDK above 30 the IME inset drives this instead. The effect runs each time the branch
-        // enters composition. That includes the first composition when no keyboard is shown, so
-        // updateTipData also runs on entry.
-        focusManager.clearFocus()
+        // enters composition, so focus is cleared once as the keyboard hides. That includes the
+        // first composition when no keyboard is shown, so updateTipData also runs on entry.
         shouldKeyboardOpen.value = false
         LaunchedEffect(key1 = Unit) {
+            focusManager.clearFocus()
             updateTipData(
                 tipText.value,
                 updatedTipText.value,
