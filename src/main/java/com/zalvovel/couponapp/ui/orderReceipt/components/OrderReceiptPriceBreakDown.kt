@@ -73,7 +73,7 @@ Box(
                 )
 
                 TextMdBold(
-                    text = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol +""+ item_total,
+                    text = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") +""+ item_total,
                     color = titleColor
                 )
             }
@@ -101,7 +101,7 @@ Box(
                     // The minus sign is added here, so the value is expected without a sign;
                     // "2.00" with "$" reads "-$2.00".
                     TextSMSemiBold(
-                        text = "-${SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol}${coupon_discount}",
+                        text = "-${SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""}${coupon_discount}",
                         color = buttonColorGreen
                     )
                 }
@@ -110,7 +110,7 @@ Box(
 
         orderAmountDetail?.redeem_points?.let { redeem_points->
 
-            if (redeem_points?.compareTo("0")?:0 >0) {
+            if (redeem_points?.let { it.toDoubleOrNull()?.compareTo(0.0) ?: it.compareTo("0") }?:0 >0) {
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = Dimens.largePadding),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -129,7 +129,7 @@ Box(
                     orderAmountDetail?.redeem_amount?.let {
 
                         TextSMSemiBold(
-                            text = "-${SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol}${it}",
+                            text = "-${SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: ""}${it}",
                             color = buttonColorGreen
                         )
 
@@ -175,7 +175,7 @@ Box(
                         ),
                     )
                     TextSMMedium(
-                        text = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol +""+ it,
+                        text = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") +""+ it,
                         color = textColor
                     )
                 }
@@ -250,7 +250,7 @@ Box(
                         }
                     )
                     TextSMMedium(
-                        text = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol +""+ it ,
+                        text = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") +""+ it ,
                         color = textColor
                     )
                 }
@@ -292,7 +292,7 @@ Box(
 
                         )
                     TextSMMedium(
-                        text = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol +""+ it,
+                        text = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") +""+ it,
                         color = textColor
                     )
                 }
@@ -333,7 +333,7 @@ Box(
                     ),
                 )
                 TextSMMedium(
-                    text = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol +orderAmountDetail.tip_amount,
+                    text = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") +orderAmountDetail.tip_amount,
                     color = textColor
                 )
             }
@@ -357,7 +357,7 @@ Box(
                 )
 
                 TextMdBold(
-                    text = SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol +""+ total_amount,
+                    text = (SessionManager.getSystemOptionsData()?.payment_method_detail?.currency_symbol ?: "") +""+ total_amount,
                     color = titleColor
                 )
             }
