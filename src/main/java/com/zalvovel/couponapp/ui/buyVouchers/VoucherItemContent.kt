@@ -78,7 +78,7 @@ class VoucherItemContent(
 
         // An empty original price yields "", with no currency symbol.
         var oldPricePerItem = if (vouchers?.original_price?.isNotEmpty() == true) {
-            SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol + vouchers.original_price
+            (SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: "") + vouchers.original_price
         } else {
             ""
         }
