@@ -150,7 +150,7 @@ private class AvailableCouponCardContent(
                 listItem.voucher_price?.let {
                     DisplayLGBold(
                         if (it.isNotEmpty())
-                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}$it"
+                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}$it"
                         else Constants.getStringFromMap(
                             "complimentary",
                             stringResource(R.string.complimentary)
