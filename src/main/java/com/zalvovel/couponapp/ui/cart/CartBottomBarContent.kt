@@ -71,7 +71,7 @@ internal class CartBottomBarContent(
         // The total falls back to "0" because it reads currentCartList, while the bar is shown
         // based on a different state. With symbol "$" and total 12.5 this shows "$12.5".
         DisplayXLBold(
-          text = "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${currentCartList.value?.data?.data?.total ?: "0"}",
+          text = "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${currentCartList.value?.data?.data?.total ?: "0"}",
           color = textColor,
           modifier = Modifier.padding(bottom = 2.dp)
         )
