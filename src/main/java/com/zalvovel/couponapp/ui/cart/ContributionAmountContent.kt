@@ -28,9 +28,9 @@ private fun ConstraintLayoutScope.ContributionAmountContent(
 // TEXT OF THE CART VIEW
     TextSMSemiBold(
         text = buildString {
-            append(SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol)
+            append(SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: "")
             // The Double is printed as-is, so 10 with symbol "$" shows "$10.0"; a null symbol
-            // shows "null".
+            // is left out.
             append(contriAmt)
         },
         modifier = Modifier
