@@ -59,7 +59,7 @@ class OptionRadioContent(
             if (option != null) {
                 Log.e("option.addons_price", "" + option.addons_price)
                 // Example: plusSign "+", symbol "$", price 4.5 gives "+ $4.5".
-                val content = "$plusSign ${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${option.addons_price}"
+                val content = "$plusSign ${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${option.addons_price}"
                 Text(
                     text = content,
                     modifier = with(scope) {
