@@ -55,7 +55,7 @@ class OptionCheckboxContent(
 
             // Display the option price
             val content =
-                "$plusSign ${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${option?.addons_price}"
+                "$plusSign ${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${option?.addons_price}"
             // Unlike the radio row, the price text is drawn even when option is null.
             Text(
                 text = content,
