@@ -129,7 +129,7 @@ class CustomisationBottomBarContent(
             Log.e("addOnSingleTotal" ,"addOnSingleTotal: "+addOnSingleTotal)
 
             val currencySymbol =
-                SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol
+                SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""
             val finalTopText = buildString {
                 append(Constants.getStringFromMap("add_items",stringResource(R.string.add_items)))
                 append(" | ")
