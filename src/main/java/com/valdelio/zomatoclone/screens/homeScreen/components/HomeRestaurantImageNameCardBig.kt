@@ -397,7 +397,7 @@ fun ContentBigCard(
 
                         }
                         TextSMMediumEllipsis(
-                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}${costForTwoInINR} APC",
+                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}${costForTwoInINR} APC",
                             modifier = Modifier.padding(vertical = 3.dp),
                             subTitleColor
                         )
