@@ -2570,8 +2570,8 @@ fun clearApplyCouponData() {
                     Log.d("TIPUIUPDATE", "ELSE")
                 }
             } else {
-                // A missing currency symbol is rendered as the text "null" in front of the amount.
-                updateTipText("${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}$tip")
+                // A missing currency symbol is left out in front of the amount.
+                updateTipText("${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}$tip")
                 if (tip.toInt() < 5) {
                     _uiState.update {
                         it.copy(
