@@ -28,10 +28,10 @@ internal fun zalvovelContributionClick(
                         "1"
                     } else "0"
                 )
-                // A missing symbol or amount is written as the text "null".
+                // A missing symbol is left out; a missing amount is written as the text "null".
                 put(
                     "zalvovel_contribution",
-                    "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}" +
+                    "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}" +
                             "${currentCartList.value?.data?.data?.restaurant_contribution_amount}"
                 )
             })
