@@ -629,9 +629,9 @@ fun DishDetailsColumn(
 ) {
     val isItemCustomisable = remember { mutableStateOf(false) }
     val systemOptionsData = SessionManager.systemOptionsData
-    // Null if the session data or any link in the chain is null. The string templates below then
-    // print the text "null" in front of the price, e.g. "null120".
-    val currency_symbol = systemOptionsData?.payment_method_detail?.currency_symbol
+    // Empty if the session data or any link in the chain is null, so the string templates below
+    // print the price alone, e.g. "120".
+    val currency_symbol = systemOptionsData?.payment_method_detail?.currency_symbol ?: ""
 
     // Reading the CompositionLocal makes this composable recompose when a different dish is
     // provided.
