@@ -22,7 +22,7 @@ internal class TipSelectClickAction (
             if (amount != null) {
                 // Label is the currency symbol before the amount when tip_type is "0", otherwise
                 // the amount with "%", e.g. 5 gives "5%".
-                onClick(index, false, (if (SessionManager.systemOptionsData?.tip_type == "0") SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol + amount else "$amount%").toString())
+                onClick(index, false, (if (SessionManager.systemOptionsData?.tip_type == "0") (SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: "") + amount else "$amount%").toString())
             }
             // An empty value still updates the selection above but skips the cart reload.
             if (!tip.value.isNullOrEmpty()) {
