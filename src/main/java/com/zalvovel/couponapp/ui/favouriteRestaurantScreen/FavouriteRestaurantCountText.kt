@@ -18,9 +18,9 @@ import com.zalvovel.couponapp.util.Constants
 @Composable
 fun FavouriteRestaurantCountText(restaurantListResponseData: State<Resource<GetRestaurantListResponse>?>) {
     // The count is placed before the text through string interpolation. A count of 12 gives "12 "
-    // followed by the text, and a null count gives the literal "null".
+    // followed by the text, and a null count shows only the text.
     TextMDMedium(
-        text = "${restaurantListResponseData.value?.data?.data?.restaurant_count} ${
+        text = "${restaurantListResponseData.value?.data?.data?.restaurant_count?.let { "$it " } ?: ""}${
             Constants.getStringFromMap("rest_available_for_You", stringResource(R.string.rest_available_for_You))
         }",
         modifier = Modifier
