@@ -99,7 +99,7 @@ fun CircularImage(
 
         //Restaurants text
         TextXSMedium(
-            "${topTableCategoryLists.restaurant_count} ${
+            "${topTableCategoryLists.restaurant_count?.let { "$it " } ?: ""}${
                 Constants.getStringFromMap("restaurants", stringResource(id = R.string.restaurants))
             }",
             color = subTitleColor
