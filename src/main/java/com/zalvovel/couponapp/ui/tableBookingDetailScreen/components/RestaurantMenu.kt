@@ -201,7 +201,7 @@ fun RestaurantMenu(
                     // The count comes from image_count, not from the size of images, so the label
                     // follows what the response reports.
                     TextXSMedium(
-                        text = "${item?.image_count} ${
+                        text = "${item?.image_count ?: 0} ${
                             Constants.getStringFromMap(
                                 "photos",
                                 stringResource(
