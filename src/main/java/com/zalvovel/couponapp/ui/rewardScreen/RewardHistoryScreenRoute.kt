@@ -161,9 +161,8 @@ fun RewardHistoryScreenRoute(
             Log.d("RewardHistoryData", "Size"+ getRewardPointsHistoryData?.data?.data?.reward_history?.size)
             model.clearRewardHistoryResult()
             val user = SessionManager.getUser()
-            // A missing total becomes the text "null", because toString on a null value returns
-            // that string.
-            user?.total_available_points = getRewardPointsHistoryData?.data?.data?.total_available_points.toString()
+            // A missing total keeps the stored value instead of becoming the text "null".
+            user?.total_available_points = getRewardPointsHistoryData?.data?.data?.total_available_points?.toString() ?: user?.total_available_points
             Log.e("total_available_points", "points "+user?.total_available_points)
 
         }
