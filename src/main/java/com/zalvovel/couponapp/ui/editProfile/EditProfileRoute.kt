@@ -196,7 +196,8 @@ fun EditProfileRoute(
                     var getAllData = SessionManager.getUser()
                     if (getAllData != null) {
                         getAllData.total_available_points =
-                            resource.data?.data?.user?.total_available_points.toString()
+                            resource.data?.data?.user?.total_available_points?.toString()
+                                ?: getAllData.total_available_points
                     }
                     SessionManager.setUser(getAllData)
                 } else
