@@ -112,7 +112,8 @@ fun PhoneOTPDialog(
                     // The stored user keeps total_available_points as a String, so the number is
                     // converted before saving.
                     currentUser?.total_available_points =
-                        verifyOtpResult?.value?.data?.data?.user_data?.total_available_points.toString()
+                        verifyOtpResult?.value?.data?.data?.user_data?.total_available_points?.toString()
+                            ?: currentUser?.total_available_points
                     SessionManager.setUser(currentUser)
                 } else {
                     model.stopTimer()
