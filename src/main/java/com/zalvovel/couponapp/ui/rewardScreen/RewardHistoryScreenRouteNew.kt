@@ -160,7 +160,8 @@ fun RewardHistoryScreenRouteNew(
             val userData: UserData? = SessionManager.getUser()
             if (userData != null) {
                 userData.total_available_points =
-                    rewardPointsHistoryData?.data?.data?.total_available_points.toString()
+                    rewardPointsHistoryData?.data?.data?.total_available_points?.toString()
+                        ?: userData.total_available_points
             }
             Log.e(
                 "total_available_points",
