@@ -425,7 +425,7 @@ fun BuyVouchersRoute(
                     val user = SessionManager.user
                     // The session user is written back after its points change, so other screens
                     // reading SessionManager.user see the new total.
-                    user?.total_available_points = paymentStatusResult.value?.data?.data?.total_available_points.toString()
+                    user?.total_available_points = paymentStatusResult.value?.data?.data?.total_available_points?.toString() ?: user?.total_available_points
                     SessionManager.user = user
                 }else{
                     isPaymentStatusAlertVisibleState.value = true
