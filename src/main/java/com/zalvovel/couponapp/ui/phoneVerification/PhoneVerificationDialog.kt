@@ -96,9 +96,9 @@ fun PhoneVerificationDialog(
             // opens instead.
             if(user?.earned_points != null && user.earned_points!! > 0) {
                     val sessionUser = SessionManager.user
-                    // The string template turns a null total_available_points into the text
+                    // A null total_available_points keeps the stored value instead of the text
                     // "null".
-                    sessionUser?.total_available_points = "${updateProfileResponse?.data?.data?.user?.total_available_points}"
+                    sessionUser?.total_available_points = updateProfileResponse?.data?.data?.user?.total_available_points ?: sessionUser?.total_available_points
                     SessionManager.user = sessionUser
             }else{
                 // The check avoids writing the state again on every recomposition while the result
