@@ -140,11 +140,16 @@ fun OtpScreenRoute(
 
     val verifyOTPResponse by viewModel.verifyOtpResult.observeAsState()
     val resendOTPResponse by viewModel.resendOtpResult.observeAsState()
-    // This applies only on API 31 and above. It runs on every recomposition, so focus is dropped
-    // whenever the keyboard is hidden.
+    // This applies only on API 31 and above. Focus is dropped only when the keyboard goes from
+    // visible to hidden.
     if (Build.VERSION.SDK_INT > 30) {
-        if (!WindowInsets.isImeVisible) {
-            focusManager.clearFocus()
+        val isImeVisible = WindowInsets.isImeVisible
+        var wasImeVisible by remember { mutableStateOf(isImeVisible) }
+        LaunchedEffect(isImeVisible) {
+            if (wasImeVisible && !isImeVisible) {
+                focusManager.clearFocus()
+            }
+            wasImeVisible = isImeVisible
         }
     }
 
@@ -219,11 +224,12 @@ fun OtpScreenRoute(
                             earnedPoints.intValue = it.data?.data?.user_data?.earned_points!!
                             rewardDialogFlag = true
                             // The updated user is written back to SessionManager so the new point
-                            // total is kept. A null total_available_points is stored as the text
-                            // "null".
+                            // total is kept. A null total_available_points keeps the stored
+                            // total.
                             val txtUserData = SessionManager.user
                             txtUserData?.total_available_points =
-                                it.data?.data?.user_data?.total_available_points.toString()
+                                it.data?.data?.user_data?.total_available_points?.toString()
+                                    ?: txtUserData?.total_available_points
                             SessionManager.user = txtUserData
                     } else {
                         continueButtonClicked.invoke()
@@ -252,6 +258,7 @@ fun OtpScreenRoute(
 
                 errorDialog = true
                 LaunchedEffect(Unit) {
+                    val verifyOTPResponse = it
                     if (isNavigatedFromLoginScreen) {
                         mixpanelManager.trackEvent(
                             "Fail Verify Mobile Number", mapOf(
@@ -341,8 +348,10 @@ fun OtpScreenRoute(
                 .fillMaxWidth()
                 .height(54.dp),
             onBackBtnClick = {
-                backPressed = true
-                backButtonClicked.invoke()
+                if (!backPressed) {
+                    backPressed = true
+                    backButtonClicked.invoke()
+                }
             }
         )
 
