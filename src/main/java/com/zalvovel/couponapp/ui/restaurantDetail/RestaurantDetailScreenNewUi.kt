@@ -334,8 +334,10 @@ fun RestaurantDetailScreenNew(
                     getRestaurantDetailResponse?.data?.data?.restaurant_details?.restaurant_logo ?: ""
                 ) {
                     // backPressed is set before the navigation callback runs.
-                    backPressed = true
-                    backButtonClicked()
+                    if (!backPressed) {
+                        backPressed = true
+                        backButtonClicked()
+                    }
                 }
             }
         },
@@ -388,7 +390,7 @@ fun RestaurantDetailScreenNew(
                             )
                             Icon(
                                 imageVector = Icons.Filled.KeyboardArrowDown,
-                                contentDescription = "Location Drop Down",
+                                contentDescription = null,
                                 modifier = Modifier.rotate(-90f),
                                 tint = Color.White
                             )
