@@ -234,11 +234,12 @@ class HomeScreenViewModel @Inject constructor(
 
                 // Paging offset. With length 10, the first load uses start 0, and each load-more
                 // then asks for 10, 20, 30. The favourites list and the general list share this
-                // one counter, so a load-more on either list moves the offset for both.
-                if (isLoadMore)
-                    start += length
+                // one counter, so a load-more on either list moves the offset for both. It is kept
+                // only on success.
+                val offset = if (isLoadMore)
+                    start + length
                 else
-                    start = 0
+                    0
 
                 val response = zalvovelRepository.getRestaurantListAPI(
                     GetRestaurantListRequest(
@@ -250,7 +251,7 @@ class HomeScreenViewModel @Inject constructor(
                         rating = rating,
                         sort_by = sort_by,
                         price = price,
-                        start = start,
+                        start = offset,
                         length = length,
                         table_booking = isTableBooking,
                         my_favourite_restaurants = my_favourite_restaurants
@@ -259,6 +260,7 @@ class HomeScreenViewModel @Inject constructor(
                 )
                 if (response != null) {
                     if (response.status == true) {
+                        start = offset
                         if (my_favourite_restaurants != 1) {
                             _getRestaurantListResult.postValue(Resource.success(response))
                             if (isLoadMore) {
