@@ -48,19 +48,20 @@ class RewardScreenViewModel @Inject constructor(
         // than a direct assignment.
         viewModelScope.launch(Dispatchers.IO) {
             _rewardPointsHistory.postValue(Resource.loading(null))
-            if (isLoadMore) {
+            val offset = if (isLoadMore) {
                 // Offset-based paging: each load-more moves the window by one page, e.g. 0, 10, 20
-                // with length 10.
-                start += length
+                // with length 10. It is kept only on success.
+                start + length
             } else {
                 // A plain load restarts from the first page, so the next load-more asks for offset
                 // 10.
-                start = 0
+                0
             }
-            val rewardHistoryRequest = RewardHistoryRequest(start, length)
+            val rewardHistoryRequest = RewardHistoryRequest(offset, length)
             val response = zalvovelRepository.callRewardHistoryAPI(rewardHistoryRequest)
             if (response != null) {
                 if (response!!.status) {
+                    start = offset
                     if (isLoadMore) {
                         try {
                             Log.e("reward_history","before - "+_rewardPointsHistoryData.value?.data?.data?.reward_history?.size)
