@@ -10,7 +10,7 @@ suspend fun cartScreenFrameReset(restaurantViewModel: RestaurantViewModel, backP
     awaitFrame()
     backPressHandled.value = false
     restaurantViewModel.updateDayIndex(0)
-    restaurantViewModel.updateTimeIndex(0)
+    restaurantViewModel.updateTimeIndex(-1)
     restaurantViewModel.updateTime("")
     restaurantViewModel.updateDate("")
     restaurantViewModel.updateDay("")
