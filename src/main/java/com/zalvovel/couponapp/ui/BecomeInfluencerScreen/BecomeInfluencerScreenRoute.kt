@@ -301,7 +301,7 @@ fun BecomeInfluencerScreenRoute(
                     ),
                     message = if (errorMsg.value.isNotEmpty()) errorMsg.value
                     else Constants.getStringFromMap(
-                        "something_went_wrong",
+                        "somthing_went_wrong",
                         stringResource(R.string.somthing_went_wrong)
                     ),
                     onDismiss = {
