@@ -299,7 +299,7 @@ fun CartCustomizationBottomSheet(
                             Icon(
                                 imageVector = Icons.Filled.KeyboardArrowDown,
                                 tint = buttonColorGreen,
-                                contentDescription = "Location Drop Down"
+                                contentDescription = null
                             )
                         }
 
