@@ -224,7 +224,7 @@ fun OrderList(cartItem: CartDetail,
             )
             Icon(
                 Icons.Filled.KeyboardArrowDown,
-                contentDescription = "Location Drop Down",
+                contentDescription = null,
                 tint = buttonColorGreen
             )
 
