@@ -110,7 +110,7 @@ internal class EditProfileFormContent(
                 ),
                 isError = uiState.value.fullNameError,
                 onValueChange = viewModel::updateFullName,
-                keyboardType = KeyboardType.Password,
+                keyboardType = KeyboardType.Text,
                 isUserName = true
             )
             // Phone Number
@@ -166,7 +166,7 @@ internal class EditProfileFormContent(
                 ),
                 isError = uiState.value.emailError,
                 onValueChange = viewModel::updateEmail,
-                keyboardType = KeyboardType.Password
+                keyboardType = KeyboardType.Text
             )
 
             // Birthday
