@@ -66,7 +66,7 @@ internal fun ConstraintLayoutScope.EditProfileConstraintContent(
             )
         },
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.Password,
+            keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Done
         ),
         modifier = Modifier
