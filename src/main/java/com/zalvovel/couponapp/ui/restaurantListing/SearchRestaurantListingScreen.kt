@@ -231,7 +231,7 @@ fun SearchRestaurantListingScreen(
                             Icon(imageVector = Icons.Default.Search, contentDescription = null)
                         },
                         keyboardOptions = KeyboardOptions(
-                            keyboardType = KeyboardType.Password,
+                            keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Search
                         ),
                         keyboardActions = KeyboardActions(
