@@ -91,6 +91,7 @@ fun FoodOrderReviewRoute(
 
     val noNetworkAlert = remember { mutableStateOf(false) }
     val somethingWentWrongDialog = remember { mutableStateOf(false) }
+    var errorMessage by remember { mutableStateOf("") }
 
     val isSuccess = remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -198,7 +199,7 @@ fun FoodOrderReviewRoute(
 
     }
     // A plain local recomputed on every composition, not state; it holds the server message only
-    // while the result it came from is still observed.
+    // while the result it came from is still observed, so the error dialog reads errorMessage.
     var message = ""
     when (addReviewResult.value?.status) {
         Status.SUCCESS -> {
@@ -211,7 +212,7 @@ fun FoodOrderReviewRoute(
                 rewardPoints.intValue = addReviewResult.value?.data?.data?.earned_points!!
                 val user = SessionManager.user
                 user?.total_available_points = addReviewResult.value
-                    ?.data?.data?.total_available_points.toString()
+                    ?.data?.data?.total_available_points?.toString() ?: user?.total_available_points
                 SessionManager.user = user
                 // This flag is saved across recreation, so the reward dialog opens only once even
                 // if the SUCCESS result is still observed on later recompositions.
@@ -256,6 +257,7 @@ fun FoodOrderReviewRoute(
             } else {
                 addReviewResult.value?.data?.message.toString()
             }
+            errorMessage = message
         }
 
         Status.LOADING -> {
@@ -383,7 +385,7 @@ fun FoodOrderReviewRoute(
                 "dialog_title_app_name",
                 stringResource(id = R.string.dialog_title_app_name)
             ),
-            message = if (message.isNotEmpty()) message else Constants.getStringFromMap(
+            message = if (errorMessage.isNotEmpty()) errorMessage else Constants.getStringFromMap(
                 "somthing_went_wrong",
                 stringResource(id = R.string.somthing_went_wrong)
             ),
