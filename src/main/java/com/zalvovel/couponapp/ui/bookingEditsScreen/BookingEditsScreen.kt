@@ -220,11 +220,7 @@ fun BookingEditsScreen(
         updateBookingResponse.value?.status == Status.ERROR -> {
             Log.d("updateTableBookingResponse", "ERROR")
             viewModel.clearUpdateTableBookingResult()
-            updateBookingResponse.value?.data?.message?.let {
-                if (it.isNotEmpty()) {
-                    errorMessage.value = it
-                }
-            }
+            errorMessage.value = updateBookingResponse.value?.data?.message ?: ""
             showUpdateBookingSuccessPopup = false
             // This flag makes dismissing the error alert clear the update result and call
             // onChangeBookingFailed.
@@ -269,11 +265,7 @@ fun BookingEditsScreen(
             // handle ERROR status
             Log.d("cancelTableBookingResponse", "ERROR")
 
-            cancelBookingResponse.value?.data?.message?.let {
-                if (it.isNotEmpty()) {
-                    errorMessage.value = it
-                }
-            }
+            errorMessage.value = cancelBookingResponse.value?.data?.message ?: ""
             viewModel.cleanCancelBookingResponse()
             showCancelBookingSuccessPopup = false
             // A cancel failure sets the same flag as an update failure, so dismissing its alert
