@@ -1,5 +1,6 @@
 package com.zalvovel.couponapp.ui
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 
 internal class CMSPageRouteAction(
@@ -10,6 +11,6 @@ internal class CMSPageRouteAction(
 		title: String
 	) {
 		// The slug comes before the title, and the route starts with capital "Cms".
-		navController.navigate("CmsPageRoute/$slug/$title", CMSPageRouteOptions)
+		navController.navigate("CmsPageRoute/$slug/${Uri.encode(title)}", CMSPageRouteOptions)
 	}
 }
