@@ -175,11 +175,11 @@ fun SplashRoute(
                     "A23 Response - getFilterListAPI", "Success " + systemResult.value?.data
                 )
 
-                isFilterListAPICompleted = true
                 viewModel.clearFilterResult()
-                if (isAnimFinished && isSystemAPICompleted) {
+                if (isAnimFinished && isSystemAPICompleted && !isFilterListAPICompleted) {
                     onTimeout()
                 }
+                isFilterListAPICompleted = true
 
             } catch (e: Exception) {
                 Log.e("A23 Response - getFilterListAPI", "Error " + e)
@@ -188,11 +188,11 @@ fun SplashRoute(
 
         Status.ERROR -> {
             Log.e("A23 Response - getFilterListAPI", "Fail " + systemResult.value?.data)
-            isFilterListAPICompleted = true
             viewModel.clearFilterResult()
-            if (isAnimFinished && isSystemAPICompleted) {
+            if (isAnimFinished && isSystemAPICompleted && !isFilterListAPICompleted) {
                 onTimeout()
             }
+            isFilterListAPICompleted = true
         }
 
         Status.LOADING -> {
