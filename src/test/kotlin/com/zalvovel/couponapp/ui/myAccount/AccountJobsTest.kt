@@ -63,6 +63,8 @@ class AccountJobsTest : AppTest() {
         tapClickableWithText("Logout")
         waitForText("Enter phone number")
         assertFalse(backend.read { it.tokens.containsKey(token) })
+        // Nor does the device keep it: the stored session holds no token any more.
+        assertTrue(SessionManager.getAuthorizationToken().isNullOrEmpty())
     }
 
     @Test
