@@ -20,8 +20,11 @@ import com.zalvovel.couponapp.util.Constants
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +69,29 @@ class LayersRulesTest {
         assertEquals(false, answer?.status)
         assertEquals("Your session has expired. Please log in again.", answer?.message)
         assertNull(answer?.data)
+    }
+
+    @Test
+    fun answersThatAreNotAJsonObjectStillReachTheCallerAndA403StillLogsOut() {
+        val received = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) { received += intent }
+        }, IntentFilter("force-logout"))
+        // The app's own client, with the server's answer given just behind its interceptor.
+        fun bodyOf(code: Int, type: String, body: String) = NetworkModule.provideOkHttpClient().newBuilder()
+            .addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
+                    .body(body.toResponseBody(type.toMediaType())).build()
+            }.build()
+            .newCall(Request.Builder().url(backend.baseUrl() + "get-notifications").build()).execute().use { it.body!!.string() }
+
+        // A JSON array is no object for the interceptor to rebuild: it is handed on as it came.
+        val array = """[{"id":1},{"id":2}]"""
+        val ok = bodyOf(200, "application/json", array)
+        // A 403 in plain text still ends the session, and its text is still there to read.
+        val forbidden = bodyOf(403, "text/plain", "Forbidden")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(array, "Forbidden", "Session Expire"), listOf(ok, forbidden) + received.map { it.getStringExtra("message") })
     }
 
     @Test
