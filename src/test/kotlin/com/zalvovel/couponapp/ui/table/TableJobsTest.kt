@@ -93,6 +93,10 @@ class TableJobsTest : AppTest() {
         tapFirstWithText("Garden")
         tapFirstWithText("Confirm")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Confirm").fetchSemanticsNodes().isEmpty() }
+        // Reopened and confirmed untouched, the sheet keeps the seating picked before.
+        tapFirstWithText("Select")
+        tapFirstWithText("Confirm")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Confirm").fetchSemanticsNodes().isEmpty() }
         tapFirstWithText("Book table")
         waitForText("Confirm booking")
         val summary = texts()
@@ -119,6 +123,16 @@ class TableJobsTest : AppTest() {
         pressBack()
         compose.waitUntil(10_000) { !shows("Booking awaiting confirmation") }
         waitForText("My bookings")
+    }
+
+    @Test
+    fun hoursOfARestaurantClosedOnMondayStartWithItsFirstOpenDay() {
+        openTableHome()
+        // Kumo Sushi Bar is closed on Monday, the first day of the week the hours list.
+        tapFirstWithText("Kumo Sushi Bar")
+        waitForText("Tuesday : ", substring = true)
+        val hours = texts().single { it.contains("Tuesday : ") }
+        assertTrue(hours, hours.startsWith("Tuesday : "))
     }
 
     @Test
