@@ -198,7 +198,7 @@ class OrderJobsTest : AppTest() {
         rate("Food", 3); rate("Service", 5); rate("Ambience", 4)
         tapClickableWithText("Generate")
         // The suggestion from the URL that system options name, written from the ratings.
-        compose.waitUntil(20_000) { texts().any { it.contains("The food was Okay,the service was Great and the ambience was Good") } }
+        compose.waitUntil(20_000) { texts().any { it.contains("The food was Okay, the service was Great and the ambience was Good") } }
         val suggestion = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         tapClickableWithText("Submit Review")
         compose.waitUntil(20_000) { backend.read { st -> st.orderReviews.any { it["order_id"].asString == done } } }
