@@ -207,6 +207,19 @@ class ShellTest : AppTest() {
         waitFor(context.getString(R.string.notification))
     }
 
+    /** A coupon's notification opens that coupon, whichever notification is the newest in the list. */
+    @Test
+    fun couponNotificationOpensTheCouponItNames() {
+        session()
+        launch()
+        waitFor(homeTab)
+        // The newest notification is Maple & Ember's EMBER15; this one names Saffron Lane's THALI10.
+        activity.newIntent(Intent().putExtra("screenType", "coupon_id").putExtra("restaurant_id", "201").putExtra("coupon_id", "9003"))
+        waitFor("Saffron Lane")
+        assertTrue(texts().contains("THALI10"))
+        assertTrue("EMBER15" !in texts())
+    }
+
     /** get-profile comes encrypted from the stand-in; the app's own client hands it on decoded. */
     @Test
     fun encryptedAnswerIsDecoded() {
