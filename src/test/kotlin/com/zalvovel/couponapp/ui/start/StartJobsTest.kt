@@ -148,13 +148,17 @@ class StartJobsTest : AppTest() {
         click("$resend 00:50")
         compose.waitForIdle()
         waitForText("$resend 00:50")
-        main.idleFor(Duration.ofSeconds(51))
-        waitForText(resend)
+        // On to the end of the count, a tenth of a second at a time, and the tap comes at once.
+        main.idleFor(Duration.ofSeconds(49))
+        waitFor { main.idleFor(Duration.ofMillis(100)); shows(resend) }
         assertEquals(first, backend.lastOtp(phone))
         val issued = backend.read { st -> st.otps[phone] }
         click(resend)
         compose.waitUntil(10_000) { backend.read { st -> st.otps[phone] } !== issued }
         waitForText("$resend 00:60")
+        // Only the new count runs: ten seconds on, it shows some ten seconds less, not twenty.
+        main.idleFor(Duration.ofSeconds(10))
+        waitForText("$resend 00:5", substring = true)
         field().performTextInput(backend.lastOtp(phone)!!)
         waitForText(text("full_name", R.string.full_name))
         assertEquals(1, user("phone", phone)!!["is_phone_verified"].asInt)
