@@ -189,10 +189,14 @@ class OrderJobsTest : AppTest() {
         waitForText("Your order is complete. Tell us how it went!")
         tapClickableWithText("Add review")
         waitForText("Generate")
-        // Back leaves the review for the tracking, and the review opens again.
+        // Back leaves the review for the tracking, which asks only once; a new notification asks again.
         pressBack()
-        waitForText("Your order is complete. Tell us how it went!")
         compose.waitUntil(10_000) { !shows("Generate") }
+        compose.mainClock.advanceTimeBy(3_000)
+        assertTrue(!shows("Your order is complete. Tell us how it went!"))
+        pressBack()
+        activity.newIntent(Intent().putExtra("screenType", "restaurant_order_id").putExtra("restaurant_order_id", done))
+        waitForText("Your order is complete. Tell us how it went!")
         tapClickableWithText("Add review")
         waitForText("Generate")
         rate("Food", 3); rate("Service", 5); rate("Ambience", 4)
