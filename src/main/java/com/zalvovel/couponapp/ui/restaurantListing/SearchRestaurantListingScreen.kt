@@ -50,15 +50,18 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.network.Status
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.MainActivity
+import com.zalvovel.couponapp.ui.componets.CustomAlertDialog
 import com.zalvovel.couponapp.ui.componets.getTextFieldTextStyle
 import com.zalvovel.couponapp.ui.homeScreen.HomeScreenViewModel
 import com.zalvovel.couponapp.ui.theme.Dimens
@@ -365,6 +368,14 @@ fun SearchRestaurantListingScreen(
                 )
             }
         }
+    }
+
+    if (noInternetDialog.value) {
+        CustomAlertDialog(
+            Constants.getStringFromMap("app_name", stringResource(R.string.app_name)),
+            Constants.getStringFromMap("no_Internet_connection", stringResource(R.string.no_Internet_connection)),
+            onDismiss = { noInternetDialog.value = false }
+        )
     }
 
 }
