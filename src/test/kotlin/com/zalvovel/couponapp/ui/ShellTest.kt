@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 1 (start), 19 (push), 23 (session guard) and 24 (analytics) through MainActivity, then the
+ * The start, push, the session guard and analytics through MainActivity, then the
  * shell's rules: the start destination, the shortcuts and the screenType routing table.
  */
 class ShellTest : AppTest() {

@@ -29,7 +29,7 @@ class CartJobsTest : AppTest() {
     } }
 
     @Test
-    fun job11_quantityTipOrderModePickUpSlotAndInstructions() {
+    fun quantityTipOrderModePickUpSlotAndInstructions() {
         openCartWithBurger()
         // burger 16.50 + sweet potato fries 2.00 + bacon 2.50; fees 2%, tax 13% of both
         assertTrue(texts().containsAll(listOf("Item total", "$21.00", "$0.42", "$2.78", "$24.2")))
@@ -69,7 +69,7 @@ class CartJobsTest : AppTest() {
     }
 
     @Test
-    fun job11_couponRefusedThenAppliedAndRemoved() {
+    fun couponRefusedThenAppliedAndRemoved() {
         openCartWithBurger()
         // $21 is under EMBER15's $25 minimum: the coupon screen shows the stand-in's reason.
         tapFirstWithText("Apply coupon")

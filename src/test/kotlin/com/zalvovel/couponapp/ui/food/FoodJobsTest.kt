@@ -16,7 +16,7 @@ class FoodJobsTest : AppTest() {
     private fun cartLines() = backend.read { st -> st.carts["1"]?.lines?.map { it.itemId + ":" + it.qty + ":" + it.addons.sorted() } }
 
     @Test
-    fun job10_menuCustomiseAddToCart() {
+    fun menuCustomiseAddToCart() {
         openFoodMenu()
         assertTrue(texts().containsAll(listOf("Open now", "Burgers", "Maple Mushroom Burger", "$16.50")))
         addClassicBurger("Sweet potato fries", "Bacon")
@@ -25,7 +25,7 @@ class FoodJobsTest : AppTest() {
     }
 
     @Test
-    fun job10_replacingAnotherRestaurantsCartKeepsTheChosenAddOns() {
+    fun replacingAnotherRestaurantsCartKeepsTheChosenAddOns() {
         // Sam's cart holds a Masala Dosa from Saffron Lane.
         backend.read { st -> st.carts["1"] = Store.Cart().apply {
             id = "399"; userId = "1"; restaurantId = "201"

@@ -32,7 +32,7 @@ import com.stripe.android.paymentsheet.PaymentSheetActivity
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Jobs 12 and 13: place the order and pay, order success, tracking, receipt; my orders, reorder, cancel, review. */
+/** Place the order and pay, order success, tracking, receipt; my orders, reorder, cancel, review. */
 @Config(qualifiers = "w400dp-h3000dp")
 class OrderJobsTest : AppTest() {
     @Before
@@ -73,7 +73,7 @@ class OrderJobsTest : AppTest() {
     private fun lastOrder() = backend.read { st -> st.orders.values.last { it["_user_id"].asString == "1" }.deepCopy() }
 
     @Test
-    fun job12_unpaidAnswerKeepsTheOrderUnpaid_paidAnswerShowsSuccessTrackingAndReceipt() {
+    fun unpaidAnswerKeepsTheOrderUnpaid_paidAnswerShowsSuccessTrackingAndReceipt() {
         openCartWithBurger()
         // A pick-up scheduled for tomorrow, 12:30 AM (the outlet is open round the clock here).
         val tomorrow = LocalDate.now().plusDays(1)
@@ -116,7 +116,7 @@ class OrderJobsTest : AppTest() {
         assertTrue(receipt.containsAll(listOf("Ember Classic Burger", "Sweet potato fries", "$21.32", order["payment_id"].asString)))
     }
 
-    /** A request to the stand-in, as the app makes it, for the orders job 13 starts from. */
+    /** A request to the stand-in, as the app makes it, for the orders the my-orders job starts from. */
     private fun post(path: String, body: String): JsonObject {
         val request = Request.Builder().url(backend.baseUrl() + path)
             .header("Authorization", "Bearer " + backend.tokenFor("1"))
@@ -151,7 +151,7 @@ class OrderJobsTest : AppTest() {
     private fun status(id: String) = backend.read { st -> st.orders[id]!!["order_status"].asString }
 
     @Test
-    fun job13_myOrdersListsCancelsReordersAndReviews() {
+    fun myOrdersListsCancelsReordersAndReviews() {
         val ongoing = seedPaidOrder(1)
         val done = seedPaidOrder(2)
         backend.setOrderStatus(done, "completed")

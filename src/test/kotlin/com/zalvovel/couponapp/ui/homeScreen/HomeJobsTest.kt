@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import java.time.Duration
 
-/** Jobs 7 and 8: home for food, its influencers, filters, search, a category, favourites and the seasonal icon. */
+/** Home for food, its influencers, filters, search, a category, favourites and the seasonal icon. */
 @Config(qualifiers = "w400dp-h3000dp")
 class HomeJobsTest : AppTest() {
     private val foodRestaurants = listOf("Maple & Ember Grill", "Maple & Ember Grill - Midtown", "Kumo Sushi Bar", "Saffron Lane")

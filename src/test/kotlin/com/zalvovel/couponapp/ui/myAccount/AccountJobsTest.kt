@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 19 to 22 from the start, signed in as the app stores a session after sign-in. */
+/** Account, profile, notification and feedback jobs from the start, signed in as the app stores a session after sign-in. */
 class AccountJobsTest : AppTest() {
     private fun openMyAccount(phone: String? = null) {
         sessionAfterSignIn(phone)

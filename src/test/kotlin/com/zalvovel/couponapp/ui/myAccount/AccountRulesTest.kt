@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The rules jobs 20 to 22 rest on: guest prompts, the phone change's number checks and OTP timer, the forms' field checks. */
+/** The rules the account jobs rest on: guest prompts, the phone change's number checks and OTP timer, the forms' field checks. */
 class AccountRulesTest : AppTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

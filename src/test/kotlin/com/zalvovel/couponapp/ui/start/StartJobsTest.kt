@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 2 to 6: onboarding, phone, email, Google and Facebook sign-in, guest, and the location step. */
+/** Onboarding, phone, email, Google and Facebook sign-in, guest, and the location step. */
 @Config(qualifiers = "w360dp-h780dp")
 class StartJobsTest : AppTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()

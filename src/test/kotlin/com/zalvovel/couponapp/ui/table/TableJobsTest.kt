@@ -27,7 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Jobs 9, 14 and 15: table home, restaurant page, booking, my bookings, edit, cancel, completed. */
+/** Table home, restaurant page, booking, my bookings, edit, cancel, completed. */
 @Config(qualifiers = "w400dp-h3000dp")
 class TableJobsTest : AppTest() {
     @Before

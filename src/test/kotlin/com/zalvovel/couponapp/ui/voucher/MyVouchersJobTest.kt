@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 17: my vouchers (the card with its QR code, shared as an image) and my payments. */
+/** My vouchers (the card with its QR code, shared as an image) and my payments. */
 @Config(qualifiers = "w400dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyVouchersJobTest : AppTest() {

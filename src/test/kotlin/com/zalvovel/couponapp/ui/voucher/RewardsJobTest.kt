@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 18: rewards, reached from my account's total rewards. */
+/** Rewards, reached from my account's total rewards. */
 @Config(qualifiers = "w400dp-h3000dp")
 class RewardsJobTest : AppTest() {
     @Test

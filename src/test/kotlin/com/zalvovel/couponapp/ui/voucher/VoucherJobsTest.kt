@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.AppTest
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Job 16: events search by title. */
+/** Events search by title. */
 @Config(qualifiers = "w400dp-h3000dp")
 class VoucherJobsTest : AppTest() {
     @Test

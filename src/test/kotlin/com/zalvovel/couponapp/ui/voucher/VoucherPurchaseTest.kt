@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 16: buying event vouchers, paid by an answer the test hands to the payment sheet's callback. */
+/** Buying event vouchers, paid by an answer the test hands to the payment sheet's callback. */
 @Config(qualifiers = "w400dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoucherPurchaseTest : AppTest() {
