@@ -21,7 +21,7 @@ class Zalvovel20NavigationActions(navController: NavHostController) {
         EmailNavigator(navController)
 
     val navigateToOtpVerificationScreen: (email: String, isNewUser: Boolean, isCoromString: Boolean, isForAddPhoneRequest: Boolean) -> Unit =
-        Zalvovel20NavigationActionsNavigateToOtpVerificationScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToOtpVerificationScreen(navController)
 
     val navigateToUserInfoScreenRoute: (isBackPressed: Boolean, isFromAddPhone: Boolean) -> Unit =
         NavigateToUserInfoScreenRoute(navController)
@@ -88,7 +88,7 @@ class Zalvovel20NavigationActions(navController: NavHostController) {
         NavigateToMyOrders(navController)
 
     val navigateToOrderReceipt: (isBackRequired: Boolean, orderId: String) -> Unit =
-        Zalvovel20NavigationActionsNavigateToOrderReceipt1(navController)
+        Zalvovel20NavigationActionsNavigateToOrderReceipt(navController)
 
     val navigateToTrackOrder: (isFromTableBooking: Boolean, isRequiredBackpress: Boolean, orderId: String) -> Unit =
         NavigateToTrackOrder(navController)
@@ -97,7 +97,7 @@ class Zalvovel20NavigationActions(navController: NavHostController) {
         HomeNavigator(navController)
 
     val navigateToRestaurantDetailScreen: (id: String, date: String) -> Unit =
-        Zalvovel20NavigationActionsNavigateToRestaurantDetailScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToRestaurantDetailScreen(navController)
 
     val navigateToCategoryDetailScreen: (categoryId: String, date: String, restId: String, index: Int) -> Unit =
         CategoryDetailNavigator(navController)
@@ -121,7 +121,7 @@ class Zalvovel20NavigationActions(navController: NavHostController) {
         NavigateToMyAccountScreen(navController)
 
     val navigateToRequestCouponScreen: () -> Unit =
-        Zalvovel20NavigationActionsNavigateToRequestCouponScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToRequestCouponScreen(navController)
 
     val navigateToEditProfileScreen: () -> Unit =
         EditProfileNavigator(navController)
@@ -136,19 +136,19 @@ class Zalvovel20NavigationActions(navController: NavHostController) {
         BecomeInfluencerScreenAction(navController)
 
     val navigateToReportUsScreen: (ticketId: String,caseId:String,ticketTitle:String,createdAt:String) -> Unit =
-        Zalvovel20NavigationActionsNavigateToReportUsScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToReportUsScreen(navController)
 
     val navigateToNotificationScreen: (fromScreen: String, transactionDate: String) -> Unit =
         NavigateToNotificationScreen(navController)
 
     val navigateToRestaurantListing: (isRedirectToBrowser: Boolean, filterType: Int) -> Unit =
-        Zalvovel20NavigationActionsNavigateToRestaurantListing1(navController)
+        Zalvovel20NavigationActionsNavigateToRestaurantListing(navController)
 
     val navigateToSearchRestaurantListing: (filterType: Int) -> Unit =
         NavigateToSearchRestaurantListing(navController)
 
     val navigateToReviewUsScreen: (orderId: String) -> Unit =
-        Zalvovel20NavigationActionsNavigateToReviewUsScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToReviewUsScreen(navController)
 
     val navigateToFavouriteScreen: () -> Unit =
         FavouriteNavigator(navController)
@@ -163,13 +163,13 @@ class Zalvovel20NavigationActions(navController: NavHostController) {
         NavigateToSearchEventVoucherScreen(navController)
 
     val navigateToRewardScreen: () -> Unit =
-        Zalvovel20NavigationActionsNavigateToRewardScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToRewardScreen(navController)
 
     val navigateToRewardInstructionScreen: () -> Unit =
-        Zalvovel20NavigationActionsNavigateToRewardInstructionScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToRewardInstructionScreen(navController)
 
     val navigateToRewardHistoryScreen: () -> Unit =
-        Zalvovel20NavigationActionsNavigateToRewardHistoryScreen1(navController)
+        Zalvovel20NavigationActionsNavigateToRewardHistoryScreen(navController)
 
     val navigateToAddPhone: (isFromRequestScreen: Boolean) -> Unit =
         {isFromRequestScreen->

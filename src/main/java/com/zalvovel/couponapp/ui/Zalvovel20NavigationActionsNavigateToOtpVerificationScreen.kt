@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToOtpVerificationScreen1 (
+internal class Zalvovel20NavigationActionsNavigateToOtpVerificationScreen (
 	private val navController: NavHostController
 ) : Function4<String, Boolean, Boolean, Boolean, Unit> {
 	override fun invoke(

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToRestaurantListing1 (
+internal class Zalvovel20NavigationActionsNavigateToRestaurantListing (
 	private val navController: NavHostController
 ) : Function2<Boolean, Int, Unit> {
 	override fun invoke(flag: Boolean, value: Int) {

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToReportUsScreen1 (
+internal class Zalvovel20NavigationActionsNavigateToReportUsScreen (
 	private val navController: NavHostController
 ) : Function4<String, String, String, String, Unit> {
 	override fun invoke(

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToRestaurantDetailScreen1 (
+internal class Zalvovel20NavigationActionsNavigateToRestaurantDetailScreen (
 	private val navController: NavHostController
 ) : Function2<String, String, Unit> {
 	override fun invoke(

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToReviewUsScreen1 (
+internal class Zalvovel20NavigationActionsNavigateToReviewUsScreen (
 	private val navController: NavHostController
 ) : Function1<String, Unit> {
 	override fun invoke(it: String) {

@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToRewardHistoryScreen1 (
+internal class Zalvovel20NavigationActionsNavigateToRewardHistoryScreen (
 	private val navController: NavHostController
 ) : Function0<Unit> {
 	override fun invoke() {

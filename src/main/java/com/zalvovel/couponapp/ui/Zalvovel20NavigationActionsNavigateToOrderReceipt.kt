@@ -2,7 +2,7 @@ package com.zalvovel.couponapp.ui
 
 import androidx.navigation.NavHostController
 
-internal class Zalvovel20NavigationActionsNavigateToOrderReceipt1 (
+internal class Zalvovel20NavigationActionsNavigateToOrderReceipt (
 	private val navController: NavHostController
 ) : Function2<Boolean, String, Unit> {
 	override fun invoke(flag: Boolean, orderStatus: String) {
