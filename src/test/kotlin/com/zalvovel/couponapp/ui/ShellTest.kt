@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 1 (start), 19 (push), 23 (session guard) and 24 (analytics) through MainActivity, then the
+ * The start, push, the session guard and analytics through MainActivity, then the
  * shell's rules: the start destination, the shortcuts and the screenType routing table.
  */
 class ShellTest : AppTest() {
@@ -205,6 +205,19 @@ class ShellTest : AppTest() {
         waitFor(context.getString(R.string.my_vouchers))
         activity.newIntent(Intent().putExtra("screenType", "coupon_id").putExtra("restaurant_id", "101").putExtra("coupon_id", "9001"))
         waitFor(context.getString(R.string.notification))
+    }
+
+    /** A coupon's notification opens that coupon, whichever notification is the newest in the list. */
+    @Test
+    fun couponNotificationOpensTheCouponItNames() {
+        session()
+        launch()
+        waitFor(homeTab)
+        // The newest notification is Maple & Ember's EMBER15; this one names Saffron Lane's THALI10.
+        activity.newIntent(Intent().putExtra("screenType", "coupon_id").putExtra("restaurant_id", "201").putExtra("coupon_id", "9003"))
+        waitFor("Saffron Lane")
+        assertTrue(texts().contains("THALI10"))
+        assertTrue("EMBER15" !in texts())
     }
 
     /** get-profile comes encrypted from the stand-in; the app's own client hands it on decoded. */

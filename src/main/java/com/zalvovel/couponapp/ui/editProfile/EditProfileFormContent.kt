@@ -110,7 +110,7 @@ internal class EditProfileFormContent(
                 ),
                 isError = uiState.value.fullNameError,
                 onValueChange = viewModel::updateFullName,
-                keyboardType = KeyboardType.Password,
+                keyboardType = KeyboardType.Text,
                 isUserName = true
             )
             // Phone Number
@@ -133,7 +133,7 @@ internal class EditProfileFormContent(
                             bottom = Dimens.mediumPadding, start = Dimens.mediumPadding,
                             end = Dimens.mediumPadding
                         ),
-                    text = phoneCode + " " + SessionManager.phoneNumber,
+                    text = phoneCode + " " + (SessionManager.phoneNumber ?: ""),
                     title = Constants.getStringFromMap(
                         "your_phone_number",
                         stringResource(R.string.your_phone_number)
@@ -166,7 +166,7 @@ internal class EditProfileFormContent(
                 ),
                 isError = uiState.value.emailError,
                 onValueChange = viewModel::updateEmail,
-                keyboardType = KeyboardType.Password
+                keyboardType = KeyboardType.Text
             )
 
             // Birthday

@@ -112,7 +112,7 @@ private class AvailableCouponCardContent(
                 }
                 Box(
                     modifier = Modifier
-                        .size(0.dp)
+                        .size(64.dp)
                         .background(white, RoundedCornerShape(14.dp)),
                     contentAlignment = Alignment.Center,
                     content = {
@@ -150,7 +150,7 @@ private class AvailableCouponCardContent(
                 listItem.voucher_price?.let {
                     DisplayLGBold(
                         if (it.isNotEmpty())
-                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol}$it"
+                            "${SessionManager.systemOptionsData?.payment_method_detail?.currency_symbol ?: ""}$it"
                         else Constants.getStringFromMap(
                             "complimentary",
                             stringResource(R.string.complimentary)

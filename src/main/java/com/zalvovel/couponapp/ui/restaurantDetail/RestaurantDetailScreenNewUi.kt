@@ -293,6 +293,7 @@ fun RestaurantDetailScreenNew(
             // non-empty.
             restaurantViewModel.clearMenuResult()
             restaurantViewModel.clearGetRestaurantMenuItems()
+            isErrorAlertVisible.value = true
             if (!getRestaurantMenuResponseData?.data?.message.isNullOrEmpty()) {
                 errorMessage.value = getRestaurantMenuResponseData?.data?.message.toString()
             }
@@ -333,8 +334,10 @@ fun RestaurantDetailScreenNew(
                     getRestaurantDetailResponse?.data?.data?.restaurant_details?.restaurant_logo ?: ""
                 ) {
                     // backPressed is set before the navigation callback runs.
-                    backPressed = true
-                    backButtonClicked()
+                    if (!backPressed) {
+                        backPressed = true
+                        backButtonClicked()
+                    }
                 }
             }
         },
@@ -387,7 +390,7 @@ fun RestaurantDetailScreenNew(
                             )
                             Icon(
                                 imageVector = Icons.Filled.KeyboardArrowDown,
-                                contentDescription = "Location Drop Down",
+                                contentDescription = null,
                                 modifier = Modifier.rotate(-90f),
                                 tint = Color.White
                             )
@@ -707,7 +710,6 @@ fun RestaurantDetailScreenNew(
         Status.SUCCESS -> {
             Log.d("UpdateCart", "SUCCESS")
             isErrorAlertVisible.value = false
-            restaurantViewModel.clearUpdateCartResponse()
             // Reapplies the current search so the menu reflects the updated cart.
             restaurantViewModel.searchMenu(txt)
             LaunchedEffect(Unit) {
@@ -733,6 +735,7 @@ fun RestaurantDetailScreenNew(
                 cartItem.put("cart_details", cartDetails)
                 eventProperties["cart_item"] = cartItem
                 mixpanelManager.trackEvent("Update Cart Item", eventProperties)
+                restaurantViewModel.clearUpdateCartResponse()
             }
         }
 
@@ -773,6 +776,7 @@ fun RestaurantDetailScreenNew(
                 offerStartDate = offerStartDate,
                 offerEndDate = offerEndDate
             )
+            shouldReplaceCart.value = false
         }
     }
 

@@ -154,6 +154,7 @@ fun SplashRoute(
             // A failed system options call still counts as finished, so the splash is not held on
             // it.
             isSystemAPICompleted = true
+            viewModel.clearSplashResult()
             if (isAnimFinished && isFilterListAPICompleted) {
                 onTimeout()
             }
@@ -174,11 +175,11 @@ fun SplashRoute(
                     "A23 Response - getFilterListAPI", "Success " + systemResult.value?.data
                 )
 
-                isFilterListAPICompleted = true
                 viewModel.clearFilterResult()
-                if (isAnimFinished && isSystemAPICompleted) {
+                if (isAnimFinished && isSystemAPICompleted && !isFilterListAPICompleted) {
                     onTimeout()
                 }
+                isFilterListAPICompleted = true
 
             } catch (e: Exception) {
                 Log.e("A23 Response - getFilterListAPI", "Error " + e)
@@ -187,11 +188,11 @@ fun SplashRoute(
 
         Status.ERROR -> {
             Log.e("A23 Response - getFilterListAPI", "Fail " + systemResult.value?.data)
-            isFilterListAPICompleted = true
             viewModel.clearFilterResult()
-            if (isAnimFinished && isSystemAPICompleted) {
+            if (isAnimFinished && isSystemAPICompleted && !isFilterListAPICompleted) {
                 onTimeout()
             }
+            isFilterListAPICompleted = true
         }
 
         Status.LOADING -> {
@@ -272,7 +273,7 @@ fun SplashRoute(
 
             // Progress reaches exactly 1.0 when the single Lottie play ends. This is the animation
             // gate.
-            if (progress == 1.0f) {
+            if (progress == 1.0f && !isAnimFinished) {
                 Log.e(
                     "Animation Completed",
                     "Animation Finished -> SystemAPI call finished : $isAnimFinished\n " +

@@ -32,7 +32,7 @@ import com.stripe.android.paymentsheet.PaymentSheetActivity
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** Jobs 12 and 13: place the order and pay, order success, tracking, receipt; my orders, reorder, cancel, review. */
+/** Place the order and pay, order success, tracking, receipt; my orders, reorder, cancel, review. */
 @Config(qualifiers = "w400dp-h3000dp")
 class OrderJobsTest : AppTest() {
     @Before
@@ -73,7 +73,7 @@ class OrderJobsTest : AppTest() {
     private fun lastOrder() = backend.read { st -> st.orders.values.last { it["_user_id"].asString == "1" }.deepCopy() }
 
     @Test
-    fun job12_unpaidAnswerKeepsTheOrderUnpaid_paidAnswerShowsSuccessTrackingAndReceipt() {
+    fun unpaidAnswerKeepsTheOrderUnpaid_paidAnswerShowsSuccessTrackingAndReceipt() {
         openCartWithBurger()
         // A pick-up scheduled for tomorrow, 12:30 AM (the outlet is open round the clock here).
         val tomorrow = LocalDate.now().plusDays(1)
@@ -116,7 +116,7 @@ class OrderJobsTest : AppTest() {
         assertTrue(receipt.containsAll(listOf("Ember Classic Burger", "Sweet potato fries", "$21.32", order["payment_id"].asString)))
     }
 
-    /** A request to the stand-in, as the app makes it, for the orders job 13 starts from. */
+    /** A request to the stand-in, as the app makes it, for the orders the my-orders job starts from. */
     private fun post(path: String, body: String): JsonObject {
         val request = Request.Builder().url(backend.baseUrl() + path)
             .header("Authorization", "Bearer " + backend.tokenFor("1"))
@@ -151,7 +151,7 @@ class OrderJobsTest : AppTest() {
     private fun status(id: String) = backend.read { st -> st.orders[id]!!["order_status"].asString }
 
     @Test
-    fun job13_myOrdersListsCancelsReordersAndReviews() {
+    fun myOrdersListsCancelsReordersAndReviews() {
         val ongoing = seedPaidOrder(1)
         val done = seedPaidOrder(2)
         backend.setOrderStatus(done, "completed")
@@ -189,16 +189,20 @@ class OrderJobsTest : AppTest() {
         waitForText("Your order is complete. Tell us how it went!")
         tapClickableWithText("Add review")
         waitForText("Generate")
-        // Back leaves the review for the tracking, and the review opens again.
+        // Back leaves the review for the tracking, which asks only once; a new notification asks again.
         pressBack()
-        waitForText("Your order is complete. Tell us how it went!")
         compose.waitUntil(10_000) { !shows("Generate") }
+        compose.mainClock.advanceTimeBy(3_000)
+        assertTrue(!shows("Your order is complete. Tell us how it went!"))
+        pressBack()
+        activity.newIntent(Intent().putExtra("screenType", "restaurant_order_id").putExtra("restaurant_order_id", done))
+        waitForText("Your order is complete. Tell us how it went!")
         tapClickableWithText("Add review")
         waitForText("Generate")
         rate("Food", 3); rate("Service", 5); rate("Ambience", 4)
         tapClickableWithText("Generate")
         // The suggestion from the URL that system options name, written from the ratings.
-        compose.waitUntil(20_000) { texts().any { it.contains("The food was Okay,the service was Great and the ambience was Good") } }
+        compose.waitUntil(20_000) { texts().any { it.contains("The food was Okay, the service was Great and the ambience was Good") } }
         val suggestion = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         tapClickableWithText("Submit Review")
         compose.waitUntil(20_000) { backend.read { st -> st.orderReviews.any { it["order_id"].asString == done } } }
