@@ -48,6 +48,13 @@ class LayersRulesTest {
     private val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient())
     private val repository = ZalvovelRepository(NetworkModule.provideApiService(retrofit))
 
+    /** The force-logout broadcasts sent from now on. */
+    private fun forceLogouts(): List<Intent> = mutableListOf<Intent>().also { received ->
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) { received += intent }
+        }, IntentFilter("force-logout"))
+    }
+
     private fun signInWith(token: String) {
         SessionManager.init(context)
         SessionManager.setAuthorizationToken(token)
@@ -55,10 +62,7 @@ class LayersRulesTest {
 
     @Test
     fun expiredSessionAnswer403BroadcastsForceLogoutAndKeepsItsMessage() {
-        val received = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) { received += intent }
-        }, IntentFilter("force-logout"))
+        val received = forceLogouts()
         signInWith("expired-token")
 
         val answer = runBlocking { repository.getProfileAPI(GetProfileRequest()) }
@@ -73,10 +77,7 @@ class LayersRulesTest {
 
     @Test
     fun answersThatAreNotAJsonObjectStillReachTheCallerAndA403StillLogsOut() {
-        val received = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) { received += intent }
-        }, IntentFilter("force-logout"))
+        val received = forceLogouts()
         // The app's own client, with the server's answer given just behind its interceptor.
         fun bodyOf(code: Int, type: String, body: String) = NetworkModule.provideOkHttpClient().newBuilder()
             .addInterceptor { chain ->
