@@ -3,6 +3,8 @@ package com.zalvovel.couponapp
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.runtime.snapshots.Snapshot
@@ -81,6 +83,15 @@ abstract class AppTest {
         // ActivityScenario's bookkeeping can't follow).
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
+
+    /** Takes the device's network away (false) or gives it back (true), as the app's network check sees it. */
+    protected fun network(on: Boolean) {
+        val manager = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)!!
+        if (!on && savedNetwork == null) savedNetwork = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(if (on) savedNetwork else null)
+        shadowOf(manager).setDefaultNetworkActive(on)
+    }
+    private var savedNetwork: NetworkInfo? = null
 
     /** Waits until some node shows text (as a whole, or within it with substring). */
     protected fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 30_000) {

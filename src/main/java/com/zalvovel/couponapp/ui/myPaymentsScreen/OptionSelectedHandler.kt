@@ -11,11 +11,10 @@ class OptionSelectedHandler(private val options: List<String>, private val conte
         // Reselecting the current option does nothing. An option not in the list gives index -1,
         // which falls through to "cancel".
         if (clickedItemIdx.intValue != options.indexOf(it)) {
-            // The index is stored even when offline, so tapping the same option again later sends
-            // no request.
-            clickedItemIdx.intValue = options.indexOf(it)
-
             if (Constants.isNetworkAvailable(context)) {
+                // The index is stored only when the request goes out, so after an offline tap the
+                // same option can be tapped again once back online.
+                clickedItemIdx.intValue = options.indexOf(it)
 
                 viewModel.getMyPaymentAPI(
                     when (clickedItemIdx.intValue) {

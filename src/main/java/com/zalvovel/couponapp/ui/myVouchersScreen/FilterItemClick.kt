@@ -30,13 +30,12 @@ class FilterItemClick(
         isFilterListClicked.value=true
         // Only a change of filter triggers a reload; tapping the current one just rescrolls.
         if(selectedFilter.intValue!=filterOptions.indexOf(Pair(item.first,item.second))){
-            selectedFilter.intValue = filterOptions.indexOf(Pair(item.first,item.second))
-            // The event ID at the new index is the tapped item's first value.
-            filteredEventID.intValue = filterOptions[selectedFilter.intValue].first
-
-
-            // Offline, the filter still switches but no data loads; the dialog shows instead.
+            // Offline, the filter stays and no data loads; the dialog shows instead, and the
+            // filter can be tapped again once back online.
             if(Constants.isNetworkAvailable(context)) {
+                selectedFilter.intValue = filterOptions.indexOf(Pair(item.first,item.second))
+                // The event ID at the new index is the tapped item's first value.
+                filteredEventID.intValue = filterOptions[selectedFilter.intValue].first
                 Log.e("clickedItemIdx",""+clickedItemIdx.intValue)
                 Log.e("eventId",""+item.first)
                 viewModel.getMyVouchersAPI(clickedItemIdx.intValue,item.first)

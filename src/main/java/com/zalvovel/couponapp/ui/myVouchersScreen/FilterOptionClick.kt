@@ -25,13 +25,13 @@ internal class FilterOptionClick(
 ) : () -> Unit {
     override fun invoke() {
         if (selectedFilterState.intValue != filterOptions.indexOf(item)) {
-            selectedFilterState.intValue = filterOptions.indexOf(item)
-            // Reads back the index just stored, so the event id comes from the same option as
-            // item.
-            filteredEventIdState.intValue = filterOptions[selectedFilterState.intValue].first
-            // State is updated before this check, so the selection still moves when offline,
-            // though no request is sent.
+            // State is updated only when the request goes out, so offline the selection stays and
+            // the filter can be tapped again once back online.
             if (Constants.isNetworkAvailable(context)) {
+                selectedFilterState.intValue = filterOptions.indexOf(item)
+                // Reads back the index just stored, so the event id comes from the same option as
+                // item.
+                filteredEventIdState.intValue = filterOptions[selectedFilterState.intValue].first
                 viewModel.getMyVouchersAPI(
                     clickedItemIdxState.intValue,
                     item.first,

@@ -33,10 +33,10 @@ internal class FilterRowContent(
                 isItemSelected = selectedFilter.intValue == filterOptions.indexOf(title),
                 onSelect = {
                     if (selectedFilter.intValue != filterOptions.indexOf(title)) {
-                        // The selection moves before the network check, so offline the new option
-                        // still shows as selected behind the dialog.
-                        selectedFilter.intValue = filterOptions.indexOf(title)
                         if (Constants.isNetworkAvailable(context)) {
+                            // The selection moves only when the request goes out, so after an
+                            // offline tap the same option can be tapped again once back online.
+                            selectedFilter.intValue = filterOptions.indexOf(title)
                             // Passes the current clickedItemIdx value and the option's Int as the
                             // filter.
                             viewModel.getMyVouchersAPI(clickedItemIdx.intValue, title.first)

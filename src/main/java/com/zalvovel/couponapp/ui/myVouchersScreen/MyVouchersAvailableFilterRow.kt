@@ -34,17 +34,17 @@ internal class MyVouchersAvailableFilterRow(
                 isItemSelected = selectedFilter.intValue == filterOptions.indexOf(it),
                 onSelect = {
                     if (selectedFilter.intValue != filterOptions.indexOf(it)) {
-                        // indexOf returns the first equal pair, so duplicate pairs share one
-                        // position.
-                        selectedFilter.intValue = filterOptions.indexOf(it)
-                        // Keeps the event id in step, e.g. [(0,"All"),(7,"Food")] picking Food
-                        // gives index 1, id 7.
-                        filteredEventID.intValue = filterOptions[selectedFilter.intValue].first
-                        if (Constants.isNetworkAvailable(context))
-                            // Reuses the current tab index; offline, the dialog shows but the
-                            // selection still changes.
+                        if (Constants.isNetworkAvailable(context)) {
+                            // indexOf returns the first equal pair, so duplicate pairs share one
+                            // position.
+                            selectedFilter.intValue = filterOptions.indexOf(it)
+                            // Keeps the event id in step, e.g. [(0,"All"),(7,"Food")] picking Food
+                            // gives index 1, id 7.
+                            filteredEventID.intValue = filterOptions[selectedFilter.intValue].first
+                            // Reuses the current tab index; offline, only the dialog shows and the
+                            // selection stays, so the filter can be tapped again once back online.
                             viewModel.getMyVouchersAPI(clickedItemIdx.intValue, it.first)
-                        else noInternetDialog.value = true
+                        } else noInternetDialog.value = true
                     // Re-selecting the active filter leaves the selection unchanged.
                     } else selectedFilter.intValue = selectedFilter.intValue
                 }

@@ -19,14 +19,15 @@ internal class MyVouchersAvailableOptionLambda(
     override fun invoke(option: String) {
         // Switching to the already active tab does nothing.
         if (clickedItemIdx.intValue != options.indexOf(option)) {
-            clickedItemIdx.intValue = options.indexOf(option)
-            // A new tab resets the filter to its first entry and clears the event id.
-            selectedFilter.intValue = 0
-            filteredEventID.intValue = 0
-            // Offline, only the dialog flag is raised; the tab index has already changed.
-            if (Constants.isNetworkAvailable(context))
+            // Offline, only the dialog flag is raised and the tab index stays, so the same tab can
+            // be tapped again once back online.
+            if (Constants.isNetworkAvailable(context)) {
+                clickedItemIdx.intValue = options.indexOf(option)
+                // A new tab resets the filter to its first entry and clears the event id.
+                selectedFilter.intValue = 0
+                filteredEventID.intValue = 0
                 viewModel.getMyVouchersAPI(clickedItemIdx.intValue, 0)
-            else noInternetDialog.value = true
+            } else noInternetDialog.value = true
         }
     }
 }

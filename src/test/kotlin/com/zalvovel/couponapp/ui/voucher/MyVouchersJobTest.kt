@@ -48,5 +48,14 @@ class MyVouchersJobTest : AppTest() {
         tapExactText("My payments")
         waitFor { shows(payment["id"].asString) }
         assertTrue(texts().containsAll(listOf("Taste of the Danforth Pass", "$" + payment["amount"].asString, "Success")))
+
+        // Offline, a tap on another tab only says so; back online, the same tap loads that tab.
+        network(false)
+        tapExactText("Failed")
+        waitForText("No internet connection", substring = true)
+        tapClickableWithText("OK")
+        network(true)
+        tapExactText("Failed")
+        waitFor { !shows(payment["id"].asString) }
     }
 }
