@@ -91,15 +91,15 @@ fun PhoneVerificationDialog(
             val user = updateProfileResponse?.data?.data?.user
             Log.e("A23 UpdateProfile Response", "Success $user")
             SessionManager.user = user
-            // When points were earned, only total_available_points is copied onto the session user
-            // and no success alert is raised here. With zero or null points the success alert
-            // opens instead.
+            // When points were earned, total_available_points is also copied onto the session user.
+            // Either way the success alert opens.
             if(user?.earned_points != null && user.earned_points!! > 0) {
                     val sessionUser = SessionManager.user
                     // A null total_available_points keeps the stored value instead of the text
                     // "null".
                     sessionUser?.total_available_points = updateProfileResponse?.data?.data?.user?.total_available_points ?: sessionUser?.total_available_points
                     SessionManager.user = sessionUser
+                    if (!updateProfileSuccess.value) updateProfileSuccess.value = true
             }else{
                 // The check avoids writing the state again on every recomposition while the result
                 // is still SUCCESS.
@@ -242,6 +242,13 @@ fun PhoneVerificationDialog(
                         viewModel.clearUpdateProfileResult()
                         updateProfileSuccess.value = false
                         onConfirmClick() }
+                )
+            }
+            if (noInternet.value) {
+                CustomAlertDialog(
+                    title = Constants.getStringFromMap("app_name", stringResource(R.string.app_name)),
+                    message = Constants.getStringFromMap("no_Internet_connection", stringResource(R.string.no_Internet_connection)),
+                    onDismiss = { noInternet.value = false }
                 )
             }
             // The result is cleared before the alert hides. Otherwise the ERROR branch above would

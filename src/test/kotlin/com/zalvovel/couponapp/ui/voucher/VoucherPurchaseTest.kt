@@ -83,4 +83,28 @@ class VoucherPurchaseTest : AppTest() {
         assertEquals("1986-08-17", user["date_of_birth"].asString)
         assertEquals("2015-05-02", user["anniversary_date"].asString)
     }
+
+    @Test
+    fun phoneDialogSaysWhenOfflineAndItsSuccessAlertClosesItWhenPointsAreEarned() {
+        sessionAfterSignIn("6475550177")
+        // A new account, still to give a number: completing its profile earns the sign-up points.
+        SessionManager.user = backend.read { st -> st.users[SessionManager.user!!.id]!!.apply {
+            addProperty("is_new_user", 1); addProperty("phone", ""); addProperty("is_phone_verified", 0) }.let { Gson().fromJson(it, UserData::class.java) } }
+        launch()
+        openTheLiveEvent()
+        tapIcon("plus Lunch for one")
+        tapExactText("Proceed to pay")
+        waitForText("Enter phone number")
+        network(false)
+        tapClickableWithText("Continue")
+        waitForText("No internet connection", substring = true)
+        tapClickableWithText("OK")
+        network(true)
+        replaceFieldText("Enter phone number", "6475550178")
+        tapClickableWithText("Continue")
+        waitForText("Profile updated")
+        assertTrue(backend.read { st -> st.rewards.any { it["user_id"].asString == SessionManager.user!!.id && it["reason"].asString == "Welcome bonus" } })
+        tapClickableWithText("OK")
+        waitFor { !shows("Enter phone number") }
+    }
 }
