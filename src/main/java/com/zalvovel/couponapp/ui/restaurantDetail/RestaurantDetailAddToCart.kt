@@ -3,9 +3,9 @@ package com.zalvovel.couponapp.ui.restaurantDetail
 import androidx.compose.runtime.MutableState
 
 /**
- * Copies the tapped item into the shared state, then calls addToCartAPI. A null offer field keeps
- * the previous offer value, so the API gets that earlier value, not null. menuId goes to the API
- * without being stored.
+ * Copies the tapped item into the shared state, then calls addToCartAPI. A null offer field is
+ * stored as "", so an item without an offer never carries the previous item's offer. menuId goes
+ * to the API without being stored.
  */
 internal fun RestaurantDetailAddToCart(
     restaurantViewModel: RestaurantViewModel,
@@ -45,10 +45,10 @@ internal fun RestaurantDetailAddToCart(
     itemId.value = itemId_p
     quantity.value = quantity_p
 
-    if (offerPrice_p != null) offerPrice.value = offerPrice_p
-    if (offerDiscount_p != null) offerDiscount.value = offerDiscount_p
-    if (offerStartDate_p != null) offerStartDate.value = offerStartDate_p
-    if (offerEndDate_p != null) offerEndDate.value = offerEndDate_p
+    offerPrice.value = offerPrice_p ?: ""
+    offerDiscount.value = offerDiscount_p ?: ""
+    offerStartDate.value = offerStartDate_p ?: ""
+    offerEndDate.value = offerEndDate_p ?: ""
 
     restaurantViewModel.addToCartAPI(
         replaceCart = menuId,
