@@ -6,6 +6,7 @@ import com.zalvovel.couponapp.model.response.MenuItem
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.restaurantDetail.RestaurantViewModel
 import java.text.NumberFormat
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
@@ -64,9 +65,9 @@ internal class AddToCartClick(
                         } else {
                             if (SessionManager.getUser() != null) {
 
-                                // Parsing follows the device's default locale, so the decimal and
-                                // grouping separators in price must match it.
-                                NumberFormat.getInstance()
+                                // Prices arrive with a dot decimal, so they are parsed in
+                                // Locale.US whatever the device's locale.
+                                NumberFormat.getInstance(Locale.US)
                                     .parse(dishItem.price)?.let {
                                         val itemName = dishItem.item_name ?: return@let
                                         val itemId = dishItem.id ?: return@let
