@@ -141,9 +141,9 @@ fun Zalvovel20NavGraph(
     SessionManager.init(LocalContext.current)
     val broadCastMsg = remember { mutableStateOf("Welcome") }
 
-    // A new receiver object is built on each composition. On a "force-logout" broadcast it ends
-    // the session, empties the cart and opens the login screen with isGuestUser set to false.
-    val receiver = (object : BroadcastReceiver() {
+    // One receiver is kept across recompositions. On a "force-logout" broadcast it ends the
+    // session, empties the cart and opens the login screen with isGuestUser set to false.
+    val receiver = remember { (object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             // A "force-logout" broadcast without a "message" extra throws here, before logout or
             // navigation run, so senders must always include it.
@@ -154,13 +154,14 @@ fun Zalvovel20NavGraph(
             navigationActions.navigateToLogin(false)
 
         }
-    })
-    // This listens only through LocalBroadcastManager, so only broadcasts sent in-process through
-    // the same manager reach the receiver.
-    LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("force-logout"))
+    }) }
 
     // To remove receiver
     DisposableEffect(Unit) {
+        // Registered once when the graph enters composition. This listens only through
+        // LocalBroadcastManager, so only broadcasts sent in-process through the same manager reach
+        // the receiver.
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("force-logout"))
         // The receiver is removed when this graph leaves composition. A broadcast arriving after
         // that no longer triggers logout from here.
         onDispose { LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver) }
