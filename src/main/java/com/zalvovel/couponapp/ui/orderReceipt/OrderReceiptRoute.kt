@@ -180,6 +180,10 @@ fun OrderReceiptRoute(
 
         Status.ERROR -> {
             Log.d("orderReceiptResponse", "ERROR")
+            // The error alert shows the message, and the result is cleared so it is shown once.
+            errorMessage = orderReceiptResponse.value?.message ?: errorMessage
+            isErrorAlertVisible = true
+            viewModel.clearOrderReceiptResult()
         }
 
         else -> {
@@ -214,7 +218,11 @@ fun OrderReceiptRoute(
 
         Status.ERROR -> {
             Log.d("getCancelOrderResponse", "ERROR")
-
+            // The order was not cancelled: the error alert says why, and the result is cleared so
+            // it is shown once.
+            errorMessage = cancelOrderResponse.value?.message ?: errorMessage
+            isErrorAlertVisible = true
+            viewModel.clearCancelOrderResult()
         }
 
         else -> {

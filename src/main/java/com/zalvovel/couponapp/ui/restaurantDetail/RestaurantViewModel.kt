@@ -2150,6 +2150,12 @@ class RestaurantViewModel @Inject constructor(
         }
     }
 
+    fun clearOrderReceiptResult() {
+        viewModelScope.launch {
+            _getOrderReceiptResult.postValue(null)
+        }
+    }
+
     fun clearOrderReceiptData(){
         // postValue hands the null to the main thread later, so observers see it after this call
         // returns.

@@ -116,6 +116,21 @@ class OrderJobsTest : AppTest() {
         assertTrue(receipt.containsAll(listOf("Ember Classic Burger", "Sweet potato fries", "$21.32", order["payment_id"].asString)))
     }
 
+    @Test
+    fun aReceiptThatCannotLoadSaysWhy() {
+        val id = seedPaidOrder(1)
+        signedInWithLocation()
+        launch()
+        waitFor { shows("Food order") }
+        activity.newIntent(Intent().putExtra("screenType", "restaurant_order_id").putExtra("restaurant_order_id", id))
+        waitForText("Order summary #$id")
+        // The order, and its notice, are gone from the stand-in by the time its receipt is asked for.
+        backend.read { st -> st.orders.remove(id); st.notifications.removeIf { it["type_id"].asString == id } }
+        tapFirstWithText("View receipt")
+        waitFor { !shows("Order summary #$id") }
+        waitForText("Order not found")
+    }
+
     /** A request to the stand-in, as the app makes it, for the orders the my-orders job starts from. */
     private fun post(path: String, body: String): JsonObject {
         val request = Request.Builder().url(backend.baseUrl() + path)
