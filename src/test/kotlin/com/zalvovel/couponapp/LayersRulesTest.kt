@@ -25,6 +25,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,5 +147,19 @@ class LayersRulesTest {
         } finally {
             Constants.addDataInMap("en")
         }
+    }
+
+    @Test
+    fun aSheetRowWithMissingCellsKeepsEachTextInItsColumnAndTakesNoneFromTheRowAbove() {
+        val fileName = "Rows_With_Gaps.xlsx"
+        XSSFWorkbook().use { book ->
+            val sheet = book.createSheet()
+            listOf(listOf("key", "en", "ar", "fr"), listOf("first_row", "First", "Awal", "Premier"), listOf("second_row", null, "Thani"))
+                .forEachIndexed { r, cells -> sheet.createRow(r).let { row -> cells.forEachIndexed { c, text -> text?.let { row.createCell(c).setCellValue(it) } } } }
+            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { book.write(it) }
+        }
+        Constants.readXlsxFileFromInternalStorage(context, fileName)
+        val second = Constants.excelData.value!!.single { it.key == "second_row" }
+        assertEquals(listOf("", "Thani", ""), listOf(second.en, second.ar, second.fr))
     }
 }

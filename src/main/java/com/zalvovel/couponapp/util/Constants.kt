@@ -13,8 +13,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.util.Base64
 import android.util.Log
 import android.widget.Toast
@@ -43,6 +41,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.android.play.core.review.ReviewManager
 
+import java.io.IOException
 import java.net.URI
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
@@ -310,10 +309,12 @@ class Constants {
                     .addOnFailureListener {
                         Log.e("getCurrentLocation", "Fail ${it.toString()}")
                         it.printStackTrace()
+                        callback(false)
                     }
 
             } catch (e: Exception) {
                 Log.e("Location Exception", "$e")
+                callback(false)
             }
 
         }
@@ -323,9 +324,9 @@ class Constants {
             callback: (Boolean) -> Unit
         ) {
             try {
-                // The lookup is posted to the main looper. Below API 33, the geocoder call in
-                // getAddressByLatLng then runs on that thread synchronously.
-                Handler(Looper.getMainLooper()).post {
+                // The lookup runs on a background thread: below API 33 the geocoder call in
+                // getAddressByLatLng blocks until the address comes back.
+                Thread {
                     currentLocation?.let {
                         Constants.getAddressByLatLng(
                             context,
@@ -374,11 +375,13 @@ class Constants {
                             },
                             onError = {
                                 Log.e("SessionManager.addressData ", "exception $it")
-                                Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
-                                callback(false)
+                                MainScope().launch {
+                                    Toast.makeText(context, it.message ?: "", Toast.LENGTH_SHORT).show()
+                                    callback(false)
+                                }
                             })
                     }
-                }
+                }.start()
             }
             catch (e:Exception){
                 Log.e("SessionManager.setAddressData ", "exception $e")
@@ -404,9 +407,13 @@ class Constants {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
                     val geocoder = Geocoder(context, Locale.getDefault())
-                    // At most one result is requested, and only the first is used. If the list is
-                    // empty, neither onAddressFound nor onError runs.
+                    // At most one result is requested, and only the first is used. An empty list
+                    // goes to onError.
                     geocoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                        override fun onError(errorMessage: String?) {
+                            onError(IOException(errorMessage))
+                        }
+
                         override fun onGeocode(addresses: MutableList<Address>) {
                             addresses?.firstOrNull()?.let { address ->
                                 val fullAddress = address.getAddressLine(0) ?: ""
@@ -422,12 +429,12 @@ class Constants {
 
                                 )
 
-                            }
+                            } ?: onError(IOException("No address found"))
                         }
                     })
                 } catch (e: Exception) {
-                    // Geocoder exceptions are only logged here and are not passed to onError.
                     Log.e("Geocoder >=Tiramisu Exception:","$e")
+                    onError(e)
                 }
             }
             else {
@@ -450,9 +457,10 @@ class Constants {
                         onAddressFound(
                             fullAddress,lat,long,countryCode, countryName,locality,postalCode
                         )
-                    }
+                    } ?: onError(IOException("No address found"))
                 } catch (e: Exception) {
                     Log.e("Geocoder Exception:","$e")
+                    onError(e)
                 }
             }
         }
@@ -586,7 +594,12 @@ class Constants {
                             }
                         } else {
                             val languageData = LanguageData()
-                            for ((index, cell) in row.withIndex()) {
+                            // Each row starts empty, so a missing cell never takes the row
+                            // above's text.
+                            keyPart = ""; enPart = ""; arPart = ""; frPart = ""
+                            // A row holds only the cells that have content, so each cell is placed
+                            // by its own column index, not by its position in the row.
+                            for ((index, cell) in row.map { it.columnIndex to it }) {
                                 if (index < headers.size) {
                                     // Column 0 is the key, 1 is English and 2 is Arabic. Every
                                     // column from index 3 up to the header count goes to French,
@@ -599,9 +612,8 @@ class Constants {
                                     }
                                 }
                             }
-                            // The constructor takes key, en, fr, ar, while the sheet columns are
-                            // key, en, ar, fr. Keep both orders in mind when adding a language.
-                            val row1 = LanguageData(keyPart, enPart, frPart, arPart)
+                            // The constructor takes key, en, ar, fr, the sheet's column order.
+                            val row1 = LanguageData(keyPart, enPart, arPart, frPart)
                             languageDataList.add(row1)
                         }
                     }

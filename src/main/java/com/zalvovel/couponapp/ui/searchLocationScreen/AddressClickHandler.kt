@@ -66,9 +66,11 @@ internal class AddressClickHandler(
 
         },
         {
-           // The second callback calls onCitySelected directly, leaving SessionManager.addressData
-           // unchanged.
-           onCitySelected()
+           // The second callback calls onCitySelected on the main thread too (a geocoder error can
+           // arrive on another thread), leaving SessionManager.addressData unchanged.
+           MainScope().launch {
+               onCitySelected()
+           }
         }
     )
 
