@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.XmlResourceParser
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
@@ -112,10 +111,7 @@ class ShellTest : AppTest() {
     @Test
     fun noNetworkShowsNoInternetView() {
         SessionManager.setOnBoardingCompleted(true)
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).apply {
-            setActiveNetworkInfo(null)
-            setDefaultNetworkActive(false)
-        }
+        network(false)
         launch()
         waitFor(context.getString(R.string.no_Internet_connection))
     }
