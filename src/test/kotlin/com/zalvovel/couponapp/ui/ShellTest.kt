@@ -7,6 +7,7 @@ import android.content.res.XmlResourceParser
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.FacebookSdk
@@ -27,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +54,12 @@ class ShellTest : AppTest() {
         compose.mainClock.autoAdvance = false
     }
 
+    /** The app closes as each test ends, so a screen still loading can't keep the next test's Compose busy. */
+    @After
+    fun closeApp() {
+        runCatching { activity.pause().stop().destroy() }
+    }
+
     /** What the app stores once onboarding is done, on sign-in (OtpScreenRoute) and on picking a location. */
     private fun session(token: String? = null, user: Boolean = true, address: Boolean = true) {
         SessionManager.setOnBoardingCompleted(true)
@@ -63,9 +71,14 @@ class ShellTest : AppTest() {
     }
 
 
-    /** Waits for a text, moving the app's clock on so the splash animation plays out whatever the machine's load. */
+    /**
+     * Waits for a text, moving the app's clock on so the splash animation plays out whatever the machine's load.
+     * A state written outside a frame (an answer the app observes) reaches the screen once its change is sent,
+     * which the held clock leaves to the test, as in pressBack.
+     */
     private fun waitFor(text: String) = compose.waitUntil(30_000) {
         compose.mainClock.advanceTimeBy(100)
+        Snapshot.sendApplyNotifications()
         compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
