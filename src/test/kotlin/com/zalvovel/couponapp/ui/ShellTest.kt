@@ -26,9 +26,9 @@ import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.util.Constants
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
