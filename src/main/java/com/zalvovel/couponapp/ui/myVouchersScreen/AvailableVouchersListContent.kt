@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.zalvovel.couponapp.model.response.GetMyVouchersResponse
 import com.zalvovel.couponapp.network.Resource
 
-internal class VouchersListContent(
+internal class AvailableVouchersListContent(
     private val myVouchersAPIResponseState: State<Resource<GetMyVouchersResponse>?>
 ) : (LazyListScope) -> Unit {
 
@@ -16,7 +16,7 @@ internal class VouchersListContent(
         // list adds none either.
         myVouchersAPIResponseState.value?.data?.data?.vouchers_list?.let {
             scope.items(count = it.size) { index ->
-                MyAvailableVoucherUI(availableVoucherData = it[index])
+                MyAvailableVoucherUI(listItem = it[index])
             }
         }
     }

@@ -87,13 +87,7 @@ internal fun filterRowClick5(
 /** Available vouchers: each card with its QR code, which can be shared as an image. */
 internal fun resultListContent(
     myVouchersAPIResponse: State<Resource<GetMyVouchersResponse>?>
-): LazyListScope.() -> Unit = {
-    myVouchersAPIResponse.value?.data?.data?.vouchers_list?.let { vouchers ->
-        items(count = vouchers.size) { index ->
-            MyAvailableVoucherUI(vouchers[index])
-        }
-    }
-}
+): LazyListScope.() -> Unit = AvailableVouchersListContent(myVouchersAPIResponse)
 
 /** Used vouchers. */
 internal fun resultListContent2(

@@ -9,7 +9,7 @@ import com.zalvovel.couponapp.ui.homeScreen.filter.SelectedAllFilters
 /**
  * Being a () -> Unit, an instance can be passed straight to any callback that takes no arguments.
  */
-class ApplyFiltersAction(
+class HomeApplyFiltersAction(
     private val filterViewModel: FilterViewModel,
     private val viewModel: HomeScreenViewModel,
     private val isTableBooking: Int
@@ -43,13 +43,13 @@ class ApplyFiltersAction(
         // not added here.
         viewModel.getRestaurantList(
             false,
-            sortBy = sort,
-            priceLevel = price,
-            cuisineId = cuisinesFilters,
-            dietaryId = dietaryFilters,
-            mealTypeId = mealFilters,
+            sort_by = sort,
+            price = price,
+            cuisines = cuisinesFilters,
+            dietary = dietaryFilters,
+            meal = mealFilters,
             otherFilters = otherFiltersList,
-            restaurantRatingList = ratingFilters,
+            rating = ratingFilters,
             isTableBooking = isTableBooking
         )
     }

@@ -1,6 +1,5 @@
 package com.zalvovel.couponapp.ui.restaurantListing
 
-import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,7 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zalvovel.couponapp.R
 import com.zalvovel.couponapp.model.response.GetRestaurantListResponse
-import com.zalvovel.couponapp.model.response.OtherFilter
 import com.zalvovel.couponapp.network.Resource
 import com.zalvovel.couponapp.session.SessionManager
 import com.zalvovel.couponapp.ui.componets.TextLGSemiBold
@@ -58,22 +56,7 @@ internal fun RestaurantListingItems(
                 modifier = Modifier.padding(start = 6.dp, top = Dimens.mediumPadding),
                 categories = filterItems,
                 filterData = SessionManager.filterData,
-                applyFilter = {
-                    val selectedFilters = filterViewModel.selectedFiltersApplied.value
-                    val otherFilters = filterViewModel.otherFilters.value ?: emptyList<OtherFilter>()
-                    Log.e("Inside ApplyFilter", "" + otherFilters.size)
-                    viewModel.getRestaurantList(
-                        false,
-                        filterViewModel.sortFilterApplied.value ?: "",
-                        filterViewModel.priceFilterApplied.value ?: "",
-                        selectedFilters?.cuisines?.selectedIDs,
-                        selectedFilters?.dietary?.selectedIDs,
-                        selectedFilters?.meal?.selectedIDs,
-                        selectedFilters?.rating?.selectedIDs,
-                        otherFilters,
-                        isTableBooking = isTableBooking
-                    )
-                },
+                applyFilter = HomeApplyFiltersAction(filterViewModel, viewModel, isTableBooking),
                 viewModel = filterViewModel
             )
         }
